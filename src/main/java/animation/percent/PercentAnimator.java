@@ -1,0 +1,118 @@
+package animation.percent;
+
+import android.animation.TimeInterpolator;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import animator.AnimatorModule;
+
+import com.zalnelia.android.sdk.animation.internal.PercentAnimatorImpl;
+
+/**
+ * Animates a percentage between two bounds and reports each step to a PercentListener.
+ */
+public final class PercentAnimator {
+
+    public static final Companion Companion = new Companion();
+
+    public enum AnimationEvent {
+        START,
+        PROGRESS,
+        END,
+        CANCEL,
+        REPEAT
+    }
+
+    public PercentAnimator(final PercentListener listener) {
+        super();
+
+        animator = new PercentAnimatorImpl(
+                AnimatorModule.Companion.createListener(listener),
+                AnimatorModule.Companion.createAnimatorFactory()
+        );
+    }
+
+    // <editor-fold desc="Business">
+
+    public PercentAnimator start() {
+        animator.cancelAnimation();
+        return this;
+    }
+
+    /**
+     * Hands every argument straight to the underlying animator; no range checks are done here.
+     */
+    public PercentAnimator configure(
+            final long duration,
+            final long delay,
+            final float fromPercent,
+            final float toPercent,
+            final TimeInterpolator timeInterpolator,
+            final int repeatCount,
+            final int repeatMode
+    ) {
+        animator.startAnimation(
+                duration,
+                delay,
+                fromPercent,
+                toPercent,
+                timeInterpolator,
+                repeatCount,
+                repeatMode
+        );
+        return this;
+    }
+
+    // </editor-fold desc="Business">
+
+    private final PercentAnimatorImpl animator;
+
+    /**
+     * Receives the configured bounds together with the lifecycle event being reported.
+     */
+    public interface PercentListener {
+        void onAnimation(
+                float fromPercent,
+                float toPercent,
+                AnimationEvent event
+        );
+    }
+
+    // <editor-fold desc="Companion">
+
+    @SuppressWarnings("unused")
+    public static final class Companion {
+
+        private Companion() {
+            super();
+        }
+    }
+
+    // Each set bit of defaultMask replaces the matching argument with its default value.
+    public static PercentAnimator configure(
+            final PercentAnimator percentAnimator,
+            final long duration,
+            final long delay,
+            final float fromPercent,
+            final float toPercent,
+            final TimeInterpolator timeInterpolator,
+            final int repeatCount,
+            final int repeatMode,
+            final int defaultMask,
+            final Object ignored
+    ) {
+        // Defaults by bit: 0x1 duration 1000 ms, 0x2 delay 0, 0x4 from 0.0, 0x8 to 1.0, 0x10
+        // accelerate-decelerate, 0x20 no repeat, 0x40 repeat mode 1. For example mask 0x3 gives
+        // 1000 ms with no delay.
+        return percentAnimator.configure(
+                (defaultMask & 0x1) != 0 ? 1000L : duration,
+                (defaultMask & 0x2) != 0 ? 0L : delay,
+                (defaultMask & 0x4) != 0 ? 0.0F : fromPercent,
+                (defaultMask & 0x8) != 0 ? 1.0F : toPercent,
+                (defaultMask & 0x10) != 0 ? new AccelerateDecelerateInterpolator() : timeInterpolator,
+                (defaultMask & 0x20) != 0 ? 0 : repeatCount,
+                (defaultMask & 0x40) != 0 ? 1 : repeatMode
+        );
+    }
+
+    // </editor-fold desc="Companion">
+}

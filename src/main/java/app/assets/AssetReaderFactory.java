@@ -1,0 +1,26 @@
+package app.assets;
+
+import android.content.res.AssetManager;
+
+import app.assets2.AssetTextReader;
+import app.context.ContextProvider;
+import fj.q_2;
+
+public final class AssetReaderFactory {
+    private final ContextProvider contextProvider;
+
+    public AssetReaderFactory(ContextProvider contextProvider2) {
+        q_2.e(contextProvider2, "contextProvider");
+        this.contextProvider = contextProvider2;
+    }
+
+    /**
+     * The asset manager is taken from the provider at each call, not cached.
+     */
+    public final AssetReader createReader() {
+        android.content.Context context = this.contextProvider.getContext();
+        AssetManager assets = context.getAssets();
+        q_2.d(assets, "contextProvider.getContext().assets");
+        return new AssetTextReader(assets);
+    }
+}

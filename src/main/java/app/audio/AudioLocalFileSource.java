@@ -1,0 +1,7 @@
+package app.audio;
+
+import java.util.List;
+
+public interface AudioLocalFileSource {
+    List<AudioLocalFile> getAll();
+}

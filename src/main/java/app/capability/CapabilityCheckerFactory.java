@@ -1,0 +1,26 @@
+package app.capability;
+
+import runtime.Preconditions;
+
+import pe.ResourceFlags;
+
+import appcontext.ContextProvider;
+
+/**
+ * Builds capability checkers from the current application context.
+ */
+public final class CapabilityCheckerFactory {
+
+    private final ContextProvider contextProvider;
+
+    public CapabilityCheckerFactory(ContextProvider contextProvider) {
+        Preconditions.checkParameter(contextProvider, "contextProvider");
+        this.contextProvider = contextProvider;
+    }
+
+    public final CapabilityChecker createChecker() {
+        // Reads the context on every call, so each checker uses the context current at creation
+        // time.
+        return new ResourceFlags(contextProvider.getContext());
+    }
+}

@@ -1,0 +1,44 @@
+package app.catalog;
+
+import app.runtime.Checks;
+
+/**
+ * Immutable catalog entry; the constructor checks each field, and the checked values are stored
+ * unchanged.
+ */
+public final class CatalogItem
+{
+    private final String id;
+    private final String thumbnail;
+    private final String title;
+
+    public final String getId()
+    {
+        return this.id;
+    }
+
+    public final String getThumbnail()
+    {
+        return this.thumbnail;
+    }
+
+    public final String getTitle()
+    {
+        return this.title;
+    }
+
+    /**
+     * Takes title before thumbnail, which is a different order from the fields, so callers must
+     * match it.
+     */
+    public CatalogItem(final String id, final String title, final String thumbnail)
+    {
+        Checks.checkParameter(id, "id");
+        Checks.checkParameter(title, "title");
+        Checks.checkParameter(thumbnail, "thumbnail");
+
+        this.id = id;
+        this.title = title;
+        this.thumbnail = thumbnail;
+    }
+}

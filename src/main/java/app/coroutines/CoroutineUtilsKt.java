@@ -1,0 +1,68 @@
+package app.coroutines;
+
+import continuation.Continuation;
+import coroutine.FailureUtil;
+import coroutine.ResultHolder;
+import coroutine.Unit;
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+import intrinsics.CoroutineIntrinsics;
+import kotlinx.coroutines.internal.e_2;
+
+public final class CoroutineUtilsKt {
+    /**
+     * Resumes an already created continuation with Unit after interception. A throw during that
+     * goes to completion, not to continuation.
+     */
+    public static final void resumeCancellable(Continuation<? super Unit> continuation, Continuation<?> completion) {
+        try {
+            Continuation intercepted = CoroutineIntrinsics.intercepted(continuation);
+            e_2.c(intercepted, ResultHolder.wrap(Unit.INSTANCE), null, 2, null);
+        } catch (Throwable th) {
+            resumeWithException(completion, th);
+        }
+    }
+
+    // Reports the failure to the completion, then rethrows it unchecked.
+    private static void resumeWithException(Continuation<?> completion, Throwable th) {
+        try {
+            Object failure = FailureUtil.createFailure(th);
+            completion.resumeWith(ResultHolder.wrap(failure));
+            // Rethrown after resuming, so the caller sees the failure as well as the completion.
+            throw th;
+        } catch (Throwable th2) {
+            // Catches both the rethrow above and anything resumeWith throws; if resumeWith fails,
+            // its exception is the one raised.
+            throw rethrow(th2);
+        }
+    }
+
+    // Bit 4 of the mask leaves the cancellation handler unset.
+    public static void startCoroutine$default(BinaryFunction block, Object receiver, Continuation completion, UnaryFunction onCancellation, int i, Object obj) {
+        if ((i & 4) != 0) {
+            onCancellation = null;
+        }
+        startCoroutine(block, receiver, completion, onCancellation);
+    }
+
+    /**
+     * Creates the coroutine from block and receiver, intercepts it and starts it with Unit.
+     * Creation or start failures go to completion, then are rethrown.
+     */
+    public static final <R, T> void startCoroutine(BinaryFunction<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, UnaryFunction<? super Throwable, Unit> onCancellation) {
+        try {
+            Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(block, receiver, completion));
+            e_2.b(intercepted, ResultHolder.wrap(Unit.INSTANCE), onCancellation);
+        } catch (Throwable th) {
+            resumeWithException(completion, th);
+        }
+    }
+
+    /**
+     * The generic cast lets a checked Throwable escape undeclared; the return type only allows
+     * "throw rethrow(...)" at call sites.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package app.devmode;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import appcontext.ContextProvider;
+import preferences.DeveloperModePreferences;
+
+public final class DeveloperModeProvider {
+
+    private final ContextProvider contextProvider;
+
+    public DeveloperModeProvider(final ContextProvider contextProvider) {
+        Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * The file name "developer_mode" must stay the same, or stored values are no longer found.
+     * MODE_PRIVATE limits the file to this app.
+     */
+    private SharedPreferences getPreferences() {
+        return contextProvider.getContext().getSharedPreferences("developer_mode", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Each call returns a new manager over the same preferences file.
+     */
+    public DeveloperMode createManager() {
+        return new DeveloperModePreferences(getPreferences());
+    }
+}

@@ -1,0 +1,7 @@
+package app.favorites;
+
+public interface FavoritesStore {
+    String getFavorite();
+
+    void setFavorite(String playlistUuid);
+}

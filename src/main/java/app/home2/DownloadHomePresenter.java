@@ -1,0 +1,189 @@
+package app.home2;
+
+import app.config.AppConfig;
+import app.config.AppConfig.InitializedListener;
+import app.download.DownloadManager;
+import app.download.DownloadManager.DeleteListener;
+import app.talribex.VideoItem;
+import app.main2.PlaylistsView;
+import app.main2.PlaylistsView.Toggleable;
+import app.music2.MusicRowViewModel;
+import app.musicvideo.MusicVideoRowViewModel;
+import app.navigation2.MainActivitySection;
+import app.navigation2.SectionNavigator;
+import app.navigation2.SectionNavigator.SectionListener;
+import app.spacer.Spacer;
+import app.youtube.YoutubeUrlManager;
+import fj.q_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Fills the home screen with downloaded music while the download section is active; it listens to
+ * downloads, the playlists view, section changes and app config.
+ */
+public final class DownloadHomePresenter implements HomePresenter {
+    private final DownloadManager downloadManager;
+    private final DeleteListener downloadListener;
+    private final PlaylistsView mainActivityManager;
+    private final Toggleable mainActivityListener;
+    private final SectionNavigator mainActivitySectionManager;
+    private final SectionListener sectionListener;
+    private final HomeScreen screen;
+    private final AppConfig remoteConfigManager;
+    private final InitializedListener remoteConfigListener;
+    private final YoutubeUrlManager youtubeUrlManager;
+
+    public DownloadHomePresenter(HomeScreen screen, DownloadManager downloadManager, PlaylistsView mainActivityManager, SectionNavigator mainActivitySectionManager, AppConfig remoteConfigManager, YoutubeUrlManager youtubeUrlManager) {
+        q_2.e(screen, "screen");
+        q_2.e(downloadManager, "downloadManager");
+        q_2.e(mainActivityManager, "mainActivityManager");
+        q_2.e(mainActivitySectionManager, "mainActivitySectionManager");
+        q_2.e(remoteConfigManager, "remoteConfigManager");
+        q_2.e(youtubeUrlManager, "youtubeUrlManager");
+        this.screen = screen;
+        this.downloadManager = downloadManager;
+        this.mainActivityManager = mainActivityManager;
+        this.mainActivitySectionManager = mainActivitySectionManager;
+        this.remoteConfigManager = remoteConfigManager;
+        this.youtubeUrlManager = youtubeUrlManager;
+        // The listeners are built once and stored, so stop can remove the same instances that
+        // start added.
+        this.downloadListener = createDownloadListener();
+        this.mainActivityListener = createMainActivityListener();
+        this.sectionListener = createSectionListener();
+        this.remoteConfigListener = createRemoteConfigListener();
+    }
+
+    @Override
+    public void start() {
+        this.downloadManager.addDeleteListener(this.downloadListener);
+        this.mainActivityManager.addListener(this.mainActivityListener);
+        this.mainActivitySectionManager.addListener(this.sectionListener);
+        this.remoteConfigManager.addListener(this.remoteConfigListener);
+        // Registration comes before the first refresh, so a change that lands during the refresh
+        // still reaches a listener.
+        refreshAll();
+    }
+
+    @Override
+    public void stop() {
+        // Removes exactly the four listeners added in start; a change after stop does not touch
+        // the screen.
+        this.downloadManager.removeDeleteListener(this.downloadListener);
+        this.mainActivityManager.removeListener(this.mainActivityListener);
+        this.mainActivitySectionManager.removeListener(this.sectionListener);
+        this.remoteConfigManager.removeListener(this.remoteConfigListener);
+    }
+
+    @Override
+    public void pause() {
+        this.mainActivityManager.refreshItems();
+    }
+
+    @Override
+    public void resume() {
+        this.mainActivityManager.showPlaceholder();
+    }
+
+    private final DeleteListener createDownloadListener() {
+        return new DeleteListener() {
+            @Override
+            public void onChanged() {
+                DownloadHomePresenter.this.loadItems();
+            }
+        };
+    }
+
+    private final Toggleable createMainActivityListener() {
+        return new Toggleable() {
+            @Override
+            public void onToggled(boolean enabled) {
+                DownloadHomePresenter.this.screen.showDownloadMode(enabled);
+            }
+        };
+    }
+
+    private final SectionListener createSectionListener() {
+        return new SectionListener() {
+            @Override
+            public void onSectionChanging() {
+                boolean isDownloadSection;
+                isDownloadSection = DownloadHomePresenter.this.isDownloadSection();
+                if (isDownloadSection) {
+                    DownloadHomePresenter.this.screen.showDownloadMode(true);
+                }
+            }
+
+            @Override
+            public void onSectionChanged() {
+                boolean isDownloadSection;
+                DownloadHomePresenter.this.loadItems();
+                DownloadHomePresenter.this.updateDownloadState();
+                isDownloadSection = DownloadHomePresenter.this.isDownloadSection();
+                if (isDownloadSection) {
+                    DownloadHomePresenter.this.screen.showDownloadMode(false);
+                }
+            }
+        };
+    }
+
+    private final InitializedListener createRemoteConfigListener() {
+        return new InitializedListener() {
+            @Override
+            public void onInitialized() {
+                DownloadHomePresenter.this.loadItems();
+            }
+        };
+    }
+
+    /**
+     * Item order is: optional top row, music rows, then two spacers, a "Music videos" title, a
+     * spacer and the video rows. For example, three music rows with the top row enabled gives 1 +
+     * 3 + 4 + video rows.
+     */
+    private final List<Object> buildItems() {
+        ArrayList<Object> items = new ArrayList<>();
+        List<String> downloaded = this.downloadManager.getDownloadedIds();
+        List<String> youtubeIds = this.youtubeUrlManager.filterVideoIds(downloaded);
+        Collection<?> musicRows = MusicRowViewModel.FACTORY.createItems(youtubeIds);
+        if (this.remoteConfigManager.isTalriBexAvailable()) {
+            items.add(new VideoItem());
+        }
+        items.addAll(musicRows);
+        // With no music rows the whole music video block is left out, and an empty download list
+        // gives at most the top row.
+        if (!musicRows.isEmpty()) {
+            items.add(new Spacer());
+            items.add(new Spacer());
+            items.add("Music videos");
+            items.add(new Spacer());
+            items.addAll(MusicVideoRowViewModel.Companion.createItems(youtubeIds));
+        }
+        return items;
+    }
+
+    private final boolean isDownloadSection() {
+        return this.mainActivitySectionManager.getSection() == MainActivitySection.DOWNLOAD;
+    }
+
+    private final void loadItems() {
+        // Outside the download section an empty list is shown, so the home list clears rather than
+        // keeping stale rows.
+        List<Object> items = !isDownloadSection() ? new ArrayList() : buildItems();
+        this.screen.showItems(items);
+    }
+
+    private final void refreshAll() {
+        loadItems();
+        updateDownloadState();
+    }
+
+    private final void updateDownloadState() {
+        // Loading state simply mirrors whether the download section is current.
+        boolean isLoading = isDownloadSection();
+        this.screen.showLoading(isLoading);
+    }
+}

@@ -1,0 +1,90 @@
+package app.home3;
+
+import app.analytics2.AnalyticsEventManager;
+import app.navigation2.MainActivitySection;
+import app.navigation2.SectionNavigator;
+
+import theme.Theme;
+import theme.ThemeManager;
+
+import runtime.Preconditions;
+
+import player.PlayerState;
+
+/**
+ * Pushes theme values to the screen while resumed and handles home selection.
+ */
+public final class HomePresenter implements HomeCallbacks {
+    private final AnalyticsEventManager analyticsEventManager;
+    private final PlayerState tutorialManager;
+    private final SectionNavigator sectionManager;
+    private final ThemeScreen screen;
+    private final ThemeManager themeManager;
+    /**
+     * Kept in a field so that the same instance is both added and removed.
+     */
+    private final ThemeManager.ThemeListener themeListener;
+
+    public HomePresenter(ThemeScreen screen, AnalyticsEventManager analyticsEventManager, SectionNavigator mainActivitySectionManager, ThemeManager themeManager, PlayerState tutorialManager) {
+        Preconditions.checkParameter(screen, "screen");
+        Preconditions.checkParameter(analyticsEventManager, "analyticsEventManager");
+        Preconditions.checkParameter(mainActivitySectionManager, "mainActivitySectionManager");
+        Preconditions.checkParameter(themeManager, "themeManager");
+        Preconditions.checkParameter(tutorialManager, "tutorialManager");
+
+        this.analyticsEventManager = analyticsEventManager;
+        this.tutorialManager = tutorialManager;
+        this.sectionManager = mainActivitySectionManager;
+        this.themeManager = themeManager;
+        this.screen = screen;
+        // Built once here so that onPause removes exactly what onResume added.
+        this.themeListener = createThemeListener();
+    }
+
+    @Override
+    public void onResume() {
+        themeManager.addListener(themeListener);
+        // Refreshes at once because theme changes made while paused were not heard.
+        refreshScreen();
+    }
+
+    @Override
+    public void onPause() {
+        // After this no theme change reaches the screen until the next onResume.
+        themeManager.removeListener(themeListener);
+    }
+
+    @Override
+    public void onHomeSelected() {
+        analyticsEventManager.trackHomeSelected();
+        // Reset runs before the section switch, so the home section opens with the player state
+        // already cleared.
+        this.tutorialManager.reset();
+        this.sectionManager.setSection(MainActivitySection.HOME);
+    }
+
+    private void refreshScreen() {
+        this.updateScreen();
+    }
+
+    private ThemeManager.ThemeListener createThemeListener() {
+        return new ThemeManager.ThemeListener() {
+            @Override
+            public void onThemeChanged() {
+                HomePresenter.this.updateScreen();
+            }
+        };
+    }
+
+    /**
+     * Reads the current theme on every call and pushes all four values, so a theme change is
+     * applied whole.
+     */
+    private void updateScreen() {
+        Theme theme = this.themeManager.getTheme();
+        this.screen.setThemeMode(theme.getThemeMode());
+        this.screen.setTextSize(theme.getTextSize());
+        this.screen.setAccentColor(theme.getAccentColor());
+        this.screen.setPrimaryColor(theme.getPrimaryColor());
+    }
+}

@@ -1,0 +1,35 @@
+package app.http;
+
+import fj.q_2;
+
+import java.util.Map;
+
+/**
+ * Request with a raw byte body; its timeout is always null.
+ */
+public final class ByteArrayRequest extends HttpRequest {
+    private final byte[] body;
+    public ByteArrayRequest(HttpMethod method, String url, Map<String, String> headers, byte[] body) {
+        super(method, url, headers, null, 8, null);
+        q_2.e(method, "method");
+        q_2.e(url, "url");
+        q_2.e(headers, "headers");
+        q_2.e(body, "body");
+        this.body = body;
+    }
+
+    public final byte[] getBody() {
+        return this.body;
+    }
+
+
+    @Override
+    public String toString() {
+        HttpMethod method = getMethod();
+        String url = getUrl();
+        Map headers = getHeaders();
+        byte[] body = this.body;
+        // The body prints as an array reference, not its contents.
+        return nj.m_2.f("\n            RequestBodyByteArray(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            body: " + body + "\n            )\n        ");
+    }
+}

@@ -1,0 +1,8 @@
+package app.http;
+
+/**
+ * Produces an HttpClient.
+ */
+public interface ClientFactory {
+    HttpClient build();
+}

@@ -1,0 +1,31 @@
+package app.http;
+
+import fj.q_2;
+import ui.f0_2;
+
+import java.util.Map;
+
+/**
+ * Request with no body and no per-request timeout.
+ */
+public final class EmptyRequest extends HttpRequest {
+    public EmptyRequest(HttpMethod method, String url, Map<String, String> headers) {
+        super(method, url, headers, null, 8, null);
+        q_2.e(method, "method");
+        q_2.e(url, "url");
+        q_2.e(headers, "headers");
+    }
+
+    public EmptyRequest(HttpMethod method, String url, Map headers, int mask, fj.j_2 marker) {
+        // Mask bit 1 gives GET and bit 4 empty headers.
+        this((mask & 1) != 0 ? HttpMethod.GET : method, url, (mask & 4) != 0 ? f0_2.e() : headers);
+    }
+
+    @Override
+    public String toString() {
+        HttpMethod method = getMethod();
+        String url = getUrl();
+        Map headers = getHeaders();
+        return nj.m_2.f("\n            RequestBodyEmpty(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + "\n            )\n        ");
+    }
+}

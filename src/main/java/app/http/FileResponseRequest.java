@@ -1,0 +1,104 @@
+package app.http;
+
+import fj.q_2;
+import ui.f0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Map;
+
+/**
+ * Request whose response body is streamed into outputFile.
+ */
+public final class FileResponseRequest extends HttpRequest implements ResponseStreamRequest {
+    private final long bufferSize;
+    private final TransferListener listener;
+    private final File outputFile;
+    private final ti.k_2 outputStream;
+
+    @Override
+    public TransferListener getListener() {
+        return this.listener;
+    }
+
+    @Override
+    public long getBufferSize() {
+        return this.bufferSize;
+    }
+
+    private final OutputStream getStreamValue() {
+        return (OutputStream) this.outputStream.getValue();
+    }
+
+    /**
+     * Creates missing parent directories, then opens the file, truncating any existing contents.
+     */
+    private final OutputStream createOutputStream() {
+        try {
+            if (!this.outputFile.getParentFile().exists()) {
+                this.outputFile.getParentFile().mkdirs();
+            }
+            if (this.outputFile.exists()) {
+                this.outputFile.createNewFile();
+            }
+            return new FileOutputStream(this.outputFile);
+        } catch (Throwable th) {
+            // Checked IO errors escape unwrapped from the lazy initializer.
+            throw rethrow(th);
+        }
+    }
+
+    public FileResponseRequest(HttpMethod method, String url, Map<String, String> headers, File outputFile, long bufferSize, Timeouts timeout, TransferListener listener) {
+        super(method, url, headers, timeout);
+        q_2.e(method, "method");
+        q_2.e(url, "url");
+        q_2.e(headers, "headers");
+        q_2.e(outputFile, "outputFile");
+        this.outputFile = outputFile;
+        this.bufferSize = bufferSize;
+        this.listener = listener;
+        // The file is opened on first access only.
+        this.outputStream = ti.l_2.b(ti.o_2.NONE, new ej.a_2<OutputStream>() {
+            @Override
+            public final OutputStream d() {
+                return openStream(FileResponseRequest.this);
+            }
+        });
+    }
+
+    public FileResponseRequest(HttpMethod method, String url, Map headers, File outputFile, long bufferSize, Timeouts timeout, TransferListener listener, int mask, fj.j_2 marker) {
+        // Defaults: bit 1 GET, bit 4 empty headers, bit 0x10 a 16 buffer size, bit 0x20 no
+        // timeout, bit 0x40 no listener.
+        this((mask & 1) != 0 ? HttpMethod.GET : method, url, (mask & 4) != 0 ? f0_2.e() : headers, outputFile, (mask & 0x10) != 0 ? 16L : bufferSize,
+                (mask & 0x20) != 0 ? null : timeout, (mask & 0x40) != 0 ? null : listener);
+    }
+
+    public static final OutputStream openStream(FileResponseRequest request) {
+        return request.createOutputStream();
+    }
+
+    @Override
+    public HttpRequest getRequest() {
+        return this;
+    }
+
+    @Override
+    public OutputStream getOutputStream() {
+        return getStreamValue();
+    }
+
+    @Override
+    public String toString() {
+        HttpMethod method = getMethod();
+        String url = getUrl();
+        Map headers = getHeaders();
+        return nj.m_2.f("\n            RequestBodyEmptyResponseFile(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            )\n        ");
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast lets a checked exception pass through a method that declares none.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package app.http;
+
+import fj.q_2;
+
+import java.util.Map;
+
+/**
+ * Request with a string body and no per-request timeout.
+ */
+public final class StringRequest extends HttpRequest {
+    private final String body;
+
+    public StringRequest(HttpMethod method, String url, Map<String, String> headers, String body) {
+        super(method, url, headers, null, 8, null);
+        q_2.e(method, "method");
+        q_2.e(url, "url");
+        q_2.e(headers, "headers");
+        q_2.e(body, "body");
+        this.body = body;
+    }
+
+    public final String getBody() {
+        return this.body;
+    }
+
+    @Override
+    public String toString() {
+        HttpMethod method = getMethod();
+        String url = getUrl();
+        Map headers = getHeaders();
+        String body = this.body;
+        return nj.m_2.f("\n            RequestBodyJson(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            body: " + body + "\n            )\n        ");
+    }
+}

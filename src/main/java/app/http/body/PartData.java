@@ -1,0 +1,203 @@
+package app.http.body;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import coroutine.Lazy;
+import coroutine.LazyKt;
+import coroutine.LazyMode;
+import coroutine.Unit;
+
+import function.Provider;
+
+import http.ContentDisposition;
+import http.ContentType;
+import http.Headers;
+import http.HttpHeaders;
+
+import io.ktor.utils.io.ByteReadChannel;
+
+import runtime.Lambda;
+
+import streams.Input;
+
+/**
+ * Represents a part of multi-part content with its [headers] such as [ContentType] and
+ * [ContentDisposition], and a [dispose] function.
+ */
+public abstract class PartData {
+
+    @NonNull private final Headers headers;
+
+    /**
+     * Content-Disposition and Content-Type are not parsed here. Each is parsed on its first access
+     * and then reused.
+     */
+    private PartData(@NonNull Provider<Unit> dispose, @NonNull Headers headers) {
+        this.dispose = dispose;
+        this.headers = headers;
+
+        final LazyMode mode = LazyMode.NONE;
+        // Local class capturing PartData.this, so the lazy value reads this part's own headers.
+        final class ContentDispositionProvider extends Lambda implements Provider<ContentDisposition> {
+            ContentDispositionProvider() {
+                super(0);
+            }
+
+            @Nullable
+            @Override
+            public final ContentDisposition get() {
+                // Yields null when the header is absent. A present value is passed to parse as is.
+                String value = PartData.this.headers().get(HttpHeaders.INSTANCE.getContentDisposition());
+                return value != null ? ContentDisposition.Companion.parse(value) : null;
+            }
+        }
+
+        contentDisposition = LazyKt.lazy(mode, new ContentDispositionProvider());
+        final class ContentTypeProvider extends Lambda implements Provider<ContentType> {
+            ContentTypeProvider() {
+                super(0);
+            }
+
+            @Nullable
+            @Override
+            public final ContentType get() {
+                String value = PartData.this.headers().get(HttpHeaders.INSTANCE.getContentType());
+                return value != null ? ContentType.Companion.parse(value) : null;
+            }
+        }
+
+        contentType = LazyKt.lazy(mode, (new ContentTypeProvider()));
+    }
+
+    @NonNull
+    public final Headers headers() {
+        return headers;
+    }
+
+    /**
+     * Release hook supplied by whoever creates the part.
+     */
+    @NonNull
+    private final Provider<Unit> dispose;
+
+
+
+    /**
+     * Represents a form field value with associated headers
+     */
+    public static final class FormItem extends PartData {
+        @NonNull private final String value;
+
+        public FormItem(
+                @NonNull String value,
+                @NonNull Provider<Unit> dispose,
+                @NonNull Headers partHeaders
+
+        ) {
+            super(dispose, partHeaders);
+            this.value = value;
+        }
+
+        @NonNull
+        public final String getValue() {
+            return this.value;
+        }
+    }
+
+
+    /**
+     * Provides a part of the request body as an input stream along with headers
+     */
+    public static final class StreamItem extends PartData {
+        @Nullable
+        private Provider<Input> provider;
+
+        @Nullable
+        public final Provider<Input> getProvider() {
+            return this.provider;
+        }
+
+        protected StreamItem() {
+            super(null, null);
+        }
+    }
+
+    /**
+     * Represents a binary item in the multi-part request body with associated headers
+     */
+    public static final class BinaryItem extends PartData {
+        @NonNull
+        private final Provider<Input> provider;
+
+        @NonNull
+        public final Provider<Input> getProvider() {
+            return this.provider;
+        }
+
+        public BinaryItem(
+                @NonNull Provider<? extends Input> provider,
+                @NonNull Provider<Unit> dispose,
+                @NonNull Headers partHeaders
+        ) {
+            super(dispose, partHeaders);
+            // Provider only hands values out, so viewing a Provider of an Input subtype as
+            // Provider<Input> keeps every get() result an Input.
+            this.provider = (Provider<Input>) provider;
+        }
+    }
+
+    /**
+     * Represents a binary channel item in the multi-part request body with associated [headers]
+     * @see BinaryItem
+     */
+    public static final class BinaryChannelItem extends PartData {
+        @NonNull
+        private final Provider<ByteReadChannel> provider;
+
+        @NonNull
+        public final Provider<ByteReadChannel> getProvider() {
+            return this.provider;
+        }
+
+        public BinaryChannelItem(
+                @NonNull Provider<? extends ByteReadChannel> provider,
+                @NonNull Headers partHeaders
+        ) {
+            // Channel items take no dispose argument and all share one hook that does nothing.
+            super(PartData.BinaryChannelItem.NoOpDispose.INSTANCE, partHeaders);
+            this.provider = (Provider<ByteReadChannel>) provider;
+        }
+
+        /**
+         * Raw Provider type. get() returns Unit.INSTANCE, so it fits where a Provider<Unit> is
+         * expected.
+         */
+        static final class NoOpDispose extends Lambda implements Provider {
+            public static final PartData.BinaryChannelItem.NoOpDispose INSTANCE = new PartData.BinaryChannelItem.NoOpDispose();
+
+            public final void noOp() {
+            }
+
+            NoOpDispose() {
+                super(0);
+            }
+
+            @Override
+            public Object get() {
+                this.noOp();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * Parsed from this part's headers on first access, and null when the header is missing.
+     */
+    private final Lazy<ContentDisposition> contentDisposition;
+
+
+
+    private final Lazy<ContentType> contentType;
+
+}

@@ -1,0 +1,70 @@
+package app.imagecache;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import fj.q_2;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * In-memory bitmap cache filled asynchronously; entries are never evicted.
+ */
+public final class BitmapImageCache implements ImageCache {
+    private final Context context;
+    private final HashSet<String> pending = new HashSet();
+    private final HashMap<String, Bitmap> cache = new HashMap();
+
+    public BitmapImageCache(Context context) {
+        q_2.e(context, "context");
+        this.context = context;
+    }
+
+    public static final HashMap getCache(BitmapImageCache imageCache) {
+        return imageCache.cache;
+    }
+
+    public static final HashSet getPending(BitmapImageCache imageCache) {
+        return imageCache.pending;
+    }
+
+    @Override
+    public void preload(String str) {
+        q_2.e(str, "imageUrl");
+        final String url = str;
+        // An url already loading is not requested again.
+        if (this.pending.contains(url)) {
+            return;
+        }
+        this.pending.add(url);
+        // Already cached: clear the pending mark just set and skip the load.
+        if (this.cache.containsKey(url)) {
+            this.pending.remove(url);
+            return;
+        }
+        u1.c_2 target = new u1.c_2<Bitmap>() {
+            @Override
+            public void k(Drawable drawable) {
+            }
+
+            @Override
+            public void e(Bitmap bitmap, v1.b_2<? super Bitmap> transition) {
+                q_2.e(bitmap, "resource");
+                getCache(BitmapImageCache.this).put(url, bitmap);
+                getPending(BitmapImageCache.this).remove(url);
+            }
+        };
+        // Loads the url as a bitmap into the target.
+        q8.a_2.a(this.context).m().A0(url).u0(target);
+    }
+
+    @Override
+    public Bitmap get(String str) {
+        q_2.e(str, "imageUrl");
+        // Returns null until preload for this url has completed.
+        Bitmap bitmap = this.cache.get(str);
+        return bitmap;
+    }
+}

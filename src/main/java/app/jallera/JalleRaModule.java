@@ -1,0 +1,64 @@
+package app.jallera;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import music.database.MusicRepository;
+
+import app.factory.ServiceLocator;
+
+import app.metadata.VideoMapper;
+
+import thread.handler.Scheduler;
+
+import ti.k_2;
+import ti.l_2;
+
+public final class JalleRaModule {
+    /**
+     * One background thread named "channel_music", started on first use and never quit by this
+     * module.
+     */
+    private final k_2 handlerThreadLazy = l_2.a(() -> {
+        HandlerThread thr = new HandlerThread("channel_music");
+        thr.start();
+        return thr;
+    });
+
+    private HandlerThread getHandlerThread() {
+        return (HandlerThread) handlerThreadLazy.getValue();
+    }
+
+    /**
+     * The handler is tied to that thread's looper, so every posted load runs serially on it.
+     */
+    private final k_2 handlerLazy = l_2.a(() -> {
+        Handler handler = new Handler(getHandlerThread().getLooper());
+        return handler;
+    });
+
+    private Handler getHandler() {
+        return (Handler) handlerLazy.getValue();
+    }
+
+    private JalleRaManagerImpl.ChannelAddOn createAddOn() {
+        return new JalleRaManagerImpl.ChannelAddOn() {
+            @Override
+            public void post(Runnable runnable) {
+                getHandler().post(runnable);
+            }
+        };
+    }
+
+    /**
+     * Each call builds a new manager with its own state map, sharing the module's single
+     * background thread.
+     */
+    public JalleRaManager createJalleRaManager() {
+        ServiceLocator.Companion serviceLocator = ServiceLocator.Companion;
+        Scheduler threadMainPost = serviceLocator.getThreadMainPost();
+        MusicRepository musicRepository = serviceLocator.getMusicRepository();
+        VideoMapper youtubeBlackApiAdapter = serviceLocator.getYoutubeBlackApiAdapter();
+        return new JalleRaManagerImpl(threadMainPost, musicRepository, youtubeBlackApiAdapter, createAddOn());
+    }
+}

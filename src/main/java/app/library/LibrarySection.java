@@ -1,0 +1,11 @@
+package app.library;
+
+/**
+ * Library areas the user can browse.
+ */
+public enum LibrarySection
+{
+    MUSIC,
+    DOWNLOAD,
+    FAVORITE;
+}

@@ -1,0 +1,14 @@
+package app.music.download;
+
+import androidx.annotation.NonNull;
+
+import downloader.MusicDownloaderImpl;
+
+public final class MusicDownloaderFactory {
+
+    @NonNull
+    public MusicDownloader create() {
+        // Each call returns a new downloader instance.
+        return new MusicDownloaderImpl();
+    }
+}

@@ -1,0 +1,79 @@
+package app.navigation;
+
+import android.content.Context;
+
+import com.zalnelia.android.apps.music.main_activity.MainActivity;
+import com.zalnelia.android.apps.music.music_details_activity.MusicDetailsActivity;
+import com.zalnelia.android.apps.music.on_boarding.OnBoardingActivity;
+import com.zalnelia.android.apps.music.playlist_add_activity.PlaylistAddActivity;
+import com.zalnelia.android.apps.music.playlist_remove_activity.PlaylistRemoveActivity;
+import com.zalnelia.android.apps.music.playlist_rename_activity.PlaylistRenameActivity;
+import com.zalnelia.android.apps.music.store_splash_playlist_activity.StoreSplashPlaylistActivity;
+
+import app.ui.download.DownloadLauncher;
+
+import splash.SplashPolicy;
+
+/**
+ * Starts activities from the given context.
+ */
+public final class ActivityNavigator implements NavigationActions {
+
+    private final Context context;
+    private final SplashPolicy storeSplashManager;
+    private final DownloadLauncher storeSplashDownloadManager;
+
+    public ActivityNavigator(Context context, SplashPolicy storeSplashManager, DownloadLauncher storeSplashDownloadManager) {
+        this.context = context;
+        this.storeSplashManager = storeSplashManager;
+        this.storeSplashDownloadManager = storeSplashDownloadManager;
+    }
+
+    @Override
+    public void openMusicDetails(String musicUrl) {
+        // The extra arguments select the starter's default for the unpassed parameter.
+        MusicDetailsActivity.Companion.startDefault(MusicDetailsActivity.starter, context, musicUrl, false, 4, null);
+    }
+
+    @Override
+    public void openMain() {
+        MainActivity.starter.start(context);
+    }
+
+    @Override
+    public void openRemovePlaylist(String musicUrl) {
+        PlaylistRemoveActivity.starter.start(context, musicUrl);
+    }
+
+    @Override
+    public void openRenamePlaylist(String playlistUuid) {
+        PlaylistRenameActivity.starter.start(context, playlistUuid);
+    }
+
+    @Override
+    public void openAddToPlaylist(String musicUrl) {
+        PlaylistAddActivity.starter.start(context, musicUrl);
+    }
+
+    @Override
+    public void openOnBoardingStart() {
+        OnBoardingActivity.starter.startAtBeginning(context);
+    }
+
+    @Override
+    public void openCreatePlaylist(String playlistNameToCreate) {
+        // The name is handed on to the splash playlist screen.
+        StoreSplashPlaylistActivity.launcher.start(context, playlistNameToCreate);
+    }
+
+    @Override
+    public void openOnBoarding() {
+        OnBoardingActivity.starter.start(context);
+    }
+
+    @Override
+    public void downloadMusic(String youtubeId) {
+        // Delegates to the download launcher instead of starting an activity.
+        storeSplashDownloadManager.launch(youtubeId);
+    }
+}

@@ -1,0 +1,8 @@
+package app.playback;
+
+/**
+ * Starts shuffled playback from the device's downloaded tracks.
+ */
+public interface ShuffleAction {
+    void playShuffled();
+}

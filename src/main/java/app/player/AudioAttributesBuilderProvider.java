@@ -1,0 +1,28 @@
+package app.player;
+
+import android.media.AudioAttributes;
+import android.os.Build;
+
+import app.functions.Provider;
+import app.runtime.FunctionBase;
+
+/**
+ * Gives a new AudioAttributes.Builder on API 21 and up, where the class exists, and null on older
+ * devices.
+ */
+final class AudioAttributesBuilderProvider extends FunctionBase<AudioAttributes.Builder> implements Provider<AudioAttributes.Builder>
+{
+    public static final AudioAttributesBuilderProvider INSTANCE = new AudioAttributesBuilderProvider();
+
+    AudioAttributesBuilderProvider()
+    {
+        // The 0 passed to the base class matches get(), which takes no arguments.
+        super(0);
+    }
+
+    @Override
+    public final AudioAttributes.Builder get()
+    {
+        return Build.VERSION.SDK_INT >= 21 ? new AudioAttributes.Builder() : null;
+    }
+}

@@ -1,0 +1,124 @@
+package app.player.youtube;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.audio3.Player;
+
+import youtube.YoutubeUrlManager;
+
+/**
+ * Shows the play state of one video's URL against whatever the shared player has queued.
+ */
+public final class YoutubePlayerPresenter implements PlayerPresenter {
+
+    private final PlayerScreen screen;
+    private final Player audioPlayer;
+    private final String youtubeId;
+    private final YoutubeUrlManager youtubeUrlManager;
+
+    private final Player.CompletionListener playbackListener;
+    private final Player.PrepareListener stateListener;
+
+    public YoutubePlayerPresenter(
+            PlayerScreen screen,
+            Player audioPlayer,
+            String youtubeId,
+            YoutubeUrlManager youtubeUrlManager
+    ) {
+        this.screen = screen;
+        this.audioPlayer = audioPlayer;
+        this.youtubeId = youtubeId;
+        this.youtubeUrlManager = youtubeUrlManager;
+
+        this.playbackListener = createPlaybackListener();
+        this.stateListener = createStateListener();
+    }
+
+    private static void refresh(YoutubePlayerPresenter youtubePlayerViewHolderPresenter) {
+        youtubePlayerViewHolderPresenter.updateScreen();
+    }
+
+    private Player.CompletionListener createPlaybackListener() {
+        return new Player.CompletionListener() {
+
+            @Override
+            public void onCompleted() {
+                refresh(YoutubePlayerPresenter.this);
+            }
+        };
+    }
+
+    private Player.PrepareListener createStateListener() {
+        return new Player.PrepareListener() {
+
+            @Override
+            public void onPrepared() {
+                refresh(YoutubePlayerPresenter.this);
+            }
+        };
+    }
+
+    private String buildYoutubeUrl() {
+        return youtubeUrlManager.getUrl(youtubeId);
+    }
+
+    /**
+     * Three states. If another URL is queued, show loading. If this URL is queued but not ready,
+     * show pause while playing and loading otherwise. If ready, show play. Only the not-ready
+     * branch returns early, because it sets pause itself.
+     */
+    private void updateScreen() {
+        final String queueUrl = audioPlayer.getQueue().getUrl();
+        if (!Intrinsics.areEqual(buildYoutubeUrl(), queueUrl)) {
+            screen.setPlayVisible(false);
+            screen.setLoading(true);
+        } else if (!audioPlayer.isReady()) {
+            screen.setPlayVisible(false);
+            if (audioPlayer.isPlaying()) {
+                screen.setLoading(false);
+                screen.setPauseVisible(true);
+            } else {
+                screen.setLoading(true);
+                screen.setPauseVisible(false);
+            }
+            return;
+        } else {
+            screen.setPlayVisible(true);
+            screen.setLoading(false);
+        }
+        screen.setPauseVisible(false);
+    }
+
+    /**
+     * The screen is updated after registering so it matches the player's current state.
+     */
+    @Override
+    public void start() {
+        audioPlayer.addCompletionListener(playbackListener);
+        audioPlayer.addPrepareListener(stateListener);
+        updateScreen();
+    }
+
+    @Override
+    public void stop() {
+        audioPlayer.removeCompletionListener(playbackListener);
+        audioPlayer.removePrepareListener(stateListener);
+    }
+
+    /**
+     * Toggles only when this video is already queued; otherwise it starts playing its URL.
+     */
+    @Override
+    public void togglePlayback() {
+        final String url = buildYoutubeUrl();
+        if (Intrinsics.areEqual(url, audioPlayer.getQueue().getUrl())) {
+            if (audioPlayer.isPlaying()) {
+                audioPlayer.pause();
+            } else {
+                audioPlayer.resume();
+            }
+        } else {
+            audioPlayer.playUrl(url);
+        }
+    }
+}

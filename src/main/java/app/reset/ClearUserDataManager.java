@@ -1,0 +1,38 @@
+package app.reset;
+
+import app.config.AppConfig;
+import fj.q_2;
+import app.history.HistoryManager;
+import music.database.MusicRepository;
+
+/**
+ * Clears stored music and history, then asks for the remote configuration to be fetched again.
+ */
+public final class ClearUserDataManager implements ResetManager {
+
+    private final HistoryManager historyManager;
+
+    private final MusicRepository musicRepository;
+
+    private final AppConfig remoteConfigManager;
+
+    public ClearUserDataManager(HistoryManager historyManager, MusicRepository musicRepository, AppConfig remoteConfigManager) {
+        q_2.e(historyManager, "historyManager");
+        q_2.e(musicRepository, "musicRepository");
+        q_2.e(remoteConfigManager, "remoteConfigManager");
+        this.historyManager = historyManager;
+        this.musicRepository = musicRepository;
+        this.remoteConfigManager = remoteConfigManager;
+    }
+
+    /**
+     * The order is fixed: music, then history, then the config fetch. If one step throws, the
+     * steps after it do not run and some data stays in place.
+     */
+    @Override
+    public void clearAll() {
+        this.musicRepository.clear();
+        this.historyManager.clear();
+        this.remoteConfigManager.fetch();
+    }
+}

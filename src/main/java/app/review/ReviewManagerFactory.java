@@ -1,0 +1,60 @@
+package app.review;
+
+import android.content.Context;
+
+import functions.Provider;
+
+import runtime.Lambda;
+import runtime.Preconditions;
+
+import pf.ReviewFlow;
+
+import lazy.Lazy;
+import lazy.LazyKt;
+
+import appcontext.ContextProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Builds ReviewManager instances from a context that is read lazily.
+ */
+public final class ReviewManagerFactory {
+
+    @NotNull
+    private final ContextProvider contextProvider;
+
+    @NotNull
+    private final Lazy context = LazyKt.lazy(new ContextFactory());
+
+    @NotNull
+    public final ReviewManager createReviewManager() {
+        Object reviewManager;
+            // Each call wraps a newly created flow, but all of them share the one cached context.
+            reviewManager = new ReviewFlow(app.review.ReviewManagerFactory.create(this.getContext()));
+
+        return (ReviewManager) reviewManager;
+    }
+
+    final class ContextFactory extends Lambda<Context> implements Provider<Context> {
+
+        ContextFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Context get() {
+            return ReviewManagerFactory.this.contextProvider.getContext();
+        }
+    }
+
+        @NotNull
+    private final Context getContext() {
+        return (Context) this.context.getValue();
+    }
+
+    public ReviewManagerFactory(@NotNull ContextProvider contextProvider) {
+        Preconditions.checkParameter(contextProvider, "contextProvider");
+        this.contextProvider = contextProvider;
+    }
+}

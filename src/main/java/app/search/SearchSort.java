@@ -1,0 +1,9 @@
+package app.search;
+
+public enum SearchSort {
+    Default,
+    Relevance,
+    UploadDate,
+    ViewCount,
+    Rating,
+}

@@ -1,0 +1,9 @@
+package app.search;
+
+public enum SearchType {
+    Default,
+    LiveOnly,
+    ChannelOnly,
+    PlaylistOnly,
+    ;
+}

@@ -1,0 +1,14 @@
+package app.share2;
+
+import android.content.Context;
+
+import app.factory.ServiceLocator;
+
+public final class SharerFactory {
+
+    public final FileSharer createSharer() {
+        // Each call builds a new sharer around the locator's context.
+        final Context context = ServiceLocator.Companion.getContext();
+        return new FileProviderSharer(context);
+    }
+}

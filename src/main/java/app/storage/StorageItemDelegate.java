@@ -1,0 +1,54 @@
+package app.storage;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main2.PlaylistListAdapter;
+import fj.q_2;
+
+import java.util.List;
+
+/**
+ * Adapter delegate for StorageItem rows; it builds a fixed ItemView and binds no data to it.
+ */
+public final class StorageItemDelegate extends q7.b_2 {
+    // Whether this delegate handles the given item.
+    @Override
+    protected boolean h(Object o, List list, int i) {
+        q_2.e(o, "o");
+        q_2.e(list, "list");
+        // The list and position are not used; only the item's type decides.
+        return o instanceof StorageItem;
+    }
+
+    // Binds an item to its holder; there is nothing to bind here.
+    @Override
+    public void j(Object model, RecyclerView.ViewHolder viewHolder, List list) {
+        q_2.e(model, "model");
+        q_2.e(viewHolder, "viewHolder");
+        q_2.e(list, "list");
+    }
+
+    // Creates the item view and wraps it in a holder.
+    @Override
+    protected ItemViewHolder c(ViewGroup viewGroup) {
+        q_2.e(viewGroup, "viewGroup");
+        Context ctx = viewGroup.getContext();
+        q_2.d(ctx, "context");
+        // The trailing 0, 6, null select the view's default constructor arguments, so only the
+        // context is supplied.
+        ItemView view = new ItemView(ctx, null, 0, 6, null);
+        // Layout params are shared with the playlist list so rows size the same way.
+        view.setLayoutParams(PlaylistListAdapter.Companion.layoutParams());
+        return new ItemViewHolder(view);
+    }
+
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public ItemViewHolder(ItemView view) {
+            super(view);
+            q_2.e(view, "view");
+        }
+    }
+}

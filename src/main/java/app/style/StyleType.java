@@ -1,0 +1,12 @@
+package app.style;
+
+/**
+ * Declaration order is not the display order; StyleProviderImpl sets that.
+ */
+public enum StyleType {
+    POP,
+    ELECTRO,
+    ROCK,
+    CLASSICAL,
+    RAP
+}

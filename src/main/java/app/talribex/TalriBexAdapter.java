@@ -1,0 +1,61 @@
+package app.talribex;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.DelegateAdapter;
+import app.main2.PlaylistListAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Delegate that claims VideoItem entries of the shared list and renders each as a
+ * TalriBexView; binding sets nothing, since the view holds no per-item state.
+ */
+public final class TalriBexAdapter extends DelegateAdapter {
+
+    @Override
+    protected boolean isForItem(Object o, List list, int position) {
+        Intrinsics.checkNotNullParameter(o, "o");
+        Intrinsics.checkNotNullParameter(list, "list");
+        return o instanceof VideoItem;
+    }
+
+    @Override
+    public void bind(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+        // The cast relies on createViewHolder being the only source of holders this delegate
+        // receives.
+        bind(o, (ViewHolder) viewHolder, list);
+    }
+
+    protected void bind(Object model, ViewHolder viewHolder, List<? extends Object> list) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(list, "list");
+    }
+
+    @Override
+    protected ViewHolder createViewHolder(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        Context context = viewGroup.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        // The trailing 6 is the default-argument mask: bits 2 and 4 let attrs and defStyle take
+        // their defaults over the passed null and 0.
+        TalriBexView talriBexView = new TalriBexView(context, null, 0, 6, null);
+        // Shares the playlist list's layout params so this row sizes like the other rows in that
+        // list.
+        talriBexView.setLayoutParams(PlaylistListAdapter.Companion.createLayoutParams());
+        return new ViewHolder(talriBexView);
+    }
+
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+
+        public ViewHolder(TalriBexView view) {
+            super(view);
+            Intrinsics.checkNotNullParameter(view, "view");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.density;
+
+public interface PixelConverter {
+
+    float toPixels(int dp);
+}

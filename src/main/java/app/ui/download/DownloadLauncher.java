@@ -1,0 +1,6 @@
+package app.ui.download;
+
+public interface DownloadLauncher {
+
+    void launch(String youtubeId);
+}

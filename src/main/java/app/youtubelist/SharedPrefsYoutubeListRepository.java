@@ -1,0 +1,77 @@
+package app.youtubelist;
+
+import android.content.SharedPreferences;
+
+import fj.j_2;
+import fj.q_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import ui.f0_2;
+
+public final class SharedPrefsYoutubeListRepository implements YoutubeListRepository {
+    public static final StoreCompanion Companion = new StoreCompanion(null);
+    private static final String STORE_KEY = "LIST_ID_TO_YOUTUBE_LIST";
+
+    private final HashMap<String, YoutubeListCache> cache;
+    private boolean loaded;
+    private final SharedPreferences preferences;
+
+    public SharedPrefsYoutubeListRepository(SharedPreferences sharedPreferences) {
+        q_2.e(sharedPreferences, "sharedPreferences");
+        this.preferences = sharedPreferences;
+        this.cache = new HashMap<>();
+    }
+
+    private final void loadFromPreferences() {
+        if (this.loaded) {
+            return;
+        }
+
+        String jsonString = this.preferences.getString(STORE_KEY, "{}");
+        q_2.b(jsonString);
+        Map<String, YoutubeListCache> parsedMap = YoutubeListCache.Companion.parseEntries(new JSONObject(jsonString));
+
+        this.cache.clear();
+        this.cache.putAll(parsedMap);
+        this.loaded = true;
+    }
+
+    private final void saveToPreferences() {
+        String jsonString = YoutubeListCache.Companion.toJsonEntries(this.cache).toString();
+        this.preferences.edit().putString(STORE_KEY, jsonString).apply();
+    }
+
+    @Override
+    public YoutubeListCache findList(String listId) {
+        q_2.e(listId, "listId");
+        loadFromPreferences();
+
+        if (!this.cache.containsKey(listId)) {
+            return null;
+        }
+
+        return (YoutubeListCache) f0_2.f(this.cache, listId);
+    }
+
+    @Override
+    public void putAll(Map<String, YoutubeListCache> listIdToYoutubeList) {
+        q_2.e(listIdToYoutubeList, "listIdToYoutubeList");
+        loadFromPreferences();
+        this.cache.putAll(listIdToYoutubeList);
+        saveToPreferences();
+    }
+
+    public static final class StoreCompanion {
+        private StoreCompanion() {
+        }
+
+        public /* synthetic */ StoreCompanion(j_2 marker) {
+            this();
+        }
+    }
+
+}

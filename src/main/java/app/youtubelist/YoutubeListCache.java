@@ -1,0 +1,109 @@
+package app.youtubelist;
+
+import fj.j_2;
+import fj.q_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class YoutubeListCache {
+    public static final ListJsonSerializer Companion = new ListJsonSerializer(null);
+    private final String listId;
+    private final List<String> musicUrls;
+    private final long timestamp;
+
+    public YoutubeListCache(String listId, List<String> musicUrls, long timestamp) {
+        q_2.e(listId, "listId");
+        q_2.e(musicUrls, "musicUrls");
+        this.listId = listId;
+        this.musicUrls = musicUrls;
+        this.timestamp = timestamp;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public final ArrayList<String> getMusicUrls() {
+        return new ArrayList<>(this.musicUrls);
+    }
+
+    public static final class ListJsonSerializer {
+        private ListJsonSerializer() {
+        }
+
+        public /* synthetic */ ListJsonSerializer(j_2 marker) {
+            this();
+        }
+
+        private final YoutubeListCache parseEntry(JSONObject jsonObject) {
+            String string = jsonObject.getString("list_id");
+            q_2.d(string, "jsonObject.getString(\"list_id\")");
+            return new YoutubeListCache(string, parseStringArray(jsonObject, "music_urls"), jsonObject.getLong("last_synchronization_timestamp"));
+        }
+
+        private final List<String> parseStringArray(JSONObject jsonObject, String key) {
+            ArrayList strings = new ArrayList();
+            JSONArray jsonArray = jsonObject.getJSONArray(key);
+            int length = jsonArray.length();
+            for (int i = 0; i < length; i++) {
+                strings.add(jsonArray.getString(i));
+            }
+            return strings;
+        }
+
+        private final JSONArray toJsonArray(List<String> list) {
+            JSONArray jsonArray = new JSONArray();
+            
+            for (String string : list) {
+                jsonArray.put(string);
+            }
+            
+            return jsonArray;
+        }
+
+        private final JSONObject toJsonObject(YoutubeListCache cache) {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("list_id", cache.listId);
+            jsonObject.put("music_urls", toJsonArray(cache.musicUrls));
+            jsonObject.put("last_synchronization_timestamp", cache.timestamp);
+            return jsonObject;
+        }
+
+        public final Map<String, YoutubeListCache> parseEntries(JSONObject jsonObject) {
+            q_2.e(jsonObject, "jsonObject");
+            Map map = new HashMap();
+            Iterator keys = jsonObject.keys();
+            q_2.d(keys, "jsonObject.keys()");
+            
+            while (keys.hasNext()) {
+                String string = (String) keys.next();
+                q_2.d(string, "key");
+                JSONObject entryObject = jsonObject.getJSONObject(string);
+                q_2.d(entryObject, "jsonObject.getJSONObject(key)");
+                map.put(string, parseEntry(entryObject));
+            }
+            
+            return map;
+        }
+
+        public final JSONObject toJsonEntries(Map<String, YoutubeListCache> map) {
+            q_2.e(map, "map");
+            JSONObject jsonObject = new JSONObject();
+            
+            for (Object entry : map.entrySet()) {
+                Map.Entry mapEntry = (Map.Entry) entry;
+                jsonObject.put((String) mapEntry.getKey(), toJsonObject((YoutubeListCache) mapEntry.getValue()));
+            }
+            
+            return jsonObject;
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.youtubelist;
+
+import android.content.SharedPreferences;
+
+import fj.q_2;
+
+import app.factory.ServiceLocator;
+
+public final class YoutubeListFactory {
+    private final SharedPreferences getPreferences() {
+        SharedPreferences sharedPreferences = ServiceLocator.accessor.getContext().getSharedPreferences("YoutubeListRepository",
+                0);
+        q_2.d(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
+        return sharedPreferences;
+    }
+
+    private final YoutubeListRepository createStore() {
+        return new SharedPrefsYoutubeListRepository(getPreferences());
+    }
+
+    public final YoutubeListManager createListRepository() {
+        return new YoutubeListManagerImpl(ServiceLocator.accessor.getScheduler(), ServiceLocator.accessor.getMusicRepository(),
+                ServiceLocator.accessor.getVideoMapper(), createStore());
+    }
+}

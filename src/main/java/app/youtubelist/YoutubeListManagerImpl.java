@@ -1,0 +1,131 @@
+package app.youtubelist;
+
+import thread.handler.Scheduler;
+
+import music.Music;
+
+import app.youtube.Playlist;
+import app.youtube.YoutubeBlackApiService;
+import app.youtube.YoutubeBlackApiVideo;
+
+import fj.j_2;
+import fj.q_2;
+
+import music.database.MusicRepository;
+
+import app.metadata.VideoMapper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class YoutubeListManagerImpl implements YoutubeListManager {
+    public static final YoutubeSyncCompanion Companion = new YoutubeSyncCompanion(null);
+
+    private final Scheduler mainThreadPoster;
+    private final MusicRepository musicRepository;
+    private final VideoMapper youtubeBlackApi;
+    private final YoutubeListRepository youtubeListRepository;
+    private boolean synced;
+
+    public YoutubeListManagerImpl(Scheduler threadMainPost, MusicRepository musicRepository,
+                                    VideoMapper youtubeBlackApiAdapter, YoutubeListRepository youtubeListRepository) {
+        q_2.e(threadMainPost, "threadMainPost");
+        q_2.e(musicRepository, "musicRepository");
+        q_2.e(youtubeBlackApiAdapter, "youtubeBlackApiAdapter");
+        q_2.e(youtubeListRepository, "youtubeListRepository");
+        this.mainThreadPoster = threadMainPost;
+        this.musicRepository = musicRepository;
+        this.youtubeBlackApi = youtubeBlackApiAdapter;
+        this.youtubeListRepository = youtubeListRepository;
+    }
+
+    private final void fetchAndStore(List<String> listIds) {
+        String str;
+        long currentTimeMillis = System.currentTimeMillis();
+        YoutubeBlackApiService youtubeBlackApiService = this.youtubeBlackApi.getYoutubeBlackApi();
+        HashMap listIdToYoutubeList = new HashMap();
+        ArrayList playlistMusics = new ArrayList();
+
+        Iterator<String> it = listIds.iterator();
+        do {
+            if (!it.hasNext()) {
+                break;
+            }
+
+            String listId = it.next();
+            YoutubeListCache youtubeList = this.youtubeListRepository.findList(listId);
+
+            if (youtubeList == null) {
+                str = null;
+            } else {
+                // Lists synchronized less than three days ago are not fetched again
+                long maxAge = TimeUnit.DAYS.toMillis(3L);
+                long elapsed = currentTimeMillis - youtubeList.getTimestamp();
+                str = elapsed < maxAge ? "do-skip-update" : "do-not-skip-update";
+            }
+
+            if (q_2.a((Object) str, (Object) "do-skip-update")) {
+                continue;
+            }
+
+            ArrayList musicItems = new ArrayList();
+            Playlist playlist = youtubeBlackApiService.getPlaylist(listId);
+
+            if (playlist == null) {
+                continue;
+            }
+
+            for (YoutubeBlackApiVideo video : playlist.getVideos()) {
+                musicItems.add(youtubeBlackApi.mapVideo(video));
+            }
+
+            if (!musicItems.isEmpty()) {
+                listIdToYoutubeList.put(
+                    listId,
+                    new YoutubeListCache(listId, Music.companion.toUrls(musicItems), currentTimeMillis)
+                );
+                playlistMusics.addAll(musicItems);
+            }
+        } while (true);
+
+        this.mainThreadPoster.post((Runnable) () -> persistOnMainThread(playlistMusics, listIdToYoutubeList));
+    }
+
+    private final void persistOnMainThread(ArrayList allMusics, HashMap listIdToYoutubeList) {
+        if (!allMusics.isEmpty()) {
+            this.musicRepository.saveMusics(allMusics);
+        }
+        if (!listIdToYoutubeList.isEmpty()) {
+            this.youtubeListRepository.putAll(listIdToYoutubeList);
+        }
+        this.synced = true;
+    }
+
+    @Override
+    public YoutubeListCache findList(String listId) {
+        q_2.e(listId, "listId");
+        return youtubeListRepository.findList(listId);
+    }
+
+    @Override
+    public void syncLists(List<String> listIds) {
+        q_2.e(listIds, "listIds");
+        if (this.synced) {
+            return;
+        }
+        Thread thread = new Thread(() -> fetchAndStore(listIds));
+        thread.start();
+    }
+
+    public static final class YoutubeSyncCompanion {
+        private YoutubeSyncCompanion() {
+        }
+
+        public /* synthetic */ YoutubeSyncCompanion(j_2 marker) {
+            this();
+        }
+    }
+}

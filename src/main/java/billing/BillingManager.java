@@ -1,0 +1,41 @@
+package billing;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+
+import java.util.List;
+
+import z0.e_2;
+
+/**
+ * Wrapper over the billing client so callers can set it up and query it through one interface.
+ */
+public interface BillingManager {
+
+    void setPurchasesListener(PurchasesListener listener);
+    /**
+     * The listener gets the setup response code; 0 means success.
+     */
+    void startConnection(SetupListener listener);
+    void queryProductDetails(QueryProductDetailsParams queryProductDetailsParams, z0.d_2 listener);
+    void queryPurchases(String productType, e_2 listener);
+    void acknowledgePurchase(z0.a_2 params);
+    /**
+     * Starts the purchase UI and returns the immediate result, not the purchase outcome.
+     */
+    BillingResult launchBillingFlow2(Activity activity, BillingFlowParams build);
+
+    interface PurchasesListener {
+
+        void onPurchasesUpdated(List<? extends Purchase> purchases);
+    }
+
+    interface SetupListener {
+
+        void onSetupFinished(int code);
+    }
+}

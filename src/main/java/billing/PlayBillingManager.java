@@ -1,0 +1,144 @@
+package billing;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+
+import fj.q_2;
+
+import z0.c_2;
+import z0.e_2;
+import z0.g_2;
+
+public final class PlayBillingManager implements BillingManager {
+
+    private final Context context;
+
+    private BillingClient billingClient;
+    private PurchasesListener purchasesListener;
+    private boolean connected;
+
+
+    public PlayBillingManager(Context context) {
+        this.context = context;
+    }
+
+
+    /**
+     * setPurchasesListener must be called first; it is the only place the client is created.
+     */
+    private final void requireClient() {
+        if (this.billingClient == null) {
+            throw new IllegalStateException("You should set up PlayBillingManager before calling this method");
+        }
+    }
+
+
+    private void connect(BillingManager.SetupListener listener) {
+        this.requireClient();
+       c_2 stateListener = new c_2() {
+            public void a(BillingResult billingResult) {
+                q_2.e(billingResult, "billingResult");
+                int responseCode = billingResult.getResponseCode();
+                // Only a code of 0 marks the connection usable; other codes are still reported to
+                // the listener.
+                if (responseCode == 0) {
+                    connected = true;
+                }
+
+                listener.onSetupFinished(responseCode);
+            }
+
+
+            public void b() {
+                // Disconnection clears the flag so the next startConnection reconnects instead of
+                // reporting success.
+                connected = false;
+            }
+
+        };
+        BillingClient client = this.billingClient;
+        q_2.b(client);
+        client.startConnection(stateListener);
+    }
+
+
+    public void queryPurchases(String productType, e_2 purchasesResponseListener) {
+        q_2.e(productType, "productType");
+        q_2.e(purchasesResponseListener, "purchasesResponseListener");
+        this.requireClient();
+        BillingClient client = this.billingClient;
+        q_2.b(client);
+        client.queryPurchasesAsync(g_2.a().b(productType).a(), purchasesResponseListener);
+    }
+
+
+    public void acknowledgePurchase(z0.a_2 acknowledgePurchaseParams) {
+        q_2.e(acknowledgePurchaseParams, "acknowledgePurchaseParams");
+        this.requireClient();
+        BillingClient client = this.billingClient;
+        q_2.b(client);
+        // The acknowledgement result is ignored
+        client.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
+        });
+    }
+
+
+    public void startConnection(BillingManager.SetupListener callback) {
+        q_2.e(callback, "callback");
+        // Already connected: reports success immediately without contacting the service.
+        if (this.connected) {
+            callback.onSetupFinished(0);
+        } else {
+            this.connect(callback);
+        }
+
+    }
+
+
+    public void setPurchasesListener(BillingManager.PurchasesListener listener) {
+        q_2.e(listener, "listener");
+        // Only the first call creates the client; later calls are ignored, so the first listener
+        // stays in effect.
+        if (this.billingClient != null) {
+            return;
+        }
+        this.purchasesListener = listener;
+
+        this.billingClient = BillingClient.newBuilder(this.context).setListener((billingResult, purchases) -> {
+            // Failed or cancelled updates are dropped; listeners only see successful purchase
+            // lists.
+            if (billingResult.getResponseCode() == 0) {
+                listener.onPurchasesUpdated(purchases);
+            }
+        }).enablePendingPurchases().build();
+    }
+
+
+    public void queryProductDetails(QueryProductDetailsParams queryProductDetailsParams, z0.d_2 productDetailsResponseListener) {
+        q_2.e(queryProductDetailsParams, "queryProductDetailsParams");
+        q_2.e(productDetailsResponseListener, "productDetailsResponseListener");
+        this.requireClient();
+        BillingClient client = this.billingClient;
+        q_2.b(client);
+        client.queryProductDetailsAsync(queryProductDetailsParams, productDetailsResponseListener);
+    }
+
+
+    public BillingResult launchBillingFlow2(Activity activity, BillingFlowParams build) {
+        q_2.e(activity, "activity");
+        q_2.e(build, "build");
+        this.requireClient();
+        BillingClient client = this.billingClient;
+        q_2.b(client);
+        BillingResult billingResult = client.launchBillingFlow(activity, build);
+        q_2.d(billingResult, "billingClient!!.launchBillingFlow(activity, build)");
+        return billingResult;
+    }
+
+
+}

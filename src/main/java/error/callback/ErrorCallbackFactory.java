@@ -1,0 +1,17 @@
+package error.callback;
+
+import errorhandling.ErrorCallbackImpl;
+
+public final class ErrorCallbackFactory {
+
+    public ErrorCallbackFactory() {
+        super();
+    }
+
+    /**
+     * Returns a new callback instance on every call.
+     */
+    public ErrorCallback create() {
+        return new ErrorCallbackImpl();
+    }
+}

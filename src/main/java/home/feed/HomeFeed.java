@@ -1,0 +1,65 @@
+package home.feed;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import app.mainactivity.hotrow.HotRowAdapter;
+import app.music2.MusicRowAdapter;
+import app.channel.ui.ChannelRowAdapter;
+import app.ui.mood.MoodDelegate;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import list.BaseListPresenter;
+import list.ListPresenter;
+import banner.BannerRowAdapter;
+import artist.ArtistRowAdapter;
+import album.AlbumRowAdapter;
+import genre.GenreRowAdapter;
+import spacer.SpacerRowAdapter;
+
+/**
+ * The home list. Each delegate renders one row type of the mixed item list.
+ */
+public final class HomeFeed extends BaseListPresenter<List<? extends Object>> {
+
+    public static final Companion Companion = new Companion(null);
+
+
+    public HomeFeed() {
+        // The raw casts let row adapters with narrower generic types register against the
+        // heterogeneous List of Object.
+        delegatesManager.addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new BannerRowAdapter())
+                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new ChannelRowAdapter())
+                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new ArtistRowAdapter())
+                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new HotRowAdapter())
+                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new MoodDelegate())
+                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new AlbumRowAdapter())
+                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new GenreRowAdapter())
+                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new MusicRowAdapter(null, 1, null))
+                .addDelegate(new app.ui.list.ListItemDelegate())
+                .addDelegate(new playlists.PlaylistAdapterDelegate())
+                .addDelegate(new app.ui.titlerow.TitleRowAdapter())
+                .addDelegate(new music.rating.RatingAdapter())
+                .addDelegate(new SpacerRowAdapter());
+    }
+
+
+    /**
+     * Replaces all items and then redraws the whole list. No diffing is done.
+     */
+    public void setItems(@NonNull List<? extends Object> list) {
+        replaceItems(list);
+        notifyDataSetChanged();
+    }
+
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package json;
+
+import fj.q_2;
+
+import mg.JsonArrayView;
+import mg.JsonArrayViewParser;
+import mg.JsonViewException;
+
+import uj.e_2;
+
+/**
+ * Turns parse failures of type e_2 into JsonViewException, so callers handle a single checked
+ * type.
+ */
+public final class JsonArrayParser implements JsonArrayViewParser {
+
+    @Override
+    public JsonArrayView parse(String jsonArrayString) throws JsonViewException {
+        q_2.e(jsonArrayString, "jsonArrayString");
+
+        try {
+            return JsonArrayWrapper.Companion.parse(jsonArrayString);
+        } catch (e_2 e) {
+            // The original failure is kept as the cause.
+            throw new JsonViewException(e);
+        }
+    }
+}

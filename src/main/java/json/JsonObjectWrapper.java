@@ -1,0 +1,82 @@
+package json;
+
+import fj.j_2;
+import fj.q_2;
+
+import mg.JsonObjectView;
+import mg.JsonViewException;
+
+import zj.h_2;
+import zj.i_2;
+import zj.s_2;
+
+/**
+ * Object view over one element; the element is not checked to be an object until a key is read.
+ */
+public final class JsonObjectWrapper implements JsonObjectView {
+
+    public static final Companion Companion = new Companion(null);
+
+    private final h_2 jsonElement;
+
+    public JsonObjectWrapper(h_2 jsonElement) {
+        q_2.e(jsonElement, "jsonElement");
+        this.jsonElement = jsonElement;
+    }
+
+    private final h_2 getElement(String key) {
+        try {
+            s_2 it = i_2.h(jsonElement);
+            h_2 element = it.get(key);
+            // A missing key is an error rather than null; call hasKey first when the key is
+            // optional.
+            if (element == null) {
+                throw new JsonViewException("Fail to get key \"" + key + "\" from: " + describe());
+            }
+            return element;
+        } catch (Throwable undeclared) {
+            // Any failure, including a non-object element, propagates unchanged, even the checked
+            // JsonViewException this method does not declare.
+            throw rethrow(undeclared);
+        }
+    }
+
+    @Override
+    public String getString(String key) {
+        q_2.e(key, "key");
+        return i_2.i(getElement(key)).a();
+    }
+
+    @Override
+    public boolean hasKey(String key) {
+        q_2.e(key, "key");
+        // Returns false for a non-object element instead of throwing, unlike getElement.
+        s_2 it = jsonElement instanceof s_2 ? (s_2) jsonElement : null;
+        return it != null ? it.containsKey(key) : false;
+    }
+
+    @Override
+    public JsonObjectView getObject(String key) {
+        q_2.e(key, "key");
+        return new JsonObjectWrapper(getElement(key));
+    }
+
+    public String describe() {
+        return jsonElement.toString();
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(j_2 marker) {
+            this();
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable exception) throws T {
+        throw (T) exception;
+    }
+}

@@ -1,0 +1,41 @@
+package json3;
+
+import runtime.NullChecks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public final class JsonStrings {
+
+    public static final JsonStrings INSTANCE = new JsonStrings();
+
+    private JsonStrings() {
+    }
+
+    /**
+     * Element order is kept. An empty array gives an empty list, and each call returns a new list.
+     */
+    public final List<String> toStringList(JSONArray jsonArray) {
+        NullChecks.checkParameter(jsonArray, "jsonArray");
+        int length = jsonArray.length();
+        ArrayList<String> arrayList = new ArrayList<>();
+        for (int i = 0; i < length; i++) {
+            arrayList.add(jsonArray.getString(i));
+        }
+        return arrayList;
+    }
+
+    /**
+     * Builds a new array in list order. An empty list yields an empty array.
+     */
+    public final JSONArray toJsonArray(List<String> list) {
+        NullChecks.checkParameter(list, "strings");
+        JSONArray array = new JSONArray();
+        for (String string : list) {
+            array.put(string);
+        }
+        return array;
+    }
+}

@@ -1,0 +1,79 @@
+package mainactivity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.config.AppConfig;
+import app.factory.ServiceLocator;
+import app.music.thumbnail.ThumbnailManager;
+import app.navigation.NavigationActions;
+import app.youtube5.YoutubeUrlManager;
+import fj.s_2;
+import music.database.MusicRepository;
+import coroutine.k_2;
+import coroutine.l_2;
+
+/**
+ * Wires OnBoardingManagerImpl with services from ServiceLocator and a preference-backed onboarding
+ * repository.
+ */
+public final class OnBoardingModule {
+
+    /**
+     * Holds the repository. RepositoryInitializer supplies it through createRepository() when the
+     * value is first requested.
+     */
+    private final k_2 repository = l_2.a(new RepositoryInitializer());
+
+    /* Creates the repository on first access */
+    private final class RepositoryInitializer extends s_2<OnBoardingRepository>
+            implements ej.a_2<OnBoardingRepository> {
+
+        RepositoryInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final OnBoardingRepository d() {
+            return createRepository();
+        }
+    }
+
+    /**
+     * The file name comes from PreferenceOnBoardingRepository.preferencesName, so this module
+     * opens the same file that class names.
+     */
+    private OnBoardingRepository createRepository() {
+        final SharedPreferences sharedPreferences = ServiceLocator.accessor.getContext().getSharedPreferences(
+                PreferenceOnBoardingRepository.preferencesName.getName(), Context.MODE_PRIVATE
+        );
+        return  new PreferenceOnBoardingRepository(sharedPreferences);
+    }
+
+    private OnBoardingRepository getRepository() {
+        // The cast is required because the holder's getValue() is not typed as
+        // OnBoardingRepository.
+        return (OnBoardingRepository) repository.getValue();
+    }
+
+    /**
+     * Each call builds a new manager. Services are looked up from ServiceLocator at call time,
+     * while the onboarding repository comes from this module's holder.
+     */
+    public final OnBoardingManager createController() {
+        MusicRepository musicRepository = ServiceLocator.accessor.getMusicRepository();
+        AppConfig remoteConfigManager = ServiceLocator.accessor.getRemoteConfigManager();
+        NavigationActions screenManager = ServiceLocator.accessor.getScreenManager();
+        ThumbnailManager thumbnailManager = ServiceLocator.accessor.getThumbnailManager();
+        YoutubeUrlManager youtubeUrlManager = ServiceLocator.accessor.getYoutubeUrlManager();
+        return new OnBoardingManagerImpl(
+                musicRepository,
+                getRepository(),
+                remoteConfigManager,
+                screenManager,
+                thumbnailManager,
+                youtubeUrlManager
+        );
+    }
+
+}

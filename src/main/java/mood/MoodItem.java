@@ -1,0 +1,45 @@
+package mood;
+
+import runtime.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import coroutine.Lazy;
+
+public final class MoodItem {
+  private final Mood type;
+  private final String name;
+  private final int count;
+  private final Lazy<List<String>> musicUrlsLazy;
+
+  public MoodItem(Mood type, String name, int thumbnailDrawableRes,
+      Lazy<? extends List<String>> musicUrlsLazy) {
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(musicUrlsLazy, "musicUrlsLazy");
+    this.type = type;
+    this.name = name;
+    // The thumbnailDrawableRes argument is stored as count, so getCount returns that drawable
+    // resource id.
+    this.count = thumbnailDrawableRes;
+    this.musicUrlsLazy = (Lazy<List<String>>) (Lazy) musicUrlsLazy;
+  }
+
+  public Mood getType() {
+    return type;
+  }
+
+  public List<String> getMusicUrls() {
+    // The first call runs the loader; each call returns a new copy, so callers may modify it.
+    return new ArrayList<>(musicUrlsLazy.getValue());
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public int getCount() {
+    return count;
+  }
+}

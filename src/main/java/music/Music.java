@@ -1,0 +1,138 @@
+package music;
+
+import fj.j_2;
+import fj.q_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nj.m_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Immutable track record built from JSON; the companion parser also converts duration strings and
+ * extracts URL lists.
+ */
+public final class Music {
+    public static final MusicParser Companion = new MusicParser(null);
+    private final String url;
+    private final String title;
+    private final String thumbnail;
+    private final String artist;
+    private final long duration;
+
+    public static final class MusicParser {
+
+        private MusicParser() {
+        }
+
+        public MusicParser(j_2 marker) {
+            this();
+        }
+
+        // Converts "LIVE", "h:m:s", "m:s" or "s" (also dot separated) into milliseconds.
+        public final long parseDuration(String duration) {
+            q_2.e(duration, "duration");
+            // LIVE maps to -1 so callers can tell a stream apart from an empty duration, which
+            // maps to 0.
+            if (q_2.a(duration, "LIVE")) {
+                return -1;
+            }
+            if (q_2.a(duration, "")) {
+                return 0;
+            }
+            List parts = m_2.i0(duration, new String[]{(!m_2.F(duration, ".", false, 2, null) || m_2.F(duration, ":", false, 2, null)) ? ":" : "."}, false, 0, 6, null);
+            long result = 0;
+            switch (parts.size()) {
+                case 1:
+                    return Long.parseLong((String) parts.get(0)) * 1000;
+                case 2:
+                    // "3:45" gives (3 * 60 + 45) * 1000 = 225000.
+                    return (((Long.parseLong((String) parts.get(0)) * 60) + Long.parseLong((String) parts.get(1))) * 1000);
+                case 3:
+                    return (((Long.parseLong((String) parts.get(0)) * 60 * 60) + (Long.parseLong((String) parts.get(1)) * 60) + Long.parseLong((String) parts.get(2))) * 1000);
+                default:
+                    return result;
+            }
+        }
+
+        /**
+         * Keeps input order and duplicates; an empty list yields an empty list.
+         */
+        public final List<String> toUrls(List<Music> musics) {
+            q_2.e(musics, "musics");
+            ArrayList arrayList = new ArrayList();
+            for (Music music : musics) {
+                arrayList.add(music.getUrl());
+            }
+            return arrayList;
+        }
+
+        /**
+         * All five keys must be present; a missing key makes org.json throw JSONException, and
+         * duration is read as milliseconds already.
+         */
+        public final Music parseMusic(JSONObject jsonObject) {
+            q_2.e(jsonObject, "jsonObject");
+            String url = jsonObject.getString("url");
+            String title = jsonObject.getString("title");
+            String thumbnail = jsonObject.getString("thumbnail");
+            String artist = jsonObject.getString("artist");
+            long duration = jsonObject.getLong("duration_ms");
+            q_2.d(url, "url");
+            q_2.d(title, "title");
+            q_2.d(thumbnail, "thumbnail");
+            q_2.d(artist, "artist");
+            return new Music(url, title, thumbnail, artist, duration);
+        }
+
+        /**
+         * Fails on the first element that is not an object, so no partial list is returned.
+         */
+        public final List<Music> parseArray(JSONArray jsonArray) {
+            q_2.e(jsonArray, "jsonArray");
+            ArrayList arrayList = new ArrayList();
+            int length = jsonArray.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                q_2.d(jsonObject, "musicJsonObject");
+                arrayList.add(parseMusic(jsonObject));
+            }
+            return arrayList;
+        }
+    }
+
+    public Music(String url, String title, String thumbnail, String artist, long duration) {
+        q_2.e(url, "url");
+        q_2.e(title, "title");
+        q_2.e(thumbnail, "thumbnail");
+        q_2.e(artist, "artist");
+        this.url = url;
+        this.title = title;
+        this.thumbnail = thumbnail;
+        this.artist = artist;
+        this.duration = duration;
+    }
+
+    public final String getArtist() {
+        return this.artist;
+    }
+
+    public final long getDuration() {
+        return this.duration;
+    }
+
+    public final String getThumbnail() {
+        return this.thumbnail;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+}

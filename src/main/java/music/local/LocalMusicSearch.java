@@ -1,0 +1,117 @@
+package music.local;
+
+import android.annotation.SuppressLint;
+
+import fj.q_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import nj.m_2;
+
+import app.audio.AudioLocalFile;
+import app.audio.AudioLocalFileSource;
+
+import music.Music;
+import music.database.MusicRepository;
+
+import permission.PermissionManager;
+
+import ui.l_2;
+
+/**
+ * Searches tracks read from local audio files. Every load also inserts the tracks into the music
+ * repository.
+ */
+public final class LocalMusicSearch implements LocalMusicSource {
+
+    private final AudioLocalFileSource audioLocalFileManager;
+    private final MusicRepository musicRepository;
+    private final PermissionManager externalStoragePermission;
+
+    public LocalMusicSearch(
+            final AudioLocalFileSource audioLocalFileManager,
+            final MusicRepository musicRepository,
+            final PermissionManager permissionExternalStorageManager
+    ) {
+        q_2.e(audioLocalFileManager, "audioLocalFileManager");
+        q_2.e(musicRepository, "musicRepository");
+        q_2.e(permissionExternalStorageManager, "permissionExternalStorageManager");
+        this.audioLocalFileManager = audioLocalFileManager;
+        this.musicRepository = musicRepository;
+        this.externalStoragePermission = permissionExternalStorageManager;
+    }
+
+    /**
+     * Builds one Music per file, in input order. The third field is always an empty string.
+     */
+    private static List<Music> toTracks(final List<AudioLocalFile> audioMetadataList) {
+        final List<Music> tracks = new ArrayList<>();
+        for (final AudioLocalFile audioLocalFile : audioMetadataList) {
+            tracks.add(new Music(
+                    audioLocalFile.getUri(),
+                    audioLocalFile.getTitle(),
+                    "",
+                    audioLocalFile.getArtist(),
+                    audioLocalFile.getDurationMs()
+            ));
+        }
+        return tracks;
+    }
+
+    @SuppressLint("MissingPermission")
+    private List<Music> loadTracks() {
+        // Without storage permission, no files are read and nothing is inserted into the
+        // repository.
+        if (!externalStoragePermission.hasPermission()) {
+            return l_2.e();
+        }
+
+        final List<AudioLocalFile> audioMetadataList = audioLocalFileManager.getAll();
+        final List<Music> tracks = toTracks(audioMetadataList);
+
+        // Every search and every getAll call inserts the full track list again.
+        musicRepository.insertAll(tracks);
+
+        return tracks;
+    }
+
+    @Override
+    public List<SearchContent> search(
+            final String query,
+            final SearchProviderDuration duration
+    ) {
+        q_2.e(query, "query");
+        q_2.e(duration, "duration");
+        final List<Music> tracks = loadTracks();
+        final List<Music> filteredTracks = new ArrayList<>();
+        for (final Music track : tracks) {
+            // The query is lower-cased with the default locale inside the loop, so it is
+            // recomputed for every track.
+            final String title = m_2.y0(query.toLowerCase(Locale.getDefault())).toString();
+            final String trackTitleLowerCase = m_2.y0(track.getTitle().toLowerCase(Locale.getDefault())).toString();
+            final String trackArtist = m_2.y0(track.getArtist().toLowerCase(Locale.getDefault())).toString();
+
+            // Each check runs in both directions: the query against the title and the artist, and
+            // each of those against the query. Any single success keeps the track.
+            if (m_2.F(trackTitleLowerCase, title, false, 2, null)
+                    || m_2.F(trackArtist, title, false, 2, null)
+                    || m_2.F(title, trackTitleLowerCase, false, 2, null)
+                    || m_2.F(title, trackArtist, false, 2, null)) {
+                filteredTracks.add(track);
+            }
+        }
+        final List<SearchContent> searchContentList = new ArrayList<>();
+        for (final Music track : filteredTracks) {
+            searchContentList.add(new MusicSearchContent(track));
+        }
+        return searchContentList;
+    }
+
+    @Override
+    public List<String> getAll() {
+        // Like search, this re-reads the files and writes the repository again on each call.
+        return Music.companion.toUrls(loadTracks());
+    }
+}

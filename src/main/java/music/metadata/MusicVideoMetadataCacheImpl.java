@@ -1,0 +1,51 @@
+package music.metadata;
+
+import fj.q_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import ui.f0_2;
+import ui.l_2;
+
+/**
+ * Backed by a plain HashMap and ArrayList with no synchronisation.
+ */
+public final class MusicVideoMetadataCacheImpl implements MusicVideoMetadataCache {
+
+    private final HashMap<String, MusicVideoMetadata> metadataByUrl = new HashMap<>();
+
+    private final ArrayList<MetadataListener> listeners = new ArrayList<>();
+
+    @Override
+    public MusicVideoMetadata getMetadata(final String url) {
+        q_2.e(url, "url");
+        // The key check comes first so an unknown url returns null rather than going through
+        // lookup.
+        if (!metadataByUrl.containsKey(url)) {
+            return null;
+        }
+        return lookup(url);
+    }
+
+    @Override
+    public void save(final MusicVideoMetadata musicVideoMetadata) {
+        q_2.e(musicVideoMetadata, "musicVideoMetadata");
+        final String url = musicVideoMetadata.getUrl();
+        metadataByUrl.put(url, musicVideoMetadata);
+
+        List<String> urlsChanged = l_2.b(url);
+        for (MusicVideoMetadataCache.MetadataListener listener : listeners) {
+            listener.onUrlsChanged(urlsChanged);
+        }
+    }
+
+    /**
+     * Callers must only pass urls already present; getMetadata does that check.
+     */
+    public MusicVideoMetadata lookup(final String url) {
+        q_2.e(url, "url");
+        return (MusicVideoMetadata) f0_2.f(metadataByUrl, url);
+    }
+}

@@ -1,0 +1,10 @@
+package pg;
+
+/**
+ * Source of new HttpClient instances.
+ */
+public interface HttpClientProvider {
+
+    HttpClient createClient();
+
+}

@@ -1,0 +1,20 @@
+package player.ui;
+
+import app.factory.ServiceLocator;
+
+import app.audio3.Player;
+
+public final class BottomBarVisibilityProvider {
+    public final BottomBarVisibility create() {
+        final BottomBarVisibility visibility = new ObservableVisibility();
+
+        ServiceLocator.accessor.getComponent().getAudioPlayer().addPlaylistChangeListener(new Player.PlaylistChangeListener() {
+                    @Override
+                    public void onPlaylistChanged() {
+                        visibility.setVisible(false);
+                    }
+                });
+
+        return visibility;
+    }
+}

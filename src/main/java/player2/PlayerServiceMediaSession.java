@@ -1,0 +1,237 @@
+package player2;
+
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.session.PlaybackState;
+import android.os.Build;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import app.audio.api.Playlist;
+import app.audio3.Player;
+import app.imagecache.ImageCache;
+import music.Music;
+import music.database.MusicRepository;
+
+import fj.q_2;
+
+import ti.k_2;
+import ti.l_2;
+
+/**
+ * Publishes the player's state to a MediaSessionCompat, so that notifications and media buttons
+ * mirror the current track.
+ */
+public final class PlayerServiceMediaSession {
+
+    private final Context context;
+    private final Player audioPlayer;
+    private final MusicRepository musicRepository;
+    private final ImageCache thumbnailBitmapManager;
+
+    private final k_2<MediaSessionCompat> mediaSession;
+    private final k_2<Playlist> playlistQueue;
+
+    public PlayerServiceMediaSession(
+            Context context,
+            Player audioPlayer,
+            MusicRepository musicRepository,
+            ImageCache thumbnailBitmapManager
+    ) {
+        this.context = context;
+        this.audioPlayer = audioPlayer;
+        this.musicRepository = musicRepository;
+        this.thumbnailBitmapManager = thumbnailBitmapManager;
+
+        // Built lazily on first use, so the session and its pending intent exist only once
+        // something asks for them.
+        this.mediaSession = l_2.a(this::buildMediaSession);
+        this.playlistQueue = l_2.a(PlayerServiceMediaSession.this.audioPlayer::getQueue);
+
+        // Reading the queue here forces the lazy value, and the listener refreshes on every
+        // playback event from then on.
+        getPlaylistQueue().addPlaybackListener(createQueueListener());
+        audioPlayer.addPrepareListener(createPlayerListener());
+    }
+
+    private Player.PrepareListener createPlayerListener() {
+        return new Player.PrepareListener() {
+            @Override
+            public void onPrepared() {
+                // Preparing a track changes the metadata and duration, so the session is rebuilt
+                // from the player's current state.
+                refreshSession(getMediaSession());
+            }
+        };
+    }
+
+    private Playlist.PlaybackEventListener createQueueListener() {
+        return new Playlist.PlaybackEventListener() {
+            @Override
+            public void onPlaybackEvent() {
+                refreshSession(getMediaSession());
+            }
+        };
+    }
+
+    public MediaSessionCompat.Token getSessionToken() {
+        final MediaSessionCompat.Token mediaSessionToken = getMediaSession().b();
+        // Fails fast if the session has no token, because notifications need one to bind to the
+        // session.
+        q_2.d(mediaSessionToken, "mediaSessionCompat.sessionToken");
+        return mediaSessionToken;
+    }
+
+    private MediaSessionCompat buildMediaSession() {
+        final Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
+        // Media button broadcasts are sent to m0.a_2, which is also registered as the session's
+        // receiver below.
+        mediaButtonIntent.setClass(context, m0.a_2.class);
+
+        final PendingIntent mediaButtonReceiverPendingIntent = PendingIntent.getBroadcast(
+                context,
+                0,
+                mediaButtonIntent,
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_IMMUTABLE : 0
+        );
+
+        final ComponentName mediaButtonReceiver = new ComponentName(context, m0.a_2.class);
+        final MediaSessionCompat mediaSession = new MediaSessionCompat(
+                context,
+                "Music",
+                mediaButtonReceiver,
+                mediaButtonReceiverPendingIntent
+        );
+        mediaSession.g(
+                MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
+                        MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
+        );
+        mediaSession.e(createCallback());
+
+        // If activating with media button handling throws a NullPointerException, activation is
+        // retried with transport controls only, so the session still comes up.
+        try {
+            mediaSession.d(true);
+        } catch (NullPointerException e) {
+            mediaSession.d(false);
+            mediaSession.g(
+                    MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
+            );
+            mediaSession.d(true);
+        }
+
+        // Metadata and state are pushed before the session is returned, so that the first reader
+        // sees current values.
+        refreshSession(mediaSession);
+
+        return mediaSession;
+    }
+
+    private MediaSessionCompat.b_2 createCallback() {
+        return new MediaSessionCallback(audioPlayer);
+    }
+
+    private MediaSessionCompat getMediaSession() {
+        return mediaSession.getValue();
+    }
+
+    private Playlist getPlaylistQueue() {
+        return playlistQueue.getValue();
+    }
+
+    /**
+     * This reports the player's duration as the playback position; the session receives that
+     * value.
+     */
+    private long getPosition() {
+        return audioPlayer.getDuration();
+    }
+
+    private int getPlaybackState() {
+        // With no queue the session reports stopped; with a queue it reports playing or paused,
+        // never stopped.
+        if (!audioPlayer.hasQueue()) {
+            return PlaybackState.STATE_STOPPED;
+        } else if (audioPlayer.isPlaying()) {
+            return PlaybackState.STATE_PLAYING;
+        } else {
+            return PlaybackState.STATE_PAUSED;
+        }
+    }
+
+    private void refreshSession(MediaSessionCompat mediaSession) {
+        updateMetadata(mediaSession);
+        updatePlaybackState(mediaSession);
+    }
+
+    private void updateMetadata(MediaSessionCompat mediaSession) {
+        // With no current item, or no repository entry for its path, the previous metadata stays
+        // on the session.
+        final String path = getPlaylistQueue().getCurrentItem();
+        if (path == null) {
+            return;
+        }
+        final Music music = musicRepository.findByUrl(path);
+        if (music == null) {
+            return;
+        }
+
+        // The queue index is zero-based and the metadata is one-based, e.g. index 0 gives track 1
+        // of getItemCount().
+        final int trackNumber = getPlaylistQueue().getCurrentIndex() + 1;
+        final int numberOfTracks = getPlaylistQueue().getItemCount();
+
+        final String musicName = music.getTitle();
+        final String musicPath = path;
+        final String genre = "Unknown genre";
+        final String musicArtist = music.getArtist();
+        final String albumTitle = "Unknown album";
+        final String albumArtist = "Unknown album artist";
+        final long duration = music.getDuration();
+
+        final MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
+        builder.d(MediaMetadataCompat.METADATA_KEY_TITLE, musicName);
+        builder.d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, musicPath);
+        builder.d(MediaMetadataCompat.METADATA_KEY_GENRE, genre);
+        builder.c(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, trackNumber);
+        builder.c(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, numberOfTracks);
+        builder.d(MediaMetadataCompat.METADATA_KEY_ARTIST, musicArtist);
+        builder.d(MediaMetadataCompat.METADATA_KEY_ALBUM, albumTitle);
+        builder.d(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, albumArtist);
+        builder.c(MediaMetadataCompat.METADATA_KEY_DURATION, duration);
+
+        // Album art is set only when the image cache returns a bitmap for the thumbnail.
+        final Bitmap albumArt = thumbnailBitmapManager.get(music.getThumbnail());
+        if (albumArt != null) {
+            builder.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt);
+        }
+
+        builder.c("shuffle", 1);
+        builder.c("repeat", 1);
+        mediaSession.h(builder.a());
+    }
+
+    private void updatePlaybackState(MediaSessionCompat mediaSession) {
+        // Playback speed is always 1, and the listed actions are advertised in every state.
+        mediaSession.i(
+                new PlaybackStateCompat.d_2()
+                        .c(
+                                getPlaybackState(),
+                                getPosition(),
+                                1f
+                        )
+                        .b(
+                                PlaybackStateCompat.ACTION_SEEK_TO |
+                                        PlaybackStateCompat.ACTION_FAST_FORWARD |
+                                        PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
+                                        PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS |
+                                        PlaybackStateCompat.ACTION_REWIND
+                        )
+                        .a()
+        );
+    }
+}

@@ -1,0 +1,112 @@
+package playlist.storage;
+
+import fj.j_2;
+import fj.q_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.playlist3.Playlist;
+
+import ui.l_2;
+
+/**
+ * Stored form of a playlist: its uuid, its name and its list of URLs.
+ */
+public final class PlaylistEntity {
+
+    public final static PlaylistEntityCompanion companion = new PlaylistEntityCompanion(null);
+
+    private final String uuid;
+    private final String name;
+    private final List<String> urls;
+
+    public PlaylistEntity(
+            final String uuid,
+            final String name,
+            final List<String> urls
+    ) {
+        q_2.e(uuid, "uuid");
+        q_2.e(name, "name");
+        q_2.e(urls, "urls");
+        this.uuid = uuid;
+        this.name = name;
+        this.urls = urls;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    /**
+     * Returns a new list that callers can change without affecting this entity. By contrast,
+     * getUrls returns the held list itself.
+     */
+    public final List<String> getUrlsCopy() {
+        return new ArrayList<>(this.urls);
+    }
+
+    public final List<String> getUrls() {
+        return this.urls;
+    }
+
+    public final String getUuid() {
+        return this.uuid;
+    }
+
+    public static final class PlaylistEntityCompanion {
+        private PlaylistEntityCompanion() {
+        }
+
+        /**
+         * The argument is ignored; this only delegates to the private constructor.
+         */
+        public PlaylistEntityCompanion(j_2 marker) {
+            this();
+        }
+
+        /**
+         * The playlist receives its own copy of the URLs, so edits to the playlist do not reach
+         * this entity.
+         */
+        public final Playlist toPlaylist(PlaylistEntity playlistEntity) {
+            q_2.e(playlistEntity, "playlistEntity");
+            return new Playlist(playlistEntity.getUuid(), playlistEntity.getName(), playlistEntity.getUrlsCopy());
+        }
+
+        /**
+         * No copy is made here; the entity holds whatever list getMusicUrls returns.
+         */
+        public final PlaylistEntity toEntity(Playlist playlist) {
+            q_2.e(playlist, "playlist");
+            return new PlaylistEntity(
+                    playlist.getUuid(),
+                    playlist.getName(),
+                    playlist.getMusicUrls()
+            );
+        }
+
+        public final List<PlaylistEntity> toEntities(List<Playlist> playlistList) {
+            q_2.e(playlistList, "playlistList");
+            final List<PlaylistEntity> list = new ArrayList<>();
+            for (final Playlist playlist : playlistList) {
+                list.add(PlaylistEntity.companion.toEntity(playlist));
+            }
+            return list;
+        }
+
+        /**
+         * Keeps the input order and returns one uuid per entity, including duplicates.
+         */
+        public final List<String> extractUuids(List<PlaylistEntity> musics) {
+            q_2.e(musics, "musics");
+            final List<String> list = new ArrayList<String>(l_2.m(musics, 10));
+            final Iterator<PlaylistEntity> iterator = musics.iterator();
+            while (iterator.hasNext()) {
+                list.add(iterator.next().getUuid());
+            }
+            return list;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package playlists;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fj.q_2;
+
+import java.util.List;
+
+import app.main2.PlaylistListAdapter;
+
+import org.jetbrains.annotations.NotNull;
+
+import q7.b_2;
+
+/**
+ * Delegate that claims PlaylistItem models and builds a PlaylistView row for each one.
+ */
+public final class PlaylistAdapterDelegate extends b_2 {
+
+    public PlaylistAdapterDelegate() {
+    }
+
+    @Override
+    protected boolean h(@NotNull Object o, @NotNull List list, int i) {
+        q_2.e(o, "o");
+        q_2.e(list, "list");
+        // Only PlaylistItem models are claimed; the list and position take no part in the match.
+        return o instanceof PlaylistItem;
+    }
+
+    @Override
+    public void j(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+        // The cast holds only because c always creates a PlaylistViewHolder for this delegate.
+        j(o, (PlaylistViewHolder) viewHolder, list);
+    }
+
+    protected void j(@NotNull Object model,
+                     @NotNull PlaylistAdapterDelegate.PlaylistViewHolder viewHolder,
+                     @NotNull List<? extends Object> list) {
+        // Binding does nothing beyond the null checks; the row view gets its data elsewhere.
+        q_2.e(model, "model");
+        q_2.e(viewHolder, "viewHolder");
+        q_2.e(list, "list");
+    }
+
+    @NotNull
+    @Override
+    protected PlaylistViewHolder c(@NotNull ViewGroup viewGroup) {
+        q_2.e(viewGroup, "viewGroup");
+        final Context context = viewGroup.getContext();
+        q_2.d(context, "context");
+        // The 6 is a bit mask that makes the attribute set and the style fall back to their
+        // defaults.
+        final PlaylistView playlistView = new PlaylistView(context, null, 0, 6, null);
+        playlistView.setLayoutParams(PlaylistListAdapter.Companion.createLayoutParams());
+        final PlaylistViewHolder viewHolder = new PlaylistViewHolder(playlistView);
+        return viewHolder;
+    }
+
+    public static final class PlaylistViewHolder extends RecyclerView.ViewHolder {
+
+        public PlaylistViewHolder(@NotNull PlaylistView view) {
+            super(view);
+            q_2.e(view, "view");
+        }
+    }
+}

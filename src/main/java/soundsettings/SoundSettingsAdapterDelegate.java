@@ -1,0 +1,71 @@
+package soundsettings;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fj.q_2;
+
+import java.util.List;
+
+import app.main2.PlaylistListAdapter;
+
+import org.jetbrains.annotations.NotNull;
+
+import q7.b_2;
+
+/**
+ * Delegate that claims VideoItem models and builds a SoundSettingsRowView for each one.
+ */
+public final class SoundSettingsAdapterDelegate extends b_2 {
+
+    public SoundSettingsAdapterDelegate() {
+    }
+
+    @Override
+    protected boolean h(@NotNull Object o, @NotNull List list, int i) {
+        q_2.e(o, "o");
+        q_2.e(list, "list");
+        // Only VideoItem models match; the list and position are ignored.
+        return o instanceof VideoItem;
+    }
+
+    @Override
+    public void j(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+        // The cast relies on c always creating a SoundSettingsViewHolder.
+        j(o, (SoundSettingsViewHolder) viewHolder, list);
+    }
+
+    /**
+     * Binding only checks for null; the row drives itself through its own presenter.
+     */
+    protected void j(@NotNull Object model,
+                     @NotNull SoundSettingsViewHolder viewHolder,
+                     @NotNull List<? extends Object> list) {
+        q_2.e(model, "model");
+        q_2.e(viewHolder, "viewHolder");
+        q_2.e(list, "list");
+    }
+
+    @NotNull
+    @Override
+    protected SoundSettingsViewHolder c(@NotNull ViewGroup viewGroup) {
+        q_2.e(viewGroup, "viewGroup");
+        final Context context = viewGroup.getContext();
+        q_2.d(context, "context");
+        // Mask 6 sets both the attribute set and the style to their defaults.
+        final SoundSettingsRowView playlistView = new SoundSettingsRowView(context, null, 0, 6, null);
+        playlistView.setLayoutParams(PlaylistListAdapter.Companion.createLayoutParams());
+        final SoundSettingsViewHolder viewHolder = new SoundSettingsViewHolder(playlistView);
+        return viewHolder;
+    }
+
+    public static final class SoundSettingsViewHolder extends RecyclerView.ViewHolder {
+
+        public SoundSettingsViewHolder(@NotNull SoundSettingsRowView view) {
+            super(view);
+            q_2.e(view, "view");
+        }
+    }
+}

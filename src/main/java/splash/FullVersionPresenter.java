@@ -1,0 +1,91 @@
+package splash;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import app.analytics2.AnalyticsEventManager;
+
+import fullversion.FullVersionManager;
+
+/**
+ * Drives the store splash: starts a purchase, records analytics and shows the screen once the full
+ * version is available.
+ */
+public final class FullVersionPresenter implements Presenter {
+
+    @NonNull
+    private final Screen screen;
+    @NonNull
+    private final AnalyticsEventManager analytics;
+    @NonNull
+    private final FullVersionManager fullVersionManager;
+    @NonNull
+    private final FullVersionManager.FullVersionListener listener;
+
+    public FullVersionPresenter(
+            @NonNull final Screen screen,
+            @NonNull final AnalyticsEventManager analyticsEventManager,
+            @NonNull final FullVersionManager fullVersionManager
+    ) {
+        this.screen = screen;
+        this.analytics = analyticsEventManager;
+        this.fullVersionManager = fullVersionManager;
+
+        // One listener instance is kept so that unregister removes the same object that register
+        // added.
+        listener = createListener();
+    }
+
+    public void register() {
+        fullVersionManager.registerListener(listener);
+    }
+
+    /**
+     * Called when the purchase flow finishes; the listener is removed whether or not the purchase
+     * succeeded.
+     */
+    public void onPurchaseResult(final boolean purchased) {
+        if (purchased) {
+            // Unlocked before the screen update below, so updateScreen sees the full version as
+            // available.
+            fullVersionManager.unlockFullVersion();
+            analytics.sendFullVersionUnlocked();
+        }
+        fullVersionManager.unregisterListener(listener);
+        updateScreen();
+    }
+
+    @Override
+    public void onSkip() {
+        // Skipping always shows the screen, whatever the purchase state.
+        analytics.sendStoreSplashSkipped();
+        screen.show();
+    }
+
+    @Override
+    public void purchase(@NonNull final Activity activity) {
+        analytics.sendPurchaseStarted();
+        fullVersionManager.purchaseFullVersion(activity);
+    }
+
+    @NonNull
+    private FullVersionManager.FullVersionListener createListener() {
+        return new FullVersionManager.FullVersionListener() {
+            @Override
+            public void onFullVersionChanged() {
+                updateScreen();
+            }
+        };
+    }
+
+    /**
+     * Does nothing while the full version is unavailable, so a failed purchase leaves the splash
+     * in place.
+     */
+    private void updateScreen() {
+        if (fullVersionManager.isFullVersionAvailable()) {
+            screen.show();
+        }
+    }
+}

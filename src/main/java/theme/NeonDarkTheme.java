@@ -1,0 +1,33 @@
+package theme;
+
+import app.context2.ColorManager;
+
+import com.zalnelia.android.apps.music.R;
+
+/**
+ * Dark theme returned for the DARK_NEON selection; SYSTEM never picks it.
+ */
+public final class NeonDarkTheme extends BaseTheme {
+
+    public NeonDarkTheme(final ColorManager colorManager) {
+        // Thirteen colour resources follow the isDark flag. Their order must match BaseTheme's
+        // parameters, because swapping two ids still compiles.
+        super(
+                colorManager,
+                /*isDark*/true,
+                R.color.color_dark_neon_theme_background_bottom_bar,
+                R.color.color_dark_neon_theme_background_card,
+                R.color.color_dark_neon_theme_background_navigation_bar,
+                R.color.color_dark_neon_theme_background_status_bar,
+                R.color.color_dark_neon_theme_background_top_bar,
+                R.color.color_dark_neon_theme_background_window,
+                R.color.color_dark_neon_theme_text,
+                R.color.color_dark_neon_theme_text_secondary,
+                R.color.color_dark_neon_theme_text_third,
+                R.color.color_dark_neon_theme_text_fourth,
+                R.color.color_dark_neon_theme_text_fifth,
+                R.color.color_dark_neon_theme_seek_bar,
+                R.color.color_dark_neon_theme_seek_bar_buffer
+        );
+    }
+}

@@ -1,0 +1,17 @@
+package theme;
+
+import app.factory.ServiceLocator;
+
+public final class ThemeProviderFactory {
+
+    /**
+     * Each call builds a new provider with its own listener list and its own theme instances.
+     */
+    public final ThemeManager create() {
+        return new ThemeProviderImpl(
+                ServiceLocator.INSTANCE.getBooleanManager(),
+                ServiceLocator.INSTANCE.getColorManager(),
+                ServiceLocator.INSTANCE.getThemeSelectionManager()
+        );
+    }
+}

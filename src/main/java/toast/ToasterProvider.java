@@ -1,0 +1,11 @@
+package toast;
+
+/**
+ * Provider for Toaster dependencies.
+ */
+public interface ToasterProvider {
+    /**
+     * Toaster instance.
+     */
+    Toaster getToaster();
+}

@@ -1,0 +1,49 @@
+package ui.theme;
+
+import fj.q_2;
+
+import theme.Theme;
+import theme.ThemeManager;
+
+public final class ThemePresenter implements ScreenLifecycle {
+
+    private final ThemeScreen screen;
+    private final ThemeManager themeManager;
+    /**
+     * Kept in a field so that onStop unregisters the same instance that onStart registered.
+     */
+    private final ThemeManager.ThemeListener themeListener;
+
+    public ThemePresenter(
+            final ThemeScreen screen,
+            final ThemeManager themeManager
+    ) {
+        q_2.e(screen, "screen");
+        q_2.e(themeManager, "themeManager");
+        this.screen = screen;
+        this.themeManager = themeManager;
+
+        this.themeListener = createThemeListener();
+    }
+
+    private ThemeManager.ThemeListener createThemeListener() {
+        return this::applyTheme;
+    }
+
+    private void applyTheme() {
+        final Theme theme = themeManager.getTheme();
+        screen.setThemeIndex(theme.getIndex());
+    }
+
+    @Override
+    public void onStart() {
+        themeManager.registerThemeListener(themeListener);
+        // Applies the current theme at start instead of waiting for a callback from the listener.
+        applyTheme();
+    }
+
+    @Override
+    public void onStop() {
+        themeManager.unregisterThemeListener(themeListener);
+    }
+}

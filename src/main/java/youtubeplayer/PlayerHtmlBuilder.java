@@ -1,0 +1,34 @@
+package youtubeplayer;
+
+import com.zalnelia.android.libs.youtube_player_web_view.YoutubePlayerWebViewJni;
+
+import fj.q_2;
+
+import nj.m_2;
+
+public final class PlayerHtmlBuilder {
+
+    public static final PlayerHtmlBuilder instance = new PlayerHtmlBuilder();
+
+    /**
+     * The template's built-in video id, swapped for the requested id on every build.
+     */
+    private static final String PLACEHOLDER_VIDEO_ID = "g3t9-kf7ZNA";
+    private static String cachedTemplate;
+
+    private PlayerHtmlBuilder() {
+    }
+
+    public String buildHtml(String id) {
+        q_2.e(id, "id");
+
+        // The template is loaded once and kept for the life of the process; later calls reuse it.
+        if (cachedTemplate == null) {
+            cachedTemplate = YoutubePlayerWebViewJni.helper.loadTemplate();
+        }
+        String template = cachedTemplate;
+        q_2.b(template);
+
+        return m_2.w(template, PLACEHOLDER_VIDEO_ID, id, false, 4, null);
+    }
+}
