@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z0.c_2;
 import z0.e_2;
@@ -42,7 +42,7 @@ public final class PlayBillingManager implements BillingManager {
         this.requireClient();
        c_2 stateListener = new c_2() {
             public void a(BillingResult billingResult) {
-                q_2.e(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 int responseCode = billingResult.getResponseCode();
                 // Only a code of 0 marks the connection usable; other codes are still reported to
                 // the listener.
@@ -62,26 +62,26 @@ public final class PlayBillingManager implements BillingManager {
 
         };
         BillingClient client = this.billingClient;
-        q_2.b(client);
+        Intrinsics.checkNotNull(client);
         client.startConnection(stateListener);
     }
 
 
     public void queryPurchases(String productType, e_2 purchasesResponseListener) {
-        q_2.e(productType, "productType");
-        q_2.e(purchasesResponseListener, "purchasesResponseListener");
+        Intrinsics.checkNotNullParameter(productType, "productType");
+        Intrinsics.checkNotNullParameter(purchasesResponseListener, "purchasesResponseListener");
         this.requireClient();
         BillingClient client = this.billingClient;
-        q_2.b(client);
+        Intrinsics.checkNotNull(client);
         client.queryPurchasesAsync(g_2.a().b(productType).a(), purchasesResponseListener);
     }
 
 
     public void acknowledgePurchase(z0.a_2 acknowledgePurchaseParams) {
-        q_2.e(acknowledgePurchaseParams, "acknowledgePurchaseParams");
+        Intrinsics.checkNotNullParameter(acknowledgePurchaseParams, "acknowledgePurchaseParams");
         this.requireClient();
         BillingClient client = this.billingClient;
-        q_2.b(client);
+        Intrinsics.checkNotNull(client);
         // The acknowledgement result is ignored
         client.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
         });
@@ -89,7 +89,7 @@ public final class PlayBillingManager implements BillingManager {
 
 
     public void startConnection(BillingManager.SetupListener callback) {
-        q_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Already connected: reports success immediately without contacting the service.
         if (this.connected) {
             callback.onSetupFinished(0);
@@ -101,7 +101,7 @@ public final class PlayBillingManager implements BillingManager {
 
 
     public void setPurchasesListener(BillingManager.PurchasesListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Only the first call creates the client; later calls are ignored, so the first listener
         // stays in effect.
         if (this.billingClient != null) {
@@ -120,23 +120,23 @@ public final class PlayBillingManager implements BillingManager {
 
 
     public void queryProductDetails(QueryProductDetailsParams queryProductDetailsParams, z0.d_2 productDetailsResponseListener) {
-        q_2.e(queryProductDetailsParams, "queryProductDetailsParams");
-        q_2.e(productDetailsResponseListener, "productDetailsResponseListener");
+        Intrinsics.checkNotNullParameter(queryProductDetailsParams, "queryProductDetailsParams");
+        Intrinsics.checkNotNullParameter(productDetailsResponseListener, "productDetailsResponseListener");
         this.requireClient();
         BillingClient client = this.billingClient;
-        q_2.b(client);
+        Intrinsics.checkNotNull(client);
         client.queryProductDetailsAsync(queryProductDetailsParams, productDetailsResponseListener);
     }
 
 
     public BillingResult launchBillingFlow2(Activity activity, BillingFlowParams build) {
-        q_2.e(activity, "activity");
-        q_2.e(build, "build");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(build, "build");
         this.requireClient();
         BillingClient client = this.billingClient;
-        q_2.b(client);
+        Intrinsics.checkNotNull(client);
         BillingResult billingResult = client.launchBillingFlow(activity, build);
-        q_2.d(billingResult, "billingClient!!.launchBillingFlow(activity, build)");
+        Intrinsics.checkNotNullExpressionValue(billingResult, "billingClient!!.launchBillingFlow(activity, build)");
         return billingResult;
     }
 

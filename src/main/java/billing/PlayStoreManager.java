@@ -7,11 +7,11 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
-import ej.Function1;
-import ej.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import fj.DefaultConstructorMarker;
-import fj.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import store.PurchaseStore.ProductType;
 import store.PurchaseStore.PurchaseListener;
 import store.PurchaseStore.StoreState;
 import thread.handler.Scheduler;
-import ti.Unit;
+import kotlin.Unit;
 
 /**
  * Bridges the billing client to the PurchaseStore interface. Listeners are notified only of

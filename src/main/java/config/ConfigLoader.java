@@ -2,12 +2,12 @@ package config;
 
 import app.config.AppConfig;
 import app.factory.ServiceLocator;
-import function.Provider;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Provider given to the lazy holder; get() asks the ServiceLocator for the current AppConfig.
+ * Function0 given to the lazy holder; get() asks the ServiceLocator for the current AppConfig.
  */
-final class ConfigLoader implements Provider<AppConfig> {
+final class ConfigLoader implements Function0<AppConfig> {
 
     public static final ConfigLoader INSTANCE = new ConfigLoader();
 

@@ -4,8 +4,8 @@ import app.config.AppConfig;
 import app.factory.ServiceLocator;
 import app.security.IntegrityChecker;
 import app.security.IntegrityVerifier;
-import coroutine.Lazy;
-import coroutine.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.HashSet;
 import java.util.List;

@@ -1,6 +1,6 @@
 package counter;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,10 +24,10 @@ public final class CounterImpl implements Counter {
     private int count;
 
     public CounterImpl(InstalledPackages applicationMercanManager, FullVersionManager fullVersionManager, RatingManager ratingManager, AppConfig remoteConfigManager) {
-        q_2.e(applicationMercanManager, "applicationMercanManager");
-        q_2.e(fullVersionManager, "fullVersionManager");
-        q_2.e(ratingManager, "ratingManager");
-        q_2.e(remoteConfigManager, "remoteConfigManager");
+        Intrinsics.checkNotNullParameter(applicationMercanManager, "applicationMercanManager");
+        Intrinsics.checkNotNullParameter(fullVersionManager, "fullVersionManager");
+        Intrinsics.checkNotNullParameter(ratingManager, "ratingManager");
+        Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
         this.mercanManager = applicationMercanManager;
         this.fullVersionManager = fullVersionManager;
         this.ratingManager = ratingManager;

@@ -1,6 +1,6 @@
 package favorite;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class FavoriteVisibilityImpl implements FavoriteVisibility {
     }
 
     public void addListener(FavoriteVisibility.VisibilityListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Duplicate registrations are ignored so each listener is called once per change.
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);
@@ -47,7 +47,7 @@ public final class FavoriteVisibilityImpl implements FavoriteVisibility {
     }
 
     public void removeListener(FavoriteVisibility.VisibilityListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 }

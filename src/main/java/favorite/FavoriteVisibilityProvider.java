@@ -4,8 +4,8 @@ import app.factory.ServiceLocator;
 import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates visibilities that hide themselves whenever navigation leaves the favorite section.
@@ -39,7 +39,7 @@ public final class FavoriteVisibilityProvider {
         private FavoriteSection() {
         }
 
-        public FavoriteSection(j_2 marker) {
+        public FavoriteSection(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -47,7 +47,7 @@ public final class FavoriteVisibilityProvider {
          * Throws on null; true only for FAVORITE.
          */
         public final boolean isFavoriteSection(MainActivitySection mainActivitySection) {
-            q_2.e(mainActivitySection, "mainActivitySection");
+            Intrinsics.checkNotNullParameter(mainActivitySection, "mainActivitySection");
             return mainActivitySection == MainActivitySection.FAVORITE;
         }
     }

@@ -11,7 +11,7 @@ import org.json.JSONException;
 
 import music.database.MusicRepository;
 import music.Music;
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import thread.handler.Scheduler;
 
 /**

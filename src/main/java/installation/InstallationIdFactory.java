@@ -3,7 +3,7 @@ package installation;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import context.ContextProvider;
 import app.identity.InstallationIdStore;
@@ -20,7 +20,7 @@ public final class InstallationIdFactory {
      * @param contextProvider The ContextProvider to access preferences store.
      */
     public InstallationIdFactory(ContextProvider contextProvider) {
-        q_2.e(contextProvider, "contextProvider");
+        Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
         this.contextProvider = contextProvider;
     }
 

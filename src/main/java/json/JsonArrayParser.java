@@ -1,6 +1,6 @@
 package json;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mg.JsonArrayView;
 import mg.JsonArrayViewParser;
@@ -16,7 +16,7 @@ public final class JsonArrayParser implements JsonArrayViewParser {
 
     @Override
     public JsonArrayView parse(String jsonArrayString) throws JsonViewException {
-        q_2.e(jsonArrayString, "jsonArrayString");
+        Intrinsics.checkNotNullParameter(jsonArrayString, "jsonArrayString");
 
         try {
             return JsonArrayWrapper.Companion.parse(jsonArrayString);

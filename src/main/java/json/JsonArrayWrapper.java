@@ -2,15 +2,15 @@ package json;
 
 import ej.l_2;
 
-import fj.j_2;
-import fj.q_2;
-import fj.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import mg.JsonArrayView;
 import mg.JsonObjectView;
 import mg.JsonViewException;
 
-import ti.a0_2;
+import kotlin.Unit;
 
 import zj.b_2;
 import zj.h_2;
@@ -30,7 +30,7 @@ public final class JsonArrayWrapper implements JsonArrayView {
     private final b_2 jsonArray;
 
     public JsonArrayWrapper(h_2 jsonElement) throws JsonViewException {
-        q_2.e(jsonElement, "jsonElement");
+        Intrinsics.checkNotNullParameter(jsonElement, "jsonElement");
         this.jsonElement = jsonElement;
         // Resolving the array here makes a non-array element fail at construction rather than on
         // first use.
@@ -63,12 +63,12 @@ public final class JsonArrayWrapper implements JsonArrayView {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final JsonArrayView parse(String jsonString) throws JsonViewException {
-            q_2.e(jsonString, "jsonString");
+            Intrinsics.checkNotNullParameter(jsonString, "jsonString");
             // A fresh parser is built on each call, configured by JsonConfigurator; the 1 is a
             // mask telling the builder to use its default for the first argument.
             zj.a_2 json = m_2.b(null, JsonConfigurator.instance, 1, null);
@@ -85,7 +85,7 @@ public final class JsonArrayWrapper implements JsonArrayView {
             }
 
             public final void configure(zj.d_2 $this$Json) {
-                q_2.e($this$Json, "$this$Json");
+                Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
                 // This is the only setting changed from the builder's defaults.
                 $this$Json.c(true);
             }
@@ -93,7 +93,7 @@ public final class JsonArrayWrapper implements JsonArrayView {
             @Override
             public Object b(Object p1) {
                 configure((zj.d_2) p1);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

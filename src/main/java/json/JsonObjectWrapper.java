@@ -1,7 +1,7 @@
 package json;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import mg.JsonObjectView;
 import mg.JsonViewException;
@@ -20,7 +20,7 @@ public final class JsonObjectWrapper implements JsonObjectView {
     private final h_2 jsonElement;
 
     public JsonObjectWrapper(h_2 jsonElement) {
-        q_2.e(jsonElement, "jsonElement");
+        Intrinsics.checkNotNullParameter(jsonElement, "jsonElement");
         this.jsonElement = jsonElement;
     }
 
@@ -43,13 +43,13 @@ public final class JsonObjectWrapper implements JsonObjectView {
 
     @Override
     public String getString(String key) {
-        q_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return i_2.i(getElement(key)).a();
     }
 
     @Override
     public boolean hasKey(String key) {
-        q_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Returns false for a non-object element instead of throwing, unlike getElement.
         s_2 it = jsonElement instanceof s_2 ? (s_2) jsonElement : null;
         return it != null ? it.containsKey(key) : false;
@@ -57,7 +57,7 @@ public final class JsonObjectWrapper implements JsonObjectView {
 
     @Override
     public JsonObjectView getObject(String key) {
-        q_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return new JsonObjectWrapper(getElement(key));
     }
 
@@ -70,7 +70,7 @@ public final class JsonObjectWrapper implements JsonObjectView {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,7 +8,7 @@ import app.factory.ServiceLocator;
 import app.music.thumbnail.ThumbnailManager;
 import app.navigation.NavigationActions;
 import app.youtube5.YoutubeUrlManager;
-import fj.s_2;
+import kotlin.jvm.internal.Lambda;
 import music.database.MusicRepository;
 import coroutine.k_2;
 import coroutine.l_2;
@@ -26,7 +26,7 @@ public final class OnBoardingModule {
     private final k_2 repository = l_2.a(new RepositoryInitializer());
 
     /* Creates the repository on first access */
-    private final class RepositoryInitializer extends s_2<OnBoardingRepository>
+    private final class RepositoryInitializer extends Lambda<OnBoardingRepository>
             implements ej.a_2<OnBoardingRepository> {
 
         RepositoryInitializer() {

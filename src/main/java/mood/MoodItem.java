@@ -1,11 +1,11 @@
 package mood;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutine.Lazy;
+import kotlin.Lazy;
 
 public final class MoodItem {
   private final Mood type;

@@ -1,7 +1,7 @@
 package mood;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +12,14 @@ import org.json.JSONException;
 
 import com.zalnelia.android.apps.music.R;
 
-import coroutine.Lazy;
-import coroutine.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import coroutine.Tuples;
 
 import collections.EmptyHeaders;
 import collections.MusicListUtils;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import app.packages2.InstalledPackages;
 import app.assets.AssetReader;
 import music.database.MusicRepository;
@@ -55,7 +55,7 @@ public final class MoodPlaylistProviderImpl implements MoodManager {
     this.moodDefinitions = createMoodDefinitions();
   }
 
-  private class PlaylistsLoader extends Lambda<List<MoodItem>> implements Provider<List<MoodItem>> {
+  private class PlaylistsLoader extends Lambda<List<MoodItem>> implements Function0<List<MoodItem>> {
 
     PlaylistsLoader() {
       super(0);
@@ -178,7 +178,7 @@ public final class MoodPlaylistProviderImpl implements MoodManager {
     return new ArrayList<>(getLazyPlaylists());
   }
 
-  private class MusicUrlsLoader extends Lambda<List<String>> implements Provider<List<String>> {
+  private class MusicUrlsLoader extends Lambda<List<String>> implements Function0<List<String>> {
 
     private final MoodDefinition moodDefinition;
 

@@ -1,7 +1,7 @@
 package music;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,19 +28,19 @@ public final class Music {
         private MusicParser() {
         }
 
-        public MusicParser(j_2 marker) {
+        public MusicParser(DefaultConstructorMarker marker) {
             this();
         }
 
         // Converts "LIVE", "h:m:s", "m:s" or "s" (also dot separated) into milliseconds.
         public final long parseDuration(String duration) {
-            q_2.e(duration, "duration");
+            Intrinsics.checkNotNullParameter(duration, "duration");
             // LIVE maps to -1 so callers can tell a stream apart from an empty duration, which
             // maps to 0.
-            if (q_2.a(duration, "LIVE")) {
+            if (Intrinsics.areEqual(duration, "LIVE")) {
                 return -1;
             }
-            if (q_2.a(duration, "")) {
+            if (Intrinsics.areEqual(duration, "")) {
                 return 0;
             }
             List parts = m_2.i0(duration, new String[]{(!m_2.F(duration, ".", false, 2, null) || m_2.F(duration, ":", false, 2, null)) ? ":" : "."}, false, 0, 6, null);
@@ -62,7 +62,7 @@ public final class Music {
          * Keeps input order and duplicates; an empty list yields an empty list.
          */
         public final List<String> toUrls(List<Music> musics) {
-            q_2.e(musics, "musics");
+            Intrinsics.checkNotNullParameter(musics, "musics");
             ArrayList arrayList = new ArrayList();
             for (Music music : musics) {
                 arrayList.add(music.getUrl());
@@ -75,16 +75,16 @@ public final class Music {
          * duration is read as milliseconds already.
          */
         public final Music parseMusic(JSONObject jsonObject) {
-            q_2.e(jsonObject, "jsonObject");
+            Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
             String url = jsonObject.getString("url");
             String title = jsonObject.getString("title");
             String thumbnail = jsonObject.getString("thumbnail");
             String artist = jsonObject.getString("artist");
             long duration = jsonObject.getLong("duration_ms");
-            q_2.d(url, "url");
-            q_2.d(title, "title");
-            q_2.d(thumbnail, "thumbnail");
-            q_2.d(artist, "artist");
+            Intrinsics.checkNotNullExpressionValue(url, "url");
+            Intrinsics.checkNotNullExpressionValue(title, "title");
+            Intrinsics.checkNotNullExpressionValue(thumbnail, "thumbnail");
+            Intrinsics.checkNotNullExpressionValue(artist, "artist");
             return new Music(url, title, thumbnail, artist, duration);
         }
 
@@ -92,12 +92,12 @@ public final class Music {
          * Fails on the first element that is not an object, so no partial list is returned.
          */
         public final List<Music> parseArray(JSONArray jsonArray) {
-            q_2.e(jsonArray, "jsonArray");
+            Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
             ArrayList arrayList = new ArrayList();
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                q_2.d(jsonObject, "musicJsonObject");
+                Intrinsics.checkNotNullExpressionValue(jsonObject, "musicJsonObject");
                 arrayList.add(parseMusic(jsonObject));
             }
             return arrayList;
@@ -105,10 +105,10 @@ public final class Music {
     }
 
     public Music(String url, String title, String thumbnail, String artist, long duration) {
-        q_2.e(url, "url");
-        q_2.e(title, "title");
-        q_2.e(thumbnail, "thumbnail");
-        q_2.e(artist, "artist");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
+        Intrinsics.checkNotNullParameter(artist, "artist");
         this.url = url;
         this.title = title;
         this.thumbnail = thumbnail;

@@ -2,7 +2,7 @@ package packageinfo;
 
 import android.content.pm.PackageManager;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import context.ContextProvider;
 import app.packages.PackageManagerWrapper;
@@ -11,7 +11,7 @@ public final class PackageInfoFactory {
     private final ContextProvider contextProvider;
 
     public PackageInfoFactory(ContextProvider contextProvider) {
-        q_2.e(contextProvider, "contextProvider");
+        Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +21,7 @@ public final class PackageInfoFactory {
      */
     public final PackageInfoReader create() {
         PackageManager packageManager = this.contextProvider.getContext().getPackageManager();
-        q_2.d(packageManager, "contextProvider.getContext().packageManager");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "contextProvider.getContext().packageManager");
         return new PackageManagerWrapper(packageManager);
     }
 }

@@ -2,7 +2,7 @@ package pe;
 
 import android.content.Context;
 
-import fj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.capability.CapabilityChecker;
 

@@ -4,7 +4,7 @@ import c6.Task;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import fj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

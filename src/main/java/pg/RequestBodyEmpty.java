@@ -1,7 +1,7 @@
 package pg;
 
-import fj.DefaultConstructorMarker;
-import fj.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package pg;
 
-import fj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named file for upload; the bytes are only read when readBytes is called.

@@ -1,7 +1,7 @@
 package ph;
 
-import fj.DefaultConstructorMarker;
-import fj.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package player2;
 import android.app.Notification;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import media.notification.MediaNotificationFactory;
 
@@ -19,9 +19,9 @@ public final class PlayerActionHandler implements ActionListener {
     public PlayerActionHandler(PlayerServiceScreen screen,
                                MediaNotificationFactory notificationManager,
                                PlayerServiceMediaSession mediaSession) {
-        q_2.e(screen, "screen");
-        q_2.e(notificationManager, "audioPlayerNotificationManager");
-        q_2.e(mediaSession, "audioPlayerServiceMediaSession");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(notificationManager, "audioPlayerNotificationManager");
+        Intrinsics.checkNotNullParameter(mediaSession, "audioPlayerServiceMediaSession");
 
         this.screen = screen;
         this.notificationManager = notificationManager;
@@ -30,9 +30,9 @@ public final class PlayerActionHandler implements ActionListener {
 
     @Override
     public void onAction(String action) {
-        q_2.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
 
-        if (q_2.a(action, "stop")) {
+        if (Intrinsics.areEqual(action, "stop")) {
             screen.stop();
             return;
         }

@@ -17,10 +17,10 @@ import app.imagecache.ImageCache;
 import music.Music;
 import music.database.MusicRepository;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Publishes the player's state to a MediaSessionCompat, so that notifications and media buttons
@@ -33,8 +33,8 @@ public final class PlayerServiceMediaSession {
     private final MusicRepository musicRepository;
     private final ImageCache thumbnailBitmapManager;
 
-    private final k_2<MediaSessionCompat> mediaSession;
-    private final k_2<Playlist> playlistQueue;
+    private final Lazy<MediaSessionCompat> mediaSession;
+    private final Lazy<Playlist> playlistQueue;
 
     public PlayerServiceMediaSession(
             Context context,
@@ -49,8 +49,8 @@ public final class PlayerServiceMediaSession {
 
         // Built lazily on first use, so the session and its pending intent exist only once
         // something asks for them.
-        this.mediaSession = l_2.a(this::buildMediaSession);
-        this.playlistQueue = l_2.a(PlayerServiceMediaSession.this.audioPlayer::getQueue);
+        this.mediaSession = LazyKt.lazy(this::buildMediaSession);
+        this.playlistQueue = LazyKt.lazy(PlayerServiceMediaSession.this.audioPlayer::getQueue);
 
         // Reading the queue here forces the lazy value, and the listener refreshes on every
         // playback event from then on.
@@ -82,7 +82,7 @@ public final class PlayerServiceMediaSession {
         final MediaSessionCompat.Token mediaSessionToken = getMediaSession().b();
         // Fails fast if the session has no token, because notifications need one to bind to the
         // session.
-        q_2.d(mediaSessionToken, "mediaSessionCompat.sessionToken");
+        Intrinsics.checkNotNullExpressionValue(mediaSessionToken, "mediaSessionCompat.sessionToken");
         return mediaSessionToken;
     }
 

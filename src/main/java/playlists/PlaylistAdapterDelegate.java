@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class PlaylistAdapterDelegate extends b_2 {
 
     @Override
     protected boolean h(@NotNull Object o, @NotNull List list, int i) {
-        q_2.e(o, "o");
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(o, "o");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Only PlaylistItem models are claimed; the list and position take no part in the match.
         return o instanceof PlaylistItem;
     }
@@ -41,17 +41,17 @@ public final class PlaylistAdapterDelegate extends b_2 {
                      @NotNull PlaylistAdapterDelegate.PlaylistViewHolder viewHolder,
                      @NotNull List<? extends Object> list) {
         // Binding does nothing beyond the null checks; the row view gets its data elsewhere.
-        q_2.e(model, "model");
-        q_2.e(viewHolder, "viewHolder");
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     @NotNull
     @Override
     protected PlaylistViewHolder c(@NotNull ViewGroup viewGroup) {
-        q_2.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         final Context context = viewGroup.getContext();
-        q_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The 6 is a bit mask that makes the attribute set and the style fall back to their
         // defaults.
         final PlaylistView playlistView = new PlaylistView(context, null, 0, 6, null);
@@ -64,7 +64,7 @@ public final class PlaylistAdapterDelegate extends b_2 {
 
         public PlaylistViewHolder(@NotNull PlaylistView view) {
             super(view);
-            q_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 }

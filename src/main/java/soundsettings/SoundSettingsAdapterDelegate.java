@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class SoundSettingsAdapterDelegate extends b_2 {
 
     @Override
     protected boolean h(@NotNull Object o, @NotNull List list, int i) {
-        q_2.e(o, "o");
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(o, "o");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Only VideoItem models match; the list and position are ignored.
         return o instanceof VideoItem;
     }
@@ -43,17 +43,17 @@ public final class SoundSettingsAdapterDelegate extends b_2 {
     protected void j(@NotNull Object model,
                      @NotNull SoundSettingsViewHolder viewHolder,
                      @NotNull List<? extends Object> list) {
-        q_2.e(model, "model");
-        q_2.e(viewHolder, "viewHolder");
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     @NotNull
     @Override
     protected SoundSettingsViewHolder c(@NotNull ViewGroup viewGroup) {
-        q_2.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         final Context context = viewGroup.getContext();
-        q_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Mask 6 sets both the attribute set and the style to their defaults.
         final SoundSettingsRowView playlistView = new SoundSettingsRowView(context, null, 0, 6, null);
         playlistView.setLayoutParams(PlaylistListAdapter.Companion.createLayoutParams());
@@ -65,7 +65,7 @@ public final class SoundSettingsAdapterDelegate extends b_2 {
 
         public SoundSettingsViewHolder(@NotNull SoundSettingsRowView view) {
             super(view);
-            q_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 }

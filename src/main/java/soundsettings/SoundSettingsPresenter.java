@@ -8,7 +8,7 @@ import app.audio2.AudioVolumeManager;
 import theme.Theme;
 import theme.ThemeManager;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -49,11 +49,11 @@ public final class SoundSettingsPresenter implements SoundSettingsUserAction {
                                   @NotNull final PlayerParameters parameters,
                                   @NotNull final AudioVolumeManager audioVolumeSystemManager,
                                   @NotNull final ThemeManager themeManager) {
-        q_2.e(screen, "screen");
-        q_2.e(effectProcessor, "effectProcessor");
-        q_2.e(parameters, "parameters");
-        q_2.e(audioVolumeSystemManager, "audioVolumeSystemManager");
-        q_2.e(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(effectProcessor, "effectProcessor");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(audioVolumeSystemManager, "audioVolumeSystemManager");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
         this.screen = screen;
         this.effectProcessor = effectProcessor;
         this.parameters = parameters;

@@ -15,23 +15,23 @@ import androidx.cardview.widget.CardView;
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.seek_bar.SeekBar;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 
 import equalizer.EqualizerView;
 
 import app.factory.ServiceLocator;
 
-import fj.j_2;
-import fj.q_2;
-import fj.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import player.Player;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ui.util.PointerIconUtils;
 import ui.util.RecyclerViewUtils;
@@ -50,7 +50,7 @@ public final class SoundSettingsRowView extends FrameLayout {
      *
      */
 
-    @NotNull private final k_2 userAction$delegate;
+    @NotNull private final Lazy userAction$delegate;
 
     /**
      * Field initializers run in order after super, so the layout is inflated before any
@@ -102,23 +102,23 @@ public final class SoundSettingsRowView extends FrameLayout {
                                 @Nullable final AttributeSet attrs,
                                 final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        q_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Defers building the presenter until its first use, which keeps the service locator out
         // of the constructor.
-        final class UserActionInitializer extends s_2<SoundSettingsUserAction> implements a_2<SoundSettingsUserAction> {
+        final class UserActionInitializer extends Lambda<SoundSettingsUserAction> implements Function0<SoundSettingsUserAction> {
             UserActionInitializer() {
                 super(0);
             }
 
             @NotNull
             @Override
-            public final SoundSettingsUserAction d() {
+            public final SoundSettingsUserAction invoke() {
                 return provideUserAction(SoundSettingsRowView.this);
             }
         }
         // The presenter is created on the first getUserAction call and then reused.
-        final k_2 threadSafetyMode = l_2.a(new UserActionInitializer());
+        final Lazy threadSafetyMode = LazyKt.lazy(new UserActionInitializer());
         this.userAction$delegate = threadSafetyMode;
 
         // Turns off child clipping so children may draw beyond their bounds.
@@ -226,7 +226,7 @@ public final class SoundSettingsRowView extends FrameLayout {
             public void openEqualizer() {
                 EqualizerView.Companion companion = EqualizerView.Companion;
                 Context context = SoundSettingsRowView.this.getContext();
-                q_2.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 companion.show(context);
             }
 
@@ -271,14 +271,14 @@ public final class SoundSettingsRowView extends FrameLayout {
         return new SeekBar.SeekBarListener() {
             @Override
             public void onValueChanged(@NotNull SeekBar view, float value) {
-                q_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 SoundSettingsUserAction userAction = SoundSettingsRowView.this.getUserAction();
                 userAction.setAppVolume(value);
             }
 
             @Override
             public void onPressedChanged(@NotNull SeekBar view, boolean isPressed) {
-                q_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
         };
     }
@@ -287,14 +287,14 @@ public final class SoundSettingsRowView extends FrameLayout {
         return new SeekBar.SeekBarListener() {
             @Override
             public void onValueChanged(@NotNull SeekBar view, float value) {
-                q_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 SoundSettingsUserAction userAction = SoundSettingsRowView.this.getUserAction();
                 userAction.setSystemVolume(value);
             }
 
             @Override
             public void onPressedChanged(@NotNull SeekBar view, boolean isPressed) {
-                q_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
         };
     }
@@ -320,22 +320,22 @@ public final class SoundSettingsRowView extends FrameLayout {
      */
 
     private static final void onVolumeRowClicked(SoundSettingsRowView this$0, View it) {
-        q_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getUserAction().onVolumeRowClicked();
     }
 
     private static final void onAudioProcessorRowClicked(SoundSettingsRowView this$0, View it) {
-        q_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getUserAction().onAudioProcessorRowClicked();
     }
 
     private static final void onAudioProcessorChecked(SoundSettingsRowView this$0, CompoundButton compoundButton, boolean checked) {
-        q_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getUserAction().onAudioProcessorToggled(checked);
     }
 
     private static final void onEqualizerRowClicked(SoundSettingsRowView this$0, View it) {
-        q_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getUserAction().onEqualizerClicked();
     }
 
@@ -349,13 +349,13 @@ public final class SoundSettingsRowView extends FrameLayout {
         View view = this.rootView.findViewById(id);
         // Throws if the id is not in the inflated layout, so every field id must exist in
         // settings_sound_row_view.
-        q_2.d(view, "view.findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(view, "view.findViewById(id)");
         return (T)view;
     }
 
     @NotNull
     private final SoundSettingsUserAction getUserAction() {
-        k_2 delegate = this.userAction$delegate;
+        Lazy delegate = this.userAction$delegate;
         return (SoundSettingsUserAction)delegate.getValue();
     }
 
@@ -380,7 +380,7 @@ public final class SoundSettingsRowView extends FrameLayout {
     }
 
     // Bits 2 and 4 of the mask replace the attribute set and the style with their defaults
-    public SoundSettingsRowView(Context context, AttributeSet attrs, int defStyleAttr, int mask, j_2 marker) {
+    public SoundSettingsRowView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

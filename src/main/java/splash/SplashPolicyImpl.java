@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.TimeUnit;
 
-import ti.p_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import time.TimeManager;
 
@@ -92,7 +92,7 @@ public final class SplashPolicyImpl implements SplashPolicy {
             // Every trigger is handled above, so this runs only if a new enum value is added
             // without a matching case.
             default:
-                throw new p_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         if (!enableFromTrigger) {

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.factory.ServiceLocator;
 import app.style.StyleInfo;
 import com.zalnelia.android.apps.music.R;
-import coroutine.Lazy;
-import coroutine.LazyKt;
-import functions.Provider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import mainactivity.style.StyleView;
-import runtime.ConstructorMarker;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import runtime.NullChecks;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class StyleRowView extends FrameLayout {
     /**
      * Zero-argument provider that the lazy holder calls once to build the presenter.
      */
-    private final class PresenterProvider extends LambdaBase<Presenter> implements Provider<Presenter> {
+    private final class PresenterProvider extends Lambda<Presenter> implements Function0<Presenter> {
         PresenterProvider() {
             super(0);
         }
@@ -71,7 +71,7 @@ public final class StyleRowView extends FrameLayout {
         this.styleRecycler.setClipChildren(false);
     }
 
-    public StyleRowView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public StyleRowView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 in mask replaces attributeSet with null, and bit 4 replaces defStyleAttr with 0.
         // marker is ignored.
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);

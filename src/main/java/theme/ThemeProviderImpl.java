@@ -6,7 +6,7 @@ import app.capability.CapabilityChecker;
 import app.context2.ColorManager;
 import app.theme.ThemeSelection;
 import app.theme.ThemeSelectionManager;
-import coroutine.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 
@@ -108,6 +108,6 @@ public final class ThemeProviderImpl implements ThemeManager {
         }
         // Reached only for a selection with no case above; a null selection throws
         // NullPointerException at the switch instead.
-        throw new NoBranchMatchedException();
+        throw new NoWhenBranchMatchedException();
     }
 }

@@ -2,7 +2,7 @@ package toast;
 
 import android.content.Context;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import context.ContextProvider;
 import thread.handler.HandlerProvider;
@@ -23,8 +23,8 @@ public final class ToasterFactory {
      * @param threadMainProvider The HandlerProvider to show toast messages.
      */
     public ToasterFactory(ContextProvider contextProvider, HandlerProvider threadMainProvider) {
-        q_2.e(contextProvider, "contextProvider");
-        q_2.e(threadMainProvider, "threadMainProvider");
+        Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
+        Intrinsics.checkNotNullParameter(threadMainProvider, "threadMainProvider");
         this.contextProvider = contextProvider;
         this.threadMainProvider = threadMainProvider;
     }

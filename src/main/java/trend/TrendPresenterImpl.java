@@ -3,7 +3,7 @@ package trend;
 import theme.Theme;
 import theme.ThemeManager;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main2.PlaylistsView;
 import app.search.SearchController;
@@ -21,10 +21,10 @@ public final class TrendPresenterImpl implements TrendPresenter {
     private MusicTrend trend;
 
     public TrendPresenterImpl(TrendView screen, PlaylistsView mainActivityManager, SearchController searchManager, ThemeManager themeManager) {
-        q_2.e(screen, "screen");
-        q_2.e(mainActivityManager, "mainActivityManager");
-        q_2.e(searchManager, "searchManager");
-        q_2.e(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(mainActivityManager, "mainActivityManager");
+        Intrinsics.checkNotNullParameter(searchManager, "searchManager");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
         this.screen = screen;
         this.mainActivityManager = mainActivityManager;
         this.searchManager = searchManager;
@@ -78,7 +78,7 @@ public final class TrendPresenterImpl implements TrendPresenter {
     }
 
     public void showTrend(MusicTrend musicTrend) {
-        q_2.e(musicTrend, "musicTrend");
+        Intrinsics.checkNotNullParameter(musicTrend, "musicTrend");
         this.trend = musicTrend;
         this.screen.setTitle(musicTrend.getTitle());
         this.screen.setArtist(musicTrend.getArtistName());

@@ -1,6 +1,6 @@
 package youtube;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one audio stream; equality and hashing cover all seven fields, so two streams
@@ -27,11 +27,11 @@ public final class YoutubeAudioStream {
      * field without guards.
      */
     public YoutubeAudioStream(String youtubeId, String url, int bitrate, int averageBitrate, String quality, String codec, AudioStreamFormat format) {
-        q_2.e(youtubeId, "youtubeId");
-        q_2.e(url, "url");
-        q_2.e(quality, "quality");
-        q_2.e(codec, "codec");
-        q_2.e(format, "format");
+        Intrinsics.checkNotNullParameter(youtubeId, "youtubeId");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(quality, "quality");
+        Intrinsics.checkNotNullParameter(codec, "codec");
+        Intrinsics.checkNotNullParameter(format, "format");
         this.youtubeId = youtubeId;
         this.url = url;
         this.bitrate = bitrate;
@@ -53,10 +53,10 @@ public final class YoutubeAudioStream {
             return false;
         }
         YoutubeAudioStream other = (YoutubeAudioStream) o;
-        if (!q_2.a(this.youtubeId, other.youtubeId)) {
+        if (!Intrinsics.areEqual(this.youtubeId, other.youtubeId)) {
             return false;
         }
-        if (!q_2.a(this.url, other.url)) {
+        if (!Intrinsics.areEqual(this.url, other.url)) {
             return false;
         }
         if (this.bitrate != other.bitrate) {
@@ -65,10 +65,10 @@ public final class YoutubeAudioStream {
         if (this.averageBitrate != other.averageBitrate) {
             return false;
         }
-        if (!q_2.a(this.quality, other.quality)) {
+        if (!Intrinsics.areEqual(this.quality, other.quality)) {
             return false;
         }
-        if (!q_2.a(this.codec, other.codec)) {
+        if (!Intrinsics.areEqual(this.codec, other.codec)) {
             return false;
         }
         return this.format == other.format;

@@ -1,7 +1,7 @@
 package youtube;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.CachingYoutubeExtractor;
 
@@ -15,7 +15,7 @@ public final class YoutubeDownloader {
     private final YoutubeExtractorPipeLocation pipeLocation;
 
     // Uses the default location when bit 2 of the mask is set.
-    public YoutubeDownloader(RunnableExecutor addOn, YoutubeExtractorPipeLocation pipeLocation, int mask, j_2 marker) {
+    public YoutubeDownloader(RunnableExecutor addOn, YoutubeExtractorPipeLocation pipeLocation, int mask, DefaultConstructorMarker marker) {
         this(addOn, (mask & 2) != 0 ? YoutubeExtractorPipeLocation.Companion.getDefault() : pipeLocation);
     }
 
@@ -25,8 +25,8 @@ public final class YoutubeDownloader {
     }
 
     public YoutubeDownloader(RunnableExecutor addOn, YoutubeExtractorPipeLocation pipeLocation) {
-        q_2.e(addOn, "addOn");
-        q_2.e(pipeLocation, "youtubeExtractorPipeLocation");
+        Intrinsics.checkNotNullParameter(addOn, "addOn");
+        Intrinsics.checkNotNullParameter(pipeLocation, "youtubeExtractorPipeLocation");
         this.addOn = addOn;
         this.pipeLocation = pipeLocation;
     }
@@ -37,7 +37,7 @@ public final class YoutubeDownloader {
         return new CachingYoutubeExtractor.Dispatcher() {
             @Override
             public void execute(Runnable runnable) {
-                q_2.e(runnable, "runnable");
+                Intrinsics.checkNotNullParameter(runnable, "runnable");
                 YoutubeDownloader.this.addOn.execute(runnable);
             }
         };

@@ -1,6 +1,6 @@
 package youtube;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface YoutubeExtractor {
 
@@ -10,7 +10,7 @@ public interface YoutubeExtractor {
     abstract class ExtractorBase {
 
         public void checkId(String youtubeId) {
-            q_2.e(youtubeId, "youtubeId");
+            Intrinsics.checkNotNullParameter(youtubeId, "youtubeId");
         }
     }
 

@@ -1,7 +1,7 @@
 package youtube;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Country and language pair passed to the extractor; equality and hashing use both fields.
@@ -15,8 +15,8 @@ public final class YoutubeExtractorPipeLocation {
     private final String language;
 
     public YoutubeExtractorPipeLocation(String country, String language) {
-        q_2.e(country, "country");
-        q_2.e(language, "language");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.country = country;
         this.language = language;
     }
@@ -37,10 +37,10 @@ public final class YoutubeExtractorPipeLocation {
             return false;
         }
         YoutubeExtractorPipeLocation other = (YoutubeExtractorPipeLocation) o;
-        if (!q_2.a(this.country, other.country)) {
+        if (!Intrinsics.areEqual(this.country, other.country)) {
             return false;
         }
-        return q_2.a(this.language, other.language);
+        return Intrinsics.areEqual(this.language, other.language);
     }
 
     public int hashCode() {
@@ -56,7 +56,7 @@ public final class YoutubeExtractorPipeLocation {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

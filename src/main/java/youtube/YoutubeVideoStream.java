@@ -1,6 +1,6 @@
 package youtube;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one video stream; all eight fields take part in equals and hashCode.
@@ -28,10 +28,10 @@ public final class YoutubeVideoStream {
      * accepted.
      */
     public YoutubeVideoStream(String youtubeId, VideoStreamFormat format, boolean videoOnly, String resolution, String url, int width, int height, int fps) {
-        q_2.e(youtubeId, "youtubeId");
-        q_2.e(format, "format");
-        q_2.e(resolution, "resolution");
-        q_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(youtubeId, "youtubeId");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(resolution, "resolution");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.youtubeId = youtubeId;
         this.format = format;
         this.videoOnly = videoOnly;
@@ -54,7 +54,7 @@ public final class YoutubeVideoStream {
             return false;
         }
         YoutubeVideoStream other = (YoutubeVideoStream) o;
-        if (!q_2.a(this.youtubeId, other.youtubeId)) {
+        if (!Intrinsics.areEqual(this.youtubeId, other.youtubeId)) {
             return false;
         }
         if (this.format != other.format) {
@@ -63,10 +63,10 @@ public final class YoutubeVideoStream {
         if (this.videoOnly != other.videoOnly) {
             return false;
         }
-        if (!q_2.a(this.resolution, other.resolution)) {
+        if (!Intrinsics.areEqual(this.resolution, other.resolution)) {
             return false;
         }
-        if (!q_2.a(this.url, other.url)) {
+        if (!Intrinsics.areEqual(this.url, other.url)) {
             return false;
         }
         if (this.width != other.width) {

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends page console output to logcat, tagged with the script line number.
@@ -16,7 +16,7 @@ public final class ConsoleLogChromeClient extends WebChromeClient {
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        q_2.e(consoleMessage, "consoleMessage");
+        Intrinsics.checkNotNullParameter(consoleMessage, "consoleMessage");
 
         Log.d(
                 "YoutubePlayer",

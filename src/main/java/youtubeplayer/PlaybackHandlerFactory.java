@@ -1,8 +1,8 @@
 package youtubeplayer;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fj.s_2;
+import kotlin.jvm.internal.Lambda;
 
 import thread.handler.HandlerFactory;
 import thread.handler.Scheduler;
@@ -10,7 +10,7 @@ import thread.handler.Scheduler;
 /**
  * Serves as the initializer for PlaybackState's lazily made scheduler.
  */
-final class PlaybackHandlerFactory extends s_2<Scheduler> implements a_2<Scheduler> {
+final class PlaybackHandlerFactory extends Lambda<Scheduler> implements Function0<Scheduler> {
 
     public static final PlaybackHandlerFactory instance = new PlaybackHandlerFactory();
 
@@ -20,7 +20,7 @@ final class PlaybackHandlerFactory extends s_2<Scheduler> implements a_2<Schedul
 
     // Builds the scheduler on first access of the lazy value
     @Override
-    public final Scheduler d() {
+    public final Scheduler invoke() {
         // Every call makes a new scheduler, so a single instance comes only from the lazy holder
         // calling this once.
         return new HandlerFactory().create();

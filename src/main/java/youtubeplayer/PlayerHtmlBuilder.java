@@ -2,7 +2,7 @@ package youtubeplayer;
 
 import com.zalnelia.android.libs.youtube_player_web_view.YoutubePlayerWebViewJni;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nj.m_2;
 
@@ -20,14 +20,14 @@ public final class PlayerHtmlBuilder {
     }
 
     public String buildHtml(String id) {
-        q_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
 
         // The template is loaded once and kept for the life of the process; later calls reuse it.
         if (cachedTemplate == null) {
             cachedTemplate = YoutubePlayerWebViewJni.helper.loadTemplate();
         }
         String template = cachedTemplate;
-        q_2.b(template);
+        Intrinsics.checkNotNull(template);
 
         return m_2.w(template, PLACEHOLDER_VIDEO_ID, id, false, 4, null);
     }

@@ -13,14 +13,14 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import thread.handler.Scheduler;
 
-import ti.k_2;
-import ti.l_2;
-import ti.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
 
     public YoutubePlayerWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        q_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setBackgroundColor(0xFF000000);
         // The layout preview gets only the black background; no settings, clients or bridge are
         // set up.
@@ -63,7 +63,7 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
     }
 
     // Bits of the mask select the default value for the matching argument
-    public YoutubePlayerWebView(Context context, AttributeSet attrs, int defStyle, int defaultsMask, j_2 marker) {
+    public YoutubePlayerWebView(Context context, AttributeSet attrs, int defStyle, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 drops attrs to null and bit 4 drops defStyle to 0, so a mask of 6 gives (context,
         // null, 0).
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyle);
@@ -77,8 +77,8 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
         return new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                q_2.e(view, "view");
-                q_2.e(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
 
                 // Reloading the page loses equalizer state in the page, so every stored band gain
                 // is sent again once loading finishes.
@@ -99,9 +99,9 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
                     WebResourceRequest request,
                     WebResourceError error
             ) {
-                q_2.e(view, "view");
-                q_2.e(request, "request");
-                q_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(error, "error");
 
                 // Only show error page if player hasn't initialized yet
                 if (playerReady) {
@@ -113,7 +113,7 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
     }
 
     private static void requestSizeUpdate(YoutubePlayerWebView webView) {
-        q_2.e(webView, "this$0");
+        Intrinsics.checkNotNullParameter(webView, "this$0");
         webView.loadUrl("javascript:updateSize();");
     }
 
@@ -143,14 +143,14 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
 
     @Override
     public void loadVideo(String youtubeVideoId, long startMs) {
-        q_2.e(youtubeVideoId, "youtubeVideoId");
+        Intrinsics.checkNotNullParameter(youtubeVideoId, "youtubeVideoId");
         // Buffering listeners fire before the early return, so a replay of the same id also
         // reports buffering.
         jsBridge.beginBuffering();
 
         // The same id restarts from the start without reloading the page; startMs is not used on
         // either path.
-        if (q_2.a(youtubeVideoId, youtubeId)) {
+        if (Intrinsics.areEqual(youtubeVideoId, youtubeId)) {
             seekTo(0L);
             play();
             return;
@@ -193,7 +193,7 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
     }
 
     public void addListener(YoutubePlayerListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (listeners.contains(listener)) {
             return;
         }
@@ -233,7 +233,7 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
-        q_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Touches are never consumed, so the view does not react to them and events go on to other
         // handlers.
         return false;
@@ -375,8 +375,8 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
      */
     final class PlaybackState {
 
-        private final k_2 handler = l_2.b(
-                o_2.NONE,
+        private final Lazy handler = LazyKt.lazy(
+                LazyThreadSafetyMode.NONE,
                 PlaybackHandlerFactory.instance
         );
 
@@ -400,12 +400,12 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
         }
 
         private static void runNotifyStarted(PlaybackState state) {
-            q_2.e(state, "this$0");
+            Intrinsics.checkNotNullParameter(state, "this$0");
             state.notifyStarted();
         }
 
         private static void runNotifyUpdate(PlaybackState state) {
-            q_2.e(state, "this$0");
+            Intrinsics.checkNotNullParameter(state, "this$0");
             state.notifyPlaybackUpdate();
         }
 

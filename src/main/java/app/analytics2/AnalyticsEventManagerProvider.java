@@ -5,13 +5,13 @@ import android.os.HandlerThread;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 import app.factory.ServiceLocator;
-import fj.q_2;
-import fj.s_2;
-import ti.k_2;
-import ti.l_2;
-import ti.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import version.VersionManager;
 
 /**
@@ -25,17 +25,17 @@ public final class AnalyticsEventManagerProvider {
      * only place that triggers that. The lazy mode does no locking, so first access must stay on
      * one thread, or two threads could be started.
      */
-    private final k_2 thread$delegate = lazyOf(AnalyticsThreadFactory.INSTANCE);
+    private final Lazy thread$delegate = lazyOf(AnalyticsThreadFactory.INSTANCE);
 
     /**
      * Getting the handler starts the thread first, because a handler needs the thread's looper.
      */
-    private final k_2 handler$delegate = lazyOf(new HandlerInitializer());
+    private final Lazy handler$delegate = lazyOf(new HandlerInitializer());
 
     private final AnalyticsEventManager createFirebaseManager() {
         ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(accessor.getContext());
-        q_2.d(firebaseAnalytics, "getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(context)");
         VersionManager versionManager = accessor.getVersionManager();
         return new FirebaseEventManager(firebaseAnalytics, versionManager);
     }
@@ -48,8 +48,8 @@ public final class AnalyticsEventManagerProvider {
      * Wraps a provider so it runs once, on first use, and its result is kept. The NONE mode adds
      * no locking.
      */
-    private final <T> k_2<T> lazyOf(a_2<? extends T> provider) {
-        return l_2.b(o_2.NONE, new DelegatingInitializer(provider));
+    private final <T> Lazy<T> lazyOf(Function0<? extends T> provider) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, new DelegatingInitializer(provider));
     }
 
     /**
@@ -62,20 +62,20 @@ public final class AnalyticsEventManagerProvider {
     }
 
     // Creates a handler bound to the looper of the analytics thread
-    private final class HandlerInitializer extends s_2<Handler> implements a_2<Handler> {
+    private final class HandlerInitializer extends Lambda<Handler> implements Function0<Handler> {
         HandlerInitializer() {
             super(0);
         }
 
         @Override
-        public final Handler d() {
+        public final Handler invoke() {
             // getLooper waits until the started thread has prepared its looper, so the handler is
             // never bound to a null looper.
             return new Handler(getThread().getLooper());
         }
     }
 
-    static final class AnalyticsThreadFactory extends s_2<HandlerThread> implements a_2<HandlerThread> {
+    static final class AnalyticsThreadFactory extends Lambda<HandlerThread> implements Function0<HandlerThread> {
         public static final AnalyticsThreadFactory INSTANCE = new AnalyticsThreadFactory();
 
         AnalyticsThreadFactory() {
@@ -83,7 +83,7 @@ public final class AnalyticsEventManagerProvider {
         }
 
         @Override
-        public final HandlerThread d() {
+        public final HandlerThread invoke() {
             // The name is visible in thread dumps and profilers. The thread must be started before
             // it is returned, or the handler getter would block on a looper that is never
             // prepared.
@@ -94,15 +94,15 @@ public final class AnalyticsEventManagerProvider {
     }
 
     static final class DelegatingInitializer extends s_2 implements a_2 {
-        final a_2 initializer;
+        final Function0 initializer;
 
-        DelegatingInitializer(a_2 initializer) {
+        DelegatingInitializer(Function0 initializer) {
             super(0);
             this.initializer = initializer;
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             // Calls the wrapped provider on each invocation. Running it only once comes from the
             // lazy holder, not from this class.
             return initializer.d();

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class CompositeEventManager implements AnalyticsEventManager {
      * event is forwarded.
      */
     public CompositeEventManager(List<? extends AnalyticsEventManager> analyticsEventManagers) {
-        q_2.e(analyticsEventManagers, "analyticsEventManagers");
+        Intrinsics.checkNotNullParameter(analyticsEventManagers, "analyticsEventManagers");
         // This unchecked cast only narrows the compile-time element type. Nothing is added to the
         // list through this field, so it cannot put a wrong type into the caller's list.
         this.managers = (List<AnalyticsEventManager>) analyticsEventManagers;

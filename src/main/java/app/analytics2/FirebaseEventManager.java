@@ -2,7 +2,7 @@ package app.analytics2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 import version.VersionManager;
 
 /**
@@ -32,8 +32,8 @@ public final class FirebaseEventManager implements AnalyticsEventManager {
      * of at the first event logged.
      */
     public FirebaseEventManager(FirebaseAnalytics firebaseAnalytics, VersionManager versionManager) {
-        q_2.e(firebaseAnalytics, "firebaseAnalytics");
-        q_2.e(versionManager, "versionManager");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
+        Intrinsics.checkNotNullParameter(versionManager, "versionManager");
         this.firebaseAnalytics = firebaseAnalytics;
         this.versionManager = versionManager;
     }

@@ -4,13 +4,13 @@ import android.content.res.AssetManager;
 
 import app.assets2.AssetTextReader;
 import app.context.ContextProvider;
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AssetReaderFactory {
     private final ContextProvider contextProvider;
 
     public AssetReaderFactory(ContextProvider contextProvider2) {
-        q_2.e(contextProvider2, "contextProvider");
+        Intrinsics.checkNotNullParameter(contextProvider2, "contextProvider");
         this.contextProvider = contextProvider2;
     }
 
@@ -20,7 +20,7 @@ public final class AssetReaderFactory {
     public final AssetReader createReader() {
         android.content.Context context = this.contextProvider.getContext();
         AssetManager assets = context.getAssets();
-        q_2.d(assets, "contextProvider.getContext().assets");
+        Intrinsics.checkNotNullExpressionValue(assets, "contextProvider.getContext().assets");
         return new AssetTextReader(assets);
     }
 }

@@ -3,9 +3,9 @@ package app.coroutines;
 import continuation.Continuation;
 import coroutine.FailureUtil;
 import coroutine.ResultHolder;
-import coroutine.Unit;
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import intrinsics.CoroutineIntrinsics;
 import kotlinx.coroutines.internal.e_2;
 
@@ -38,7 +38,7 @@ public final class CoroutineUtilsKt {
     }
 
     // Bit 4 of the mask leaves the cancellation handler unset.
-    public static void startCoroutine$default(BinaryFunction block, Object receiver, Continuation completion, UnaryFunction onCancellation, int i, Object obj) {
+    public static void startCoroutine$default(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int i, Object obj) {
         if ((i & 4) != 0) {
             onCancellation = null;
         }
@@ -49,7 +49,7 @@ public final class CoroutineUtilsKt {
      * Creates the coroutine from block and receiver, intercepts it and starts it with Unit.
      * Creation or start failures go to completion, then are rethrown.
      */
-    public static final <R, T> void startCoroutine(BinaryFunction<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, UnaryFunction<? super Throwable, Unit> onCancellation) {
+    public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
             Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(block, receiver, completion));
             e_2.b(intercepted, ResultHolder.wrap(Unit.INSTANCE), onCancellation);

@@ -4,7 +4,7 @@ import continuation.Continuation;
 import continuation.CoroutineContext;
 import coroutine.FailureUtil;
 import coroutine.ResultHolder;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import intrinsics.CoroutineIntrinsics;
 import jobs.CompletedExceptionally;
 import jobs.JobStates;
@@ -17,14 +17,14 @@ public final class UndispatchedCoroutineKt {
      * Runs block on the calling thread without dispatch. If it suspends nothing more happens here;
      * otherwise its value or failure resumes the probed completion.
      */
-    public static final <R, T> void startCoroutineUndispatched(BinaryFunction<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
+    public static final <R, T> void startCoroutineUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
         Object result;
         Continuation probed = DebugProbes.probeCoroutineCreated(completion);
         try {
             CoroutineContext context = completion.getContext();
             Object oldValue = d0_2.c(context, null);
             try {
-                Object value = ((BinaryFunction) block).invoke(receiver, probed);
+                Object value = ((Function2) block).invoke(receiver, probed);
                 if (value != CoroutineIntrinsics.getSuspendedMarker()) {
                     result = value;
                 } else {
@@ -48,10 +48,10 @@ public final class UndispatchedCoroutineKt {
      * Runs block directly inside coroutine. Returns its unboxed value, rethrows its failure, or
      * returns the suspended marker when it suspends or the coroutine is already completing.
      */
-    public static final <T, R> Object runUndispatched(x_2<? super T> coroutine, R receiver, BinaryFunction<? super R, ? super Continuation<? super T>, ? extends Object> block) {
+    public static final <T, R> Object runUndispatched(x_2<? super T> coroutine, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         Object result;
         try {
-            result = ((BinaryFunction) block).invoke(receiver, coroutine);
+            result = ((Function2) block).invoke(receiver, coroutine);
         } catch (Throwable th) {
             // Wrapping a throw as CompletedExceptionally sends it down the same path as a returned
             // value.

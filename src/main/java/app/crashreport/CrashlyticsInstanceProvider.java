@@ -2,13 +2,13 @@ package app.crashreport;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class CrashlyticsInstanceProvider
     extends Lambda<FirebaseCrashlytics>
-    implements Provider<FirebaseCrashlytics>
+    implements Function0<FirebaseCrashlytics>
 {
 
     /**

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.factory.ServiceLocator;
 
 import java.io.File;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import youtube.YoutubeDownloader;
 import youtube.YoutubeExtractor;
@@ -21,11 +21,11 @@ public final class DownloadManagerFactory {
      * Both values are built lazily, so the thread starts on the first queued download, not at
      * construction.
      */
-    private final k_2 handlerThread = l_2.a(DownloadThreadProvider.INSTANCE);
-    private final k_2 handler;
+    private final Lazy handlerThread = LazyKt.lazy(DownloadThreadProvider.INSTANCE);
+    private final Lazy handler;
 
     public DownloadManagerFactory() {
-        this.handler = l_2.a(new a_2<Handler>() {
+        this.handler = LazyKt.lazy(new Function0<Handler>() {
             @Override
             public final Handler d() {
                 // Handler bound to the download thread's looper, so queued tasks run one at a time

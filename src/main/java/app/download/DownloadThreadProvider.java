@@ -2,11 +2,11 @@ package app.download;
 
 import android.os.HandlerThread;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Creates and starts the "download" handler thread.
-final class DownloadThreadProvider extends s_2<HandlerThread> implements a_2<HandlerThread> {
+final class DownloadThreadProvider extends Lambda<HandlerThread> implements Function0<HandlerThread> {
     public static final DownloadThreadProvider INSTANCE = new DownloadThreadProvider();
 
     DownloadThreadProvider() {
@@ -14,7 +14,7 @@ final class DownloadThreadProvider extends s_2<HandlerThread> implements a_2<Han
     }
 
     @Override
-    public final HandlerThread d() {
+    public final HandlerThread invoke() {
         // One thread named "download" serves every factory because INSTANCE is shared.
         HandlerThread handlerThread = new HandlerThread("download");
         // Must start before its looper is read by the handler.

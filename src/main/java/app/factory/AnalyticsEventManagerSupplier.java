@@ -3,10 +3,10 @@ package app.factory;
 import app.analytics2.AnalyticsEventManager;
 import app.analytics2.AnalyticsEventManagerProvider;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AnalyticsEventManagerSupplier extends s_2<AnalyticsEventManager> implements a_2<AnalyticsEventManager>
+final class AnalyticsEventManagerSupplier extends Lambda<AnalyticsEventManager> implements Function0<AnalyticsEventManager>
 {
     public static final AnalyticsEventManagerSupplier INSTANCE = new AnalyticsEventManagerSupplier();
 
@@ -20,7 +20,7 @@ final class AnalyticsEventManagerSupplier extends s_2<AnalyticsEventManager> imp
      * on getAnalyticsEventManager.
      */
     @Override
-    public final AnalyticsEventManager d()
+    public final AnalyticsEventManager invoke()
     {
         return new AnalyticsEventManagerProvider().getAnalyticsEventManager();
     }

@@ -1,11 +1,11 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.audio3.AppDependencies;
 
-final class AppDependenciesSupplier extends s_2<AppDependencies> implements a_2<AppDependencies>
+final class AppDependenciesSupplier extends Lambda<AppDependencies> implements Function0<AppDependencies>
 {
     public static final AppDependenciesSupplier INSTANCE = new AppDependenciesSupplier();
 
@@ -18,7 +18,7 @@ final class AppDependenciesSupplier extends s_2<AppDependencies> implements a_2<
      * Every call returns a separate AppDependencies built with no arguments.
      */
     @Override
-    public final AppDependencies d()
+    public final AppDependencies invoke()
     {
         return new AppDependencies();
     }

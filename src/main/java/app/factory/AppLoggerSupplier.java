@@ -3,10 +3,10 @@ package app.factory;
 import app.log.AppLogger;
 import app.log.AppLoggerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AppLoggerSupplier extends s_2<AppLogger> implements a_2<AppLogger>
+final class AppLoggerSupplier extends Lambda<AppLogger> implements Function0<AppLogger>
 {
     public static final AppLoggerSupplier INSTANCE = new AppLoggerSupplier();
 
@@ -19,7 +19,7 @@ final class AppLoggerSupplier extends s_2<AppLogger> implements a_2<AppLogger>
      * A new AppLoggerFactory is made per call; the supplier caches no logger.
      */
     @Override
-    public final AppLogger d()
+    public final AppLogger invoke()
     {
         return new AppLoggerFactory().create();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.assets.AssetReader;
 import app.assets.AssetReaderFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AssetReaderSupplier extends s_2<AssetReader> implements a_2<AssetReader>
+final class AssetReaderSupplier extends Lambda<AssetReader> implements Function0<AssetReader>
 {
     public static final AssetReaderSupplier INSTANCE = new AssetReaderSupplier();
 
@@ -19,7 +19,7 @@ final class AssetReaderSupplier extends s_2<AssetReader> implements a_2<AssetRea
      * ServiceLocator.resolver is read when this runs, so it must be assigned beforehand.
      */
     @Override
-    public final AssetReader d()
+    public final AssetReader invoke()
     {
         return new AssetReaderFactory(ServiceLocator.resolver).createReader();
     }

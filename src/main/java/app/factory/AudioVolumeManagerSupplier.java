@@ -3,10 +3,10 @@ package app.factory;
 import app.audio2.AudioControllerFactory;
 import app.audio2.AudioVolumeManager;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AudioVolumeManagerSupplier extends s_2<AudioVolumeManager> implements a_2<AudioVolumeManager>
+final class AudioVolumeManagerSupplier extends Lambda<AudioVolumeManager> implements Function0<AudioVolumeManager>
 {
     public static final AudioVolumeManagerSupplier INSTANCE = new AudioVolumeManagerSupplier();
 
@@ -19,7 +19,7 @@ final class AudioVolumeManagerSupplier extends s_2<AudioVolumeManager> implement
      * ServiceLocator.resolver is read at call time, so it must be set before this runs.
      */
     @Override
-    public final AudioVolumeManager d()
+    public final AudioVolumeManager invoke()
     {
         return new AudioControllerFactory(ServiceLocator.resolver).createAudioController();
     }

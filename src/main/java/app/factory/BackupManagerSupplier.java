@@ -3,10 +3,10 @@ package app.factory;
 import app.backup.BackupManager;
 import app.backup.BackupManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class BackupManagerSupplier extends s_2<BackupManager> implements a_2<BackupManager>
+final class BackupManagerSupplier extends Lambda<BackupManager> implements Function0<BackupManager>
 {
     public static final BackupManagerSupplier INSTANCE = new BackupManagerSupplier();
 
@@ -19,7 +19,7 @@ final class BackupManagerSupplier extends s_2<BackupManager> implements a_2<Back
      * Each call makes a new BackupManagerFactory; the supplier keeps no manager.
      */
     @Override
-    public final BackupManager d()
+    public final BackupManager invoke()
     {
         return new BackupManagerFactory().create();
     }

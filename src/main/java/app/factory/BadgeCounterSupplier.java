@@ -3,10 +3,10 @@ package app.factory;
 import app.counter.BadgeCounter;
 import app.counter.BadgeCounterFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class BadgeCounterSupplier extends s_2<BadgeCounter> implements a_2<BadgeCounter>
+final class BadgeCounterSupplier extends Lambda<BadgeCounter> implements Function0<BadgeCounter>
 {
     public static final BadgeCounterSupplier INSTANCE = new BadgeCounterSupplier();
 
@@ -20,7 +20,7 @@ final class BadgeCounterSupplier extends s_2<BadgeCounter> implements a_2<BadgeC
      * createCounter returns.
      */
     @Override
-    public final BadgeCounter d()
+    public final BadgeCounter invoke()
     {
         return new BadgeCounterFactory().createCounter();
     }

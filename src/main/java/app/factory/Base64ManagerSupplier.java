@@ -3,10 +3,10 @@ package app.factory;
 import app.encoding.Base64Manager;
 import app.encoding.Base64ManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class Base64ManagerSupplier extends s_2<Base64Manager> implements a_2<Base64Manager>
+final class Base64ManagerSupplier extends Lambda<Base64Manager> implements Function0<Base64Manager>
 {
     public static final Base64ManagerSupplier INSTANCE = new Base64ManagerSupplier();
 
@@ -19,7 +19,7 @@ final class Base64ManagerSupplier extends s_2<Base64Manager> implements a_2<Base
      * A new Base64ManagerFactory is made per call; the supplier caches no manager.
      */
     @Override
-    public final Base64Manager d()
+    public final Base64Manager invoke()
     {
         return new Base64ManagerFactory().create();
     }

@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import player.ui.BottomBarVisibility;
 import player.ui.BottomBarVisibilityProvider;
 
-final class BottomBarVisibilitySupplier extends s_2<BottomBarVisibility> implements a_2<BottomBarVisibility>
+final class BottomBarVisibilitySupplier extends Lambda<BottomBarVisibility> implements Function0<BottomBarVisibility>
 {
     public static final BottomBarVisibilitySupplier INSTANCE = new BottomBarVisibilitySupplier();
 
@@ -20,7 +20,7 @@ final class BottomBarVisibilitySupplier extends s_2<BottomBarVisibility> impleme
      * its create.
      */
     @Override
-    public final BottomBarVisibility d()
+    public final BottomBarVisibility invoke()
     {
         return new BottomBarVisibilityProvider().create();
     }

@@ -2,10 +2,10 @@ package app.factory;
 
 import app.config.ConfigManager;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ConfigManagerSupplier extends s_2<ConfigManager> implements a_2<ConfigManager>
+final class ConfigManagerSupplier extends Lambda<ConfigManager> implements Function0<ConfigManager>
 {
     public static final ConfigManagerSupplier INSTANCE = new ConfigManagerSupplier();
 
@@ -19,7 +19,7 @@ final class ConfigManagerSupplier extends s_2<ConfigManager> implements a_2<Conf
      * this runs.
      */
     @Override
-    public final ConfigManager d()
+    public final ConfigManager invoke()
     {
         return new ConfigManager(ServiceLocator.resolver, ServiceLocator.resolver);
     }

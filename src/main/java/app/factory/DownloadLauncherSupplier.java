@@ -3,10 +3,10 @@ package app.factory;
 import app.ui.download.DownloadLauncher;
 import app.ui.download.DownloadLauncherFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DownloadLauncherSupplier extends s_2<DownloadLauncher> implements a_2<DownloadLauncher>
+final class DownloadLauncherSupplier extends Lambda<DownloadLauncher> implements Function0<DownloadLauncher>
 {
     public static final DownloadLauncherSupplier INSTANCE = new DownloadLauncherSupplier();
 
@@ -20,7 +20,7 @@ final class DownloadLauncherSupplier extends s_2<DownloadLauncher> implements a_
      * createLauncher.
      */
     @Override
-    public final DownloadLauncher d()
+    public final DownloadLauncher invoke()
     {
         return new DownloadLauncherFactory().createLauncher();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.download.DownloadManager;
 import app.download.DownloadManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DownloadManagerSupplier extends s_2<DownloadManager> implements a_2<DownloadManager>
+final class DownloadManagerSupplier extends Lambda<DownloadManager> implements Function0<DownloadManager>
 {
     public static final DownloadManagerSupplier INSTANCE = new DownloadManagerSupplier();
 
@@ -20,7 +20,7 @@ final class DownloadManagerSupplier extends s_2<DownloadManager> implements a_2<
      * createDownloadManager.
      */
     @Override
-    public final DownloadManager d()
+    public final DownloadManager invoke()
     {
         return new DownloadManagerFactory().createDownloadManager();
     }

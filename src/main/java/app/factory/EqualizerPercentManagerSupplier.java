@@ -3,10 +3,10 @@ package app.factory;
 import app.equalizer.EqualizerPercentManager;
 import app.equalizer.EqualizerPercentManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class EqualizerPercentManagerSupplier extends s_2<EqualizerPercentManager> implements a_2<EqualizerPercentManager>
+final class EqualizerPercentManagerSupplier extends Lambda<EqualizerPercentManager> implements Function0<EqualizerPercentManager>
 {
     public static final EqualizerPercentManagerSupplier INSTANCE = new EqualizerPercentManagerSupplier();
 
@@ -20,7 +20,7 @@ final class EqualizerPercentManagerSupplier extends s_2<EqualizerPercentManager>
      * its create.
      */
     @Override
-    public final EqualizerPercentManager d()
+    public final EqualizerPercentManager invoke()
     {
         return new EqualizerPercentManagerFactory().create();
     }

@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import error.callback.ErrorCallback;
 import error.callback.ErrorCallbackFactory;
 
-final class ErrorCallbackSupplier extends s_2<ErrorCallback> implements a_2<ErrorCallback>
+final class ErrorCallbackSupplier extends Lambda<ErrorCallback> implements Function0<ErrorCallback>
 {
     public static final ErrorCallbackSupplier INSTANCE = new ErrorCallbackSupplier();
 
@@ -19,7 +19,7 @@ final class ErrorCallbackSupplier extends s_2<ErrorCallback> implements a_2<Erro
      * A new ErrorCallbackFactory is built per call; sharing depends on its create.
      */
     @Override
-    public final ErrorCallback d()
+    public final ErrorCallback invoke()
     {
         return new ErrorCallbackFactory().create();
     }

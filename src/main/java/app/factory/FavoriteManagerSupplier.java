@@ -3,10 +3,10 @@ package app.factory;
 import app.favorite.FavoriteManager;
 import app.favorite.FavoriteManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class FavoriteManagerSupplier extends s_2<FavoriteManager> implements a_2<FavoriteManager>
+final class FavoriteManagerSupplier extends Lambda<FavoriteManager> implements Function0<FavoriteManager>
 {
     public static final FavoriteManagerSupplier INSTANCE = new FavoriteManagerSupplier();
 
@@ -19,7 +19,7 @@ final class FavoriteManagerSupplier extends s_2<FavoriteManager> implements a_2<
      * A new FavoriteManagerFactory is made per call; sharing of managers depends on create.
      */
     @Override
-    public final FavoriteManager d()
+    public final FavoriteManager invoke()
     {
         return new FavoriteManagerFactory().create();
     }

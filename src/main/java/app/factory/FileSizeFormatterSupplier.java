@@ -3,10 +3,10 @@ package app.factory;
 import app.format.FileSizeFormatter;
 import app.format.SizeFormatterFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class FileSizeFormatterSupplier extends s_2<FileSizeFormatter> implements a_2<FileSizeFormatter>
+final class FileSizeFormatterSupplier extends Lambda<FileSizeFormatter> implements Function0<FileSizeFormatter>
 {
     public static final FileSizeFormatterSupplier INSTANCE = new FileSizeFormatterSupplier();
 
@@ -19,7 +19,7 @@ final class FileSizeFormatterSupplier extends s_2<FileSizeFormatter> implements 
      * Each call makes a new SizeFormatterFactory; the supplier keeps no formatter itself.
      */
     @Override
-    public final FileSizeFormatter d()
+    public final FileSizeFormatter invoke()
     {
         return new SizeFormatterFactory().createFormatter();
     }

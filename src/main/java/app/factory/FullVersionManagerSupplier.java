@@ -3,10 +3,10 @@ package app.factory;
 import app.fullversion.FullVersionManager;
 import app.fullversion.FullVersionManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class FullVersionManagerSupplier extends s_2<FullVersionManager> implements a_2<FullVersionManager>
+final class FullVersionManagerSupplier extends Lambda<FullVersionManager> implements Function0<FullVersionManager>
 {
     public static final FullVersionManagerSupplier INSTANCE = new FullVersionManagerSupplier();
 
@@ -20,7 +20,7 @@ final class FullVersionManagerSupplier extends s_2<FullVersionManager> implement
      * create.
      */
     @Override
-    public final FullVersionManager d()
+    public final FullVersionManager invoke()
     {
         return new FullVersionManagerFactory().create();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.history.HistoryManager;
 import app.history.HistoryManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class HistoryManagerSupplier extends s_2<HistoryManager> implements a_2<HistoryManager>
+final class HistoryManagerSupplier extends Lambda<HistoryManager> implements Function0<HistoryManager>
 {
     public static final HistoryManagerSupplier INSTANCE = new HistoryManagerSupplier();
 
@@ -19,7 +19,7 @@ final class HistoryManagerSupplier extends s_2<HistoryManager> implements a_2<Hi
      * Each call makes a new HistoryManagerFactory; the supplier caches no manager.
      */
     @Override
-    public final HistoryManager d()
+    public final HistoryManager invoke()
     {
         return new HistoryManagerFactory().create();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.http.HttpClient;
 import app.http.HttpClientConfig;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class HttpClientSupplier extends s_2<HttpClient> implements a_2<HttpClient>
+final class HttpClientSupplier extends Lambda<HttpClient> implements Function0<HttpClient>
 {
     public static final HttpClientSupplier INSTANCE = new HttpClientSupplier();
 
@@ -19,7 +19,7 @@ final class HttpClientSupplier extends s_2<HttpClient> implements a_2<HttpClient
      * Each call builds a new client from a fresh config with these fixed literal arguments.
      */
     @Override
-    public final HttpClient d()
+    public final HttpClient invoke()
     {
         return new HttpClientConfig(false, false, 0L, 0L, 0L, 0L, 63, null).createClient();
     }

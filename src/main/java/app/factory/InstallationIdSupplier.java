@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import installation.InstallationId;
 import installation.InstallationIdFactory;
 
-final class InstallationIdSupplier extends s_2<InstallationId> implements a_2<InstallationId>
+final class InstallationIdSupplier extends Lambda<InstallationId> implements Function0<InstallationId>
 {
     public static final InstallationIdSupplier INSTANCE = new InstallationIdSupplier();
 
@@ -19,7 +19,7 @@ final class InstallationIdSupplier extends s_2<InstallationId> implements a_2<In
      * ServiceLocator.resolver is read when this runs, so it must be assigned first.
      */
     @Override
-    public final InstallationId d()
+    public final InstallationId invoke()
     {
         return new InstallationIdFactory(ServiceLocator.resolver).create();
     }

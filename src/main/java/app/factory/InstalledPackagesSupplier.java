@@ -3,10 +3,10 @@ package app.factory;
 import app.packages2.InstalledPackages;
 import app.packages2.InstalledPackagesProvider;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class InstalledPackagesSupplier extends s_2<InstalledPackages> implements a_2<InstalledPackages>
+final class InstalledPackagesSupplier extends Lambda<InstalledPackages> implements Function0<InstalledPackages>
 {
     public static final InstalledPackagesSupplier INSTANCE = new InstalledPackagesSupplier();
 
@@ -19,7 +19,7 @@ final class InstalledPackagesSupplier extends s_2<InstalledPackages> implements 
      * ServiceLocator.resolver is read on each call, so it must be assigned before the first one.
      */
     @Override
-    public final InstalledPackages d()
+    public final InstalledPackages invoke()
     {
         return new InstalledPackagesProvider(ServiceLocator.resolver).create();
     }

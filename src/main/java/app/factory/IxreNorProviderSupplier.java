@@ -1,11 +1,11 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ixrenor.IxreNorProvider;
 
-final class IxreNorProviderSupplier extends s_2<IxreNorProvider> implements a_2<IxreNorProvider>
+final class IxreNorProviderSupplier extends Lambda<IxreNorProvider> implements Function0<IxreNorProvider>
 {
     public static final IxreNorProviderSupplier INSTANCE = new IxreNorProviderSupplier();
 
@@ -19,7 +19,7 @@ final class IxreNorProviderSupplier extends s_2<IxreNorProvider> implements a_2<
      * time and must be set.
      */
     @Override
-    public final IxreNorProvider d()
+    public final IxreNorProvider invoke()
     {
         return new IxreNorProvider(ServiceLocator.resolver);
     }

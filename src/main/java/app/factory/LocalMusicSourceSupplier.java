@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import music.local.LocalMusicSource;
 import music.local.LocalMusicSourceFactory;
 
-final class LocalMusicSourceSupplier extends s_2<LocalMusicSource> implements a_2<LocalMusicSource>
+final class LocalMusicSourceSupplier extends Lambda<LocalMusicSource> implements Function0<LocalMusicSource>
 {
     public static final LocalMusicSourceSupplier INSTANCE = new LocalMusicSourceSupplier();
 
@@ -19,7 +19,7 @@ final class LocalMusicSourceSupplier extends s_2<LocalMusicSource> implements a_
      * A new LocalMusicSourceFactory is built per call; the supplier keeps no source itself.
      */
     @Override
-    public final LocalMusicSource d()
+    public final LocalMusicSource invoke()
     {
         return new LocalMusicSourceFactory().create();
     }

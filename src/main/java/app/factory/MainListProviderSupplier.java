@@ -3,10 +3,10 @@ package app.factory;
 import app.mainactivity.list.MainListProvider;
 import app.mainactivity.list.MainListProviderFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class MainListProviderSupplier extends s_2<MainListProvider> implements a_2<MainListProvider>
+final class MainListProviderSupplier extends Lambda<MainListProvider> implements Function0<MainListProvider>
 {
     public static final MainListProviderSupplier INSTANCE = new MainListProviderSupplier();
 
@@ -20,7 +20,7 @@ final class MainListProviderSupplier extends s_2<MainListProvider> implements a_
      * createMainActivityList.
      */
     @Override
-    public final MainListProvider d()
+    public final MainListProvider invoke()
     {
         return new MainListProviderFactory().createMainActivityList();
     }

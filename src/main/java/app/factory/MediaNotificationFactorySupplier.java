@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import media.notification.MediaNotificationFactory;
 import media.notification.MediaNotificationProvider;
 
-final class MediaNotificationFactorySupplier extends s_2<MediaNotificationFactory> implements a_2<MediaNotificationFactory>
+final class MediaNotificationFactorySupplier extends Lambda<MediaNotificationFactory> implements Function0<MediaNotificationFactory>
 {
     public static final MediaNotificationFactorySupplier INSTANCE = new MediaNotificationFactorySupplier();
 
@@ -20,7 +20,7 @@ final class MediaNotificationFactorySupplier extends s_2<MediaNotificationFactor
      * depends on its create.
      */
     @Override
-    public final MediaNotificationFactory d()
+    public final MediaNotificationFactory invoke()
     {
         return new MediaNotificationProvider().create();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.branenia.MoodViewManager;
 import app.branenia.MoodViewManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class MoodViewManagerSupplier extends s_2<MoodViewManager> implements a_2<MoodViewManager>
+final class MoodViewManagerSupplier extends Lambda<MoodViewManager> implements Function0<MoodViewManager>
 {
     public static final MoodViewManagerSupplier INSTANCE = new MoodViewManagerSupplier();
 
@@ -19,7 +19,7 @@ final class MoodViewManagerSupplier extends s_2<MoodViewManager> implements a_2<
      * A new MoodViewManagerFactory is made per call; sharing depends on createMoodViewManager.
      */
     @Override
-    public final MoodViewManager d()
+    public final MoodViewManager invoke()
     {
         return new MoodViewManagerFactory().createMoodViewManager();
     }

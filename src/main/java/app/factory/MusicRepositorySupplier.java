@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import music.database.MusicRepository;
 import music.database.MusicRepositoryFactory;
 
-final class MusicRepositorySupplier extends s_2<MusicRepository> implements a_2<MusicRepository>
+final class MusicRepositorySupplier extends Lambda<MusicRepository> implements Function0<MusicRepository>
 {
     public static final MusicRepositorySupplier INSTANCE = new MusicRepositorySupplier();
 
@@ -20,7 +20,7 @@ final class MusicRepositorySupplier extends s_2<MusicRepository> implements a_2<
      * createRepository.
      */
     @Override
-    public final MusicRepository d()
+    public final MusicRepository invoke()
     {
         return new MusicRepositoryFactory().createRepository();
     }

@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.trends.MusicTrendCache;
 import music.trend.MusicTrendRepository;
 
-final class MusicTrendRepositorySupplier extends s_2<MusicTrendRepository> implements a_2<MusicTrendRepository>
+final class MusicTrendRepositorySupplier extends Lambda<MusicTrendRepository> implements Function0<MusicTrendRepository>
 {
     public static final MusicTrendRepositorySupplier INSTANCE = new MusicTrendRepositorySupplier();
 
@@ -19,7 +19,7 @@ final class MusicTrendRepositorySupplier extends s_2<MusicTrendRepository> imple
      * Each call makes a new MusicTrendCache, so nothing cached in it survives between calls.
      */
     @Override
-    public final MusicTrendRepository d()
+    public final MusicTrendRepository invoke()
     {
         return new MusicTrendCache().getTrends();
     }

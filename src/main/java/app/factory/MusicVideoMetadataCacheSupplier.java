@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import music.metadata.MetadataCacheProvider;
 import music.metadata.MusicVideoMetadataCache;
 
-final class MusicVideoMetadataCacheSupplier extends s_2<MusicVideoMetadataCache> implements a_2<MusicVideoMetadataCache>
+final class MusicVideoMetadataCacheSupplier extends Lambda<MusicVideoMetadataCache> implements Function0<MusicVideoMetadataCache>
 {
     public static final MusicVideoMetadataCacheSupplier INSTANCE = new MusicVideoMetadataCacheSupplier();
 
@@ -19,7 +19,7 @@ final class MusicVideoMetadataCacheSupplier extends s_2<MusicVideoMetadataCache>
      * Each call builds a new MetadataCacheProvider; whether caches are shared depends on create.
      */
     @Override
-    public final MusicVideoMetadataCache d()
+    public final MusicVideoMetadataCache invoke()
     {
         return new MetadataCacheProvider().create();
     }

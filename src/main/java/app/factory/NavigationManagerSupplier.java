@@ -3,10 +3,10 @@ package app.factory;
 import app.navigation.NavigationManager;
 import app.navigation.NavigationManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class NavigationManagerSupplier extends s_2<NavigationManager> implements a_2<NavigationManager>
+final class NavigationManagerSupplier extends Lambda<NavigationManager> implements Function0<NavigationManager>
 {
     public static final NavigationManagerSupplier INSTANCE = new NavigationManagerSupplier();
 
@@ -20,7 +20,7 @@ final class NavigationManagerSupplier extends s_2<NavigationManager> implements 
      * create.
      */
     @Override
-    public final NavigationManager d()
+    public final NavigationManager invoke()
     {
         return new NavigationManagerFactory().create();
     }

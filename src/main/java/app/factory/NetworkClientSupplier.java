@@ -3,10 +3,10 @@ package app.factory;
 import app.network.NetworkClient;
 import app.network.NetworkClientFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class NetworkClientSupplier extends s_2<NetworkClient> implements a_2<NetworkClient>
+final class NetworkClientSupplier extends Lambda<NetworkClient> implements Function0<NetworkClient>
 {
     public static final NetworkClientSupplier INSTANCE = new NetworkClientSupplier();
 
@@ -19,7 +19,7 @@ final class NetworkClientSupplier extends s_2<NetworkClient> implements a_2<Netw
      * Builds a new NetworkClientFactory per call; whether clients are shared is decided by create.
      */
     @Override
-    public final NetworkClient d()
+    public final NetworkClient invoke()
     {
         return new NetworkClientFactory().create();
     }

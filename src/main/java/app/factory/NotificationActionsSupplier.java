@@ -3,10 +3,10 @@ package app.factory;
 import app.notification.MediaNotificationActionsFactory;
 import app.notification.NotificationActions;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class NotificationActionsSupplier extends s_2<NotificationActions> implements a_2<NotificationActions>
+final class NotificationActionsSupplier extends Lambda<NotificationActions> implements Function0<NotificationActions>
 {
     public static final NotificationActionsSupplier INSTANCE = new NotificationActionsSupplier();
 
@@ -20,7 +20,7 @@ final class NotificationActionsSupplier extends s_2<NotificationActions> impleme
      * between calls.
      */
     @Override
-    public final NotificationActions d()
+    public final NotificationActions invoke()
     {
         return new MediaNotificationActionsFactory().create();
     }

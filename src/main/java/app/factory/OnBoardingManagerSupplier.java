@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import mainactivity.OnBoardingManager;
 import mainactivity.OnBoardingModule;
 
-final class OnBoardingManagerSupplier extends s_2<OnBoardingManager> implements a_2<OnBoardingManager>
+final class OnBoardingManagerSupplier extends Lambda<OnBoardingManager> implements Function0<OnBoardingManager>
 {
     public static final OnBoardingManagerSupplier INSTANCE = new OnBoardingManagerSupplier();
 
@@ -20,7 +20,7 @@ final class OnBoardingManagerSupplier extends s_2<OnBoardingManager> implements 
      * createController.
      */
     @Override
-    public final OnBoardingManager d()
+    public final OnBoardingManager invoke()
     {
         return new OnBoardingModule().createController();
     }

@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import packageinfo.PackageInfo;
 import packageinfo.PackageInfoFactory;
 
-final class PackageInfoSupplier extends s_2<PackageInfo> implements a_2<PackageInfo>
+final class PackageInfoSupplier extends Lambda<PackageInfo> implements Function0<PackageInfo>
 {
     public static final PackageInfoSupplier INSTANCE = new PackageInfoSupplier();
 
@@ -19,7 +19,7 @@ final class PackageInfoSupplier extends s_2<PackageInfo> implements a_2<PackageI
      * Reads ServiceLocator.resolver at call time; it has to be assigned before this runs.
      */
     @Override
-    public final PackageInfo d()
+    public final PackageInfo invoke()
     {
         return new PackageInfoFactory(ServiceLocator.resolver).create();
     }

@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import permission.PermissionManager;
 import permission.PermissionManagerFactory;
 
-final class PermissionManagerSupplier extends s_2<PermissionManager> implements a_2<PermissionManager>
+final class PermissionManagerSupplier extends Lambda<PermissionManager> implements Function0<PermissionManager>
 {
     public static final PermissionManagerSupplier INSTANCE = new PermissionManagerSupplier();
 
@@ -19,7 +19,7 @@ final class PermissionManagerSupplier extends s_2<PermissionManager> implements 
      * A new PermissionManagerFactory is built per call; the supplier keeps no manager.
      */
     @Override
-    public final PermissionManager d()
+    public final PermissionManager invoke()
     {
         return new PermissionManagerFactory().create();
     }

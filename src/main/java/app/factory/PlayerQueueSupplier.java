@@ -3,10 +3,10 @@ package app.factory;
 import app.queue.PlayerQueue;
 import app.queue.PlayerQueueFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class PlayerQueueSupplier extends s_2<PlayerQueue> implements a_2<PlayerQueue>
+final class PlayerQueueSupplier extends Lambda<PlayerQueue> implements Function0<PlayerQueue>
 {
     public static final PlayerQueueSupplier INSTANCE = new PlayerQueueSupplier();
 
@@ -19,7 +19,7 @@ final class PlayerQueueSupplier extends s_2<PlayerQueue> implements a_2<PlayerQu
      * Each call builds a new PlayerQueueFactory; the supplier caches no queue.
      */
     @Override
-    public final PlayerQueue d()
+    public final PlayerQueue invoke()
     {
         return new PlayerQueueFactory().create();
     }

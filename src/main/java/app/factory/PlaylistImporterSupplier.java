@@ -3,10 +3,10 @@ package app.factory;
 import app.meltedex.ImportModule;
 import app.meltedex.PlaylistImporter;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class PlaylistImporterSupplier extends s_2<PlaylistImporter> implements a_2<PlaylistImporter>
+final class PlaylistImporterSupplier extends Lambda<PlaylistImporter> implements Function0<PlaylistImporter>
 {
     public static final PlaylistImporterSupplier INSTANCE = new PlaylistImporterSupplier();
 
@@ -20,7 +20,7 @@ final class PlaylistImporterSupplier extends s_2<PlaylistImporter> implements a_
      * createImportRepository.
      */
     @Override
-    public final PlaylistImporter d()
+    public final PlaylistImporter invoke()
     {
         return new ImportModule().createImportRepository();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.search2.PlaylistSearchFactory;
 import app.search2.PlaylistSearchRepository;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class PlaylistSearchRepositorySupplier extends s_2<PlaylistSearchRepository> implements a_2<PlaylistSearchRepository>
+final class PlaylistSearchRepositorySupplier extends Lambda<PlaylistSearchRepository> implements Function0<PlaylistSearchRepository>
 {
     public static final PlaylistSearchRepositorySupplier INSTANCE = new PlaylistSearchRepositorySupplier();
 
@@ -20,7 +20,7 @@ final class PlaylistSearchRepositorySupplier extends s_2<PlaylistSearchRepositor
      * createRepository.
      */
     @Override
-    public final PlaylistSearchRepository d()
+    public final PlaylistSearchRepository invoke()
     {
         return new PlaylistSearchFactory().createRepository();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.position.PositionStore;
 import app.position.PositionStoreFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class PositionStoreSupplier extends s_2<PositionStore> implements a_2<PositionStore>
+final class PositionStoreSupplier extends Lambda<PositionStore> implements Function0<PositionStore>
 {
     public static final PositionStoreSupplier INSTANCE = new PositionStoreSupplier();
 
@@ -19,7 +19,7 @@ final class PositionStoreSupplier extends s_2<PositionStore> implements a_2<Posi
      * Each call makes a new PositionStoreFactory; whether stores are shared depends on create.
      */
     @Override
-    public final PositionStore d()
+    public final PositionStore invoke()
     {
         return new PositionStoreFactory().create();
     }

@@ -2,10 +2,10 @@ package app.factory;
 
 import app.preference.PreferenceStore;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class PreferenceStoreSupplier extends s_2<PreferenceStore> implements a_2<PreferenceStore>
+final class PreferenceStoreSupplier extends Lambda<PreferenceStore> implements Function0<PreferenceStore>
 {
     public static final PreferenceStoreSupplier INSTANCE = new PreferenceStoreSupplier();
 
@@ -18,7 +18,7 @@ final class PreferenceStoreSupplier extends s_2<PreferenceStore> implements a_2<
      * ServiceLocator.resolver is read at call time and passed twice, so it must be set first.
      */
     @Override
-    public final PreferenceStore d()
+    public final PreferenceStore invoke()
     {
         return new PreferenceStore(ServiceLocator.resolver, ServiceLocator.resolver);
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.analytics3.AnalyticsReporterFactory;
 import app.analytics3.ProductUnlockReporter;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ProductUnlockReporterSupplier extends s_2<ProductUnlockReporter> implements a_2<ProductUnlockReporter>
+final class ProductUnlockReporterSupplier extends Lambda<ProductUnlockReporter> implements Function0<ProductUnlockReporter>
 {
     public static final ProductUnlockReporterSupplier INSTANCE = new ProductUnlockReporterSupplier();
 
@@ -20,7 +20,7 @@ final class ProductUnlockReporterSupplier extends s_2<ProductUnlockReporter> imp
      * calls.
      */
     @Override
-    public final ProductUnlockReporter d()
+    public final ProductUnlockReporter invoke()
     {
         return new AnalyticsReporterFactory().createReporter();
     }

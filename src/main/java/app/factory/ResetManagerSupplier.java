@@ -3,10 +3,10 @@ package app.factory;
 import app.reset.ResetManager;
 import app.reset.ResetManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ResetManagerSupplier extends s_2<ResetManager> implements a_2<ResetManager>
+final class ResetManagerSupplier extends Lambda<ResetManager> implements Function0<ResetManager>
 {
     public static final ResetManagerSupplier INSTANCE = new ResetManagerSupplier();
 
@@ -19,7 +19,7 @@ final class ResetManagerSupplier extends s_2<ResetManager> implements a_2<ResetM
      * Each call makes a new ResetManagerFactory; the supplier stores no manager.
      */
     @Override
-    public final ResetManager d()
+    public final ResetManager invoke()
     {
         return new ResetManagerFactory().createManager();
     }

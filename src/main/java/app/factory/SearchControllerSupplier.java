@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.search.SearchController;
 import app.search.SearchModule;
 
-final class SearchControllerSupplier extends s_2<SearchController> implements a_2<SearchController>
+final class SearchControllerSupplier extends Lambda<SearchController> implements Function0<SearchController>
 {
     public static final SearchControllerSupplier INSTANCE = new SearchControllerSupplier();
 
@@ -19,7 +19,7 @@ final class SearchControllerSupplier extends s_2<SearchController> implements a_
      * A new SearchModule is created per call; the supplier holds no controller between calls.
      */
     @Override
-    public final SearchController d()
+    public final SearchController invoke()
     {
         return new SearchModule().createSearchController();
     }

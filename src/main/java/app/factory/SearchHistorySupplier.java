@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import search.SearchHistory;
 import search.SearchHistoryFactory;
 
-final class SearchHistorySupplier extends s_2<SearchHistory> implements a_2<SearchHistory>
+final class SearchHistorySupplier extends Lambda<SearchHistory> implements Function0<SearchHistory>
 {
     public static final SearchHistorySupplier INSTANCE = new SearchHistorySupplier();
 
@@ -19,7 +19,7 @@ final class SearchHistorySupplier extends s_2<SearchHistory> implements a_2<Sear
      * A new SearchHistoryFactory is built on every call; any reuse of histories depends on create.
      */
     @Override
-    public final SearchHistory d()
+    public final SearchHistory invoke()
     {
         return new SearchHistoryFactory().create();
     }

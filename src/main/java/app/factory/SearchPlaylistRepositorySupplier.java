@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import playlistsearch.SearchPlaylistRepository;
 import playlistsearch.SearchPlaylistRepositoryProvider;
 
-final class SearchPlaylistRepositorySupplier extends s_2<SearchPlaylistRepository> implements a_2<SearchPlaylistRepository>
+final class SearchPlaylistRepositorySupplier extends Lambda<SearchPlaylistRepository> implements Function0<SearchPlaylistRepository>
 {
     public static final SearchPlaylistRepositorySupplier INSTANCE = new SearchPlaylistRepositorySupplier();
 
@@ -20,7 +20,7 @@ final class SearchPlaylistRepositorySupplier extends s_2<SearchPlaylistRepositor
      * depends on createRepository.
      */
     @Override
-    public final SearchPlaylistRepository d()
+    public final SearchPlaylistRepository invoke()
     {
         return new SearchPlaylistRepositoryProvider().createRepository();
     }

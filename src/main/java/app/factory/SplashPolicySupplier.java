@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import splash.SplashFactory;
 import splash.SplashPolicy;
 
-final class SplashPolicySupplier extends s_2<SplashPolicy> implements a_2<SplashPolicy>
+final class SplashPolicySupplier extends Lambda<SplashPolicy> implements Function0<SplashPolicy>
 {
     public static final SplashPolicySupplier INSTANCE = new SplashPolicySupplier();
 
@@ -19,7 +19,7 @@ final class SplashPolicySupplier extends s_2<SplashPolicy> implements a_2<Splash
      * Each call builds a new SplashFactory; the supplier stores no policy.
      */
     @Override
-    public final SplashPolicy d()
+    public final SplashPolicy invoke()
     {
         return new SplashFactory().create();
     }

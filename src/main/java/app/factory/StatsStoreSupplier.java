@@ -3,10 +3,10 @@ package app.factory;
 import app.stats.StatsStore;
 import app.stats2.StatsStoreFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class StatsStoreSupplier extends s_2<StatsStore> implements a_2<StatsStore>
+final class StatsStoreSupplier extends Lambda<StatsStore> implements Function0<StatsStore>
 {
     public static final StatsStoreSupplier INSTANCE = new StatsStoreSupplier();
 
@@ -19,7 +19,7 @@ final class StatsStoreSupplier extends s_2<StatsStore> implements a_2<StatsStore
      * A new StatsStoreFactory is made per call; the supplier caches no store.
      */
     @Override
-    public final StatsStore d()
+    public final StatsStore invoke()
     {
         return new StatsStoreFactory().create();
     }

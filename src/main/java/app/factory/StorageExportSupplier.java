@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import storage.export.StorageExport;
 import storage.export.StorageExportFactory;
 
-final class StorageExportSupplier extends s_2<StorageExport> implements a_2<StorageExport>
+final class StorageExportSupplier extends Lambda<StorageExport> implements Function0<StorageExport>
 {
     public static final StorageExportSupplier INSTANCE = new StorageExportSupplier();
 
@@ -19,7 +19,7 @@ final class StorageExportSupplier extends s_2<StorageExport> implements a_2<Stor
      * A new StorageExportFactory is made per call; the supplier keeps no export object.
      */
     @Override
-    public final StorageExport d()
+    public final StorageExport invoke()
     {
         return new StorageExportFactory().createStorageExport();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.strings.StringManager;
 import app.strings.StringManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class StringManagerSupplier extends s_2<StringManager> implements a_2<StringManager>
+final class StringManagerSupplier extends Lambda<StringManager> implements Function0<StringManager>
 {
     public static final StringManagerSupplier INSTANCE = new StringManagerSupplier();
 
@@ -19,7 +19,7 @@ final class StringManagerSupplier extends s_2<StringManager> implements a_2<Stri
      * Reads ServiceLocator.resolver at call time; it must be assigned before this runs.
      */
     @Override
-    public final StringManager d()
+    public final StringManager invoke()
     {
         return new StringManagerFactory(ServiceLocator.resolver).create();
     }

@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.style.StyleProvider;
 import app.style.StyleProviderFactory;
 
-final class StyleProviderSupplier extends s_2<StyleProvider> implements a_2<StyleProvider>
+final class StyleProviderSupplier extends Lambda<StyleProvider> implements Function0<StyleProvider>
 {
     public static final StyleProviderSupplier INSTANCE = new StyleProviderSupplier();
 
@@ -20,7 +20,7 @@ final class StyleProviderSupplier extends s_2<StyleProvider> implements a_2<Styl
      * calls.
      */
     @Override
-    public final StyleProvider d()
+    public final StyleProvider invoke()
     {
         return new StyleProviderFactory().create();
     }

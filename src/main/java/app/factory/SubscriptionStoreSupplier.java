@@ -3,10 +3,10 @@ package app.factory;
 import app.subscription.SubscriptionStore;
 import app.subscription.SubscriptionStoreFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class SubscriptionStoreSupplier extends s_2<SubscriptionStore> implements a_2<SubscriptionStore>
+final class SubscriptionStoreSupplier extends Lambda<SubscriptionStore> implements Function0<SubscriptionStore>
 {
     public static final SubscriptionStoreSupplier INSTANCE = new SubscriptionStoreSupplier();
 
@@ -19,7 +19,7 @@ final class SubscriptionStoreSupplier extends s_2<SubscriptionStore> implements 
      * A new SubscriptionStoreFactory is made per call; the supplier holds no store between calls.
      */
     @Override
-    public final SubscriptionStore d()
+    public final SubscriptionStore invoke()
     {
         return new SubscriptionStoreFactory().create();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.sync.SyncManager;
 import app.sync.SyncManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class SyncManagerSupplier extends s_2<SyncManager> implements a_2<SyncManager>
+final class SyncManagerSupplier extends Lambda<SyncManager> implements Function0<SyncManager>
 {
     public static final SyncManagerSupplier INSTANCE = new SyncManagerSupplier();
 
@@ -19,7 +19,7 @@ final class SyncManagerSupplier extends s_2<SyncManager> implements a_2<SyncMana
      * Reads ServiceLocator.resolver at call time; it must be set before this runs.
      */
     @Override
-    public final SyncManager d()
+    public final SyncManager invoke()
     {
         return new SyncManagerFactory(ServiceLocator.resolver).create();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.discover.TalriBexDiscoverManager;
 import app.discover.TalriBexDiscoverManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class TalriBexDiscoverManagerSupplier extends s_2<TalriBexDiscoverManager> implements a_2<TalriBexDiscoverManager>
+final class TalriBexDiscoverManagerSupplier extends Lambda<TalriBexDiscoverManager> implements Function0<TalriBexDiscoverManager>
 {
     public static final TalriBexDiscoverManagerSupplier INSTANCE = new TalriBexDiscoverManagerSupplier();
 
@@ -20,7 +20,7 @@ final class TalriBexDiscoverManagerSupplier extends s_2<TalriBexDiscoverManager>
      * any reuse comes from that factory's create method.
      */
     @Override
-    public final TalriBexDiscoverManager d()
+    public final TalriBexDiscoverManager invoke()
     {
         return new TalriBexDiscoverManagerFactory().create();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.theme.ThemeManager;
 import app.theme.ThemeManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ThemeManagerSupplier extends s_2<ThemeManager> implements a_2<ThemeManager>
+final class ThemeManagerSupplier extends Lambda<ThemeManager> implements Function0<ThemeManager>
 {
     public static final ThemeManagerSupplier INSTANCE = new ThemeManagerSupplier();
 
@@ -19,7 +19,7 @@ final class ThemeManagerSupplier extends s_2<ThemeManager> implements a_2<ThemeM
      * A new ThemeManagerFactory is made per call; the supplier keeps no manager.
      */
     @Override
-    public final ThemeManager d()
+    public final ThemeManager invoke()
     {
         return new ThemeManagerFactory().create();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.settings.SettingsProviderImpl;
 import app.settings.UpdateManager;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class UpdateManagerSupplier extends s_2<UpdateManager> implements a_2<UpdateManager>
+final class UpdateManagerSupplier extends Lambda<UpdateManager> implements Function0<UpdateManager>
 {
     public static final UpdateManagerSupplier INSTANCE = new UpdateManagerSupplier();
 
@@ -20,7 +20,7 @@ final class UpdateManagerSupplier extends s_2<UpdateManager> implements a_2<Upda
      * runs.
      */
     @Override
-    public final UpdateManager d()
+    public final UpdateManager invoke()
     {
         return new SettingsProviderImpl(ServiceLocator.resolver, ServiceLocator.resolver).createSettings();
     }

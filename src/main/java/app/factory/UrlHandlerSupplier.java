@@ -3,10 +3,10 @@ package app.factory;
 import app.youtube3.UrlHandler;
 import app.youtube3.UrlHandlerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class UrlHandlerSupplier extends s_2<UrlHandler> implements a_2<UrlHandler>
+final class UrlHandlerSupplier extends Lambda<UrlHandler> implements Function0<UrlHandler>
 {
     public static final UrlHandlerSupplier INSTANCE = new UrlHandlerSupplier();
 
@@ -19,7 +19,7 @@ final class UrlHandlerSupplier extends s_2<UrlHandler> implements a_2<UrlHandler
      * Each call builds a new UrlHandlerFactory; the supplier stores no handler.
      */
     @Override
-    public final UrlHandler d()
+    public final UrlHandler invoke()
     {
         return new UrlHandlerFactory().createUrlHandler();
     }

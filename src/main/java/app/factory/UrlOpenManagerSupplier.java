@@ -1,12 +1,12 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.urlopen.UrlOpenManager;
 import app.urlopen.UrlOpenManagerFactory;
 
-final class UrlOpenManagerSupplier extends s_2<UrlOpenManager> implements a_2<UrlOpenManager>
+final class UrlOpenManagerSupplier extends Lambda<UrlOpenManager> implements Function0<UrlOpenManager>
 {
     public static final UrlOpenManagerSupplier INSTANCE = new UrlOpenManagerSupplier();
 
@@ -20,7 +20,7 @@ final class UrlOpenManagerSupplier extends s_2<UrlOpenManager> implements a_2<Ur
      * use.
      */
     @Override
-    public final UrlOpenManager d()
+    public final UrlOpenManager invoke()
     {
         return new UrlOpenManagerFactory(ServiceLocator.resolver).create();
     }

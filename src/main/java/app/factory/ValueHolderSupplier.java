@@ -2,10 +2,10 @@ package app.factory;
 
 import app.holder.ValueHolder;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ValueHolderSupplier extends s_2<ValueHolder> implements a_2<ValueHolder>
+final class ValueHolderSupplier extends Lambda<ValueHolder> implements Function0<ValueHolder>
 {
     public static final ValueHolderSupplier INSTANCE = new ValueHolderSupplier();
 
@@ -18,7 +18,7 @@ final class ValueHolderSupplier extends s_2<ValueHolder> implements a_2<ValueHol
      * Each call returns a separate ValueHolder, always constructed with null.
      */
     @Override
-    public final ValueHolder d()
+    public final ValueHolder invoke()
     {
         return new ValueHolder(null);
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.version.VersionManager;
 import app.version.VersionManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class VersionManagerSupplier extends s_2<VersionManager> implements a_2<VersionManager>
+final class VersionManagerSupplier extends Lambda<VersionManager> implements Function0<VersionManager>
 {
     public static final VersionManagerSupplier INSTANCE = new VersionManagerSupplier();
 
@@ -19,7 +19,7 @@ final class VersionManagerSupplier extends s_2<VersionManager> implements a_2<Ve
      * ServiceLocator.resolver is read when this runs, so it must be set beforehand.
      */
     @Override
-    public final VersionManager d()
+    public final VersionManager invoke()
     {
         return new VersionManagerFactory(ServiceLocator.resolver).create();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.metadata.VideoMapper;
 import app.metadata.VideoMapperFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class VideoMapperSupplier extends s_2<VideoMapper> implements a_2<VideoMapper>
+final class VideoMapperSupplier extends Lambda<VideoMapper> implements Function0<VideoMapper>
 {
     public static final VideoMapperSupplier INSTANCE = new VideoMapperSupplier();
 
@@ -19,7 +19,7 @@ final class VideoMapperSupplier extends s_2<VideoMapper> implements a_2<VideoMap
      * Each call makes a new VideoMapperFactory; the supplier stores no mapper between calls.
      */
     @Override
-    public final VideoMapper d()
+    public final VideoMapper invoke()
     {
         return new VideoMapperFactory().createVideoMapper();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.youtubecache.YoutubeCache;
 import app.youtubecache.YoutubeCacheFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class YoutubeCacheSupplier extends s_2<YoutubeCache> implements a_2<YoutubeCache>
+final class YoutubeCacheSupplier extends Lambda<YoutubeCache> implements Function0<YoutubeCache>
 {
     public static final YoutubeCacheSupplier INSTANCE = new YoutubeCacheSupplier();
 
@@ -20,7 +20,7 @@ final class YoutubeCacheSupplier extends s_2<YoutubeCache> implements a_2<Youtub
      * factory.
      */
     @Override
-    public final YoutubeCache d()
+    public final YoutubeCache invoke()
     {
         return new YoutubeCacheFactory().create();
     }

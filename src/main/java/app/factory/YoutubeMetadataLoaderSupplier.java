@@ -3,10 +3,10 @@ package app.factory;
 import app.youtube.metadata.YoutubeMetadataLoader;
 import app.youtube.metadata.YoutubeMetadataLoaderFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class YoutubeMetadataLoaderSupplier extends s_2<YoutubeMetadataLoader> implements a_2<YoutubeMetadataLoader>
+final class YoutubeMetadataLoaderSupplier extends Lambda<YoutubeMetadataLoader> implements Function0<YoutubeMetadataLoader>
 {
     public static final YoutubeMetadataLoaderSupplier INSTANCE = new YoutubeMetadataLoaderSupplier();
 
@@ -20,7 +20,7 @@ final class YoutubeMetadataLoaderSupplier extends s_2<YoutubeMetadataLoader> imp
      * createMetadataLoader.
      */
     @Override
-    public final YoutubeMetadataLoader d()
+    public final YoutubeMetadataLoader invoke()
     {
         return new YoutubeMetadataLoaderFactory().createMetadataLoader();
     }

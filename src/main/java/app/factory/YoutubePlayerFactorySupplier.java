@@ -1,11 +1,11 @@
 package app.factory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import music.player.youtube.YoutubePlayerFactory;
 
-final class YoutubePlayerFactorySupplier extends s_2<YoutubePlayerFactory> implements a_2<YoutubePlayerFactory>
+final class YoutubePlayerFactorySupplier extends Lambda<YoutubePlayerFactory> implements Function0<YoutubePlayerFactory>
 {
     public static final YoutubePlayerFactorySupplier INSTANCE = new YoutubePlayerFactorySupplier();
 
@@ -19,7 +19,7 @@ final class YoutubePlayerFactorySupplier extends s_2<YoutubePlayerFactory> imple
      * supplier.
      */
     @Override
-    public final YoutubePlayerFactory d()
+    public final YoutubePlayerFactory invoke()
     {
         return new YoutubePlayerFactory();
     }

@@ -3,10 +3,10 @@ package app.factory;
 import app.youtubeproduct.YoutubeProductManager;
 import app.youtubeproduct.YoutubeProductManagerFactory;
 
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class YoutubeProductManagerSupplier extends s_2<YoutubeProductManager> implements a_2<YoutubeProductManager>
+final class YoutubeProductManagerSupplier extends Lambda<YoutubeProductManager> implements Function0<YoutubeProductManager>
 {
     public static final YoutubeProductManagerSupplier INSTANCE = new YoutubeProductManagerSupplier();
 
@@ -20,7 +20,7 @@ final class YoutubeProductManagerSupplier extends s_2<YoutubeProductManager> imp
      * create.
      */
     @Override
-    public final YoutubeProductManager d()
+    public final YoutubeProductManager invoke()
     {
         return new YoutubeProductManagerFactory().create();
     }

@@ -14,7 +14,7 @@ import app.navigation2.SectionNavigator;
 import app.navigation2.SectionNavigator.SectionListener;
 import app.spacer.Spacer;
 import app.youtube.YoutubeUrlManager;
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,12 +37,12 @@ public final class DownloadHomePresenter implements HomePresenter {
     private final YoutubeUrlManager youtubeUrlManager;
 
     public DownloadHomePresenter(HomeScreen screen, DownloadManager downloadManager, PlaylistsView mainActivityManager, SectionNavigator mainActivitySectionManager, AppConfig remoteConfigManager, YoutubeUrlManager youtubeUrlManager) {
-        q_2.e(screen, "screen");
-        q_2.e(downloadManager, "downloadManager");
-        q_2.e(mainActivityManager, "mainActivityManager");
-        q_2.e(mainActivitySectionManager, "mainActivitySectionManager");
-        q_2.e(remoteConfigManager, "remoteConfigManager");
-        q_2.e(youtubeUrlManager, "youtubeUrlManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+        Intrinsics.checkNotNullParameter(mainActivityManager, "mainActivityManager");
+        Intrinsics.checkNotNullParameter(mainActivitySectionManager, "mainActivitySectionManager");
+        Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
+        Intrinsics.checkNotNullParameter(youtubeUrlManager, "youtubeUrlManager");
         this.screen = screen;
         this.downloadManager = downloadManager;
         this.mainActivityManager = mainActivityManager;

@@ -5,8 +5,8 @@ import app.music2.MusicRowAdapter;
 import app.musicvideo.MusicVideoRowAdapter;
 import app.spacer.SpacerRowAdapter;
 import app.ui.titlerow.TitleRowAdapter;
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import q7.c_2;
 import q7.e_2;
 
@@ -31,7 +31,7 @@ public final class HomeSectionList extends e_2<List<? extends Object>> {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -41,7 +41,7 @@ public final class HomeSectionList extends e_2<List<? extends Object>> {
      * rows.
      */
     public final void setItems(List<? extends Object> list) {
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         z(list);
         j();
     }

@@ -1,6 +1,6 @@
 package app.http;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 import ui.f0_2;
 
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
 public final class EmptyRequest extends HttpRequest {
     public EmptyRequest(HttpMethod method, String url, Map<String, String> headers) {
         super(method, url, headers, null, 8, null);
-        q_2.e(method, "method");
-        q_2.e(url, "url");
-        q_2.e(headers, "headers");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(headers, "headers");
     }
 
     public EmptyRequest(HttpMethod method, String url, Map headers, int mask, fj.j_2 marker) {

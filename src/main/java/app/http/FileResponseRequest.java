@@ -1,6 +1,6 @@
 package app.http;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 import ui.f0_2;
 
 import java.io.File;
@@ -51,10 +51,10 @@ public final class FileResponseRequest extends HttpRequest implements ResponseSt
 
     public FileResponseRequest(HttpMethod method, String url, Map<String, String> headers, File outputFile, long bufferSize, Timeouts timeout, TransferListener listener) {
         super(method, url, headers, timeout);
-        q_2.e(method, "method");
-        q_2.e(url, "url");
-        q_2.e(headers, "headers");
-        q_2.e(outputFile, "outputFile");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(headers, "headers");
+        Intrinsics.checkNotNullParameter(outputFile, "outputFile");
         this.outputFile = outputFile;
         this.bufferSize = bufferSize;
         this.listener = listener;

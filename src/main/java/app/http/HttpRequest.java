@@ -1,6 +1,6 @@
 package app.http;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 import ui.f0_2;
 
 import java.util.Map;
@@ -31,9 +31,9 @@ public abstract class HttpRequest {
     }
 
     public HttpRequest(HttpMethod httpMethod, String str, Map<String, String> map, Timeouts timeout2) {
-        q_2.e(httpMethod, "method");
-        q_2.e(str, "url");
-        q_2.e(map, "headers");
+        Intrinsics.checkNotNullParameter(httpMethod, "method");
+        Intrinsics.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter(map, "headers");
         this.method = httpMethod;
         this.url = str;
         this.headers = map;

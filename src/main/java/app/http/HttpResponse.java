@@ -1,6 +1,6 @@
 package app.http;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -38,10 +38,10 @@ public final class HttpResponse {
         if (this.code != httpResponse.code) {
             return false;
         }
-        if (!q_2.a(this.headers, httpResponse.headers)) {
+        if (!Intrinsics.areEqual(this.headers, httpResponse.headers)) {
             return false;
         }
-        if (!q_2.a(this.body, httpResponse.body)) {
+        if (!Intrinsics.areEqual(this.body, httpResponse.body)) {
             return false;
         }
         return true;
@@ -63,7 +63,7 @@ public final class HttpResponse {
 
 
     public HttpResponse(int code, Map<String, ? extends List<String>> headers, String body) {
-        q_2.e(headers, "headers");
+        Intrinsics.checkNotNullParameter(headers, "headers");
         this.code = code;
         // Widening cast only; the caller's map is kept, not copied.
         this.headers = (Map<String, List<String>>) (Map) headers;

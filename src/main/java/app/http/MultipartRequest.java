@@ -1,6 +1,6 @@
 package app.http;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ public final class MultipartRequest extends HttpRequest {
 
         // Wraps the listener so that progress is reported at most once per interval.
         public final ProgressRequestBody.ProgressListener wrap(MultipartProgressListener multipartProgressListener, long intervalMs) {
-            q_2.e(multipartProgressListener, "<this>");
+            Intrinsics.checkNotNullParameter(multipartProgressListener, "<this>");
             MultipartThrottle throttle = new MultipartThrottle(multipartProgressListener, intervalMs);
             return new ThrottledProgressAdapter(throttle);
         }

@@ -1,6 +1,6 @@
 package app.http;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request failure that carries the request, which toString appends after the message.
@@ -19,8 +19,8 @@ public class RequestException extends java.lang.Exception {
 
     public RequestException(String message, Throwable cause, HttpRequest request) {
         super(message, cause);
-        q_2.e(message, "message");
-        q_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(request, "request");
         this.request = request;
     }
 

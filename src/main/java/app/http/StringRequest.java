@@ -1,6 +1,6 @@
 package app.http;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -12,10 +12,10 @@ public final class StringRequest extends HttpRequest {
 
     public StringRequest(HttpMethod method, String url, Map<String, String> headers, String body) {
         super(method, url, headers, null, 8, null);
-        q_2.e(method, "method");
-        q_2.e(url, "url");
-        q_2.e(headers, "headers");
-        q_2.e(body, "body");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(headers, "headers");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.body = body;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,7 +18,7 @@ public final class BitmapImageCache implements ImageCache {
     private final HashMap<String, Bitmap> cache = new HashMap();
 
     public BitmapImageCache(Context context) {
-        q_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -32,7 +32,7 @@ public final class BitmapImageCache implements ImageCache {
 
     @Override
     public void preload(String str) {
-        q_2.e(str, "imageUrl");
+        Intrinsics.checkNotNullParameter(str, "imageUrl");
         final String url = str;
         // An url already loading is not requested again.
         if (this.pending.contains(url)) {
@@ -51,7 +51,7 @@ public final class BitmapImageCache implements ImageCache {
 
             @Override
             public void e(Bitmap bitmap, v1.b_2<? super Bitmap> transition) {
-                q_2.e(bitmap, "resource");
+                Intrinsics.checkNotNullParameter(bitmap, "resource");
                 getCache(BitmapImageCache.this).put(url, bitmap);
                 getPending(BitmapImageCache.this).remove(url);
             }
@@ -62,7 +62,7 @@ public final class BitmapImageCache implements ImageCache {
 
     @Override
     public Bitmap get(String str) {
-        q_2.e(str, "imageUrl");
+        Intrinsics.checkNotNullParameter(str, "imageUrl");
         // Returns null until preload for this url has completed.
         Bitmap bitmap = this.cache.get(str);
         return bitmap;

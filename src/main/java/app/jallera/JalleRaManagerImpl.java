@@ -12,8 +12,8 @@ import music.Music;
 
 import thread.handler.Scheduler;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.youtube.ChannelVideos;
 import app.youtube.YoutubeBlackApiService;
@@ -32,7 +32,7 @@ public final class JalleRaManagerImpl implements JalleRaManager {
         void post(Runnable block);
     }
 
-    private final k_2 blackApiLazy;
+    private final Lazy blackApiLazy;
 
     private final ArrayList<JalleRaManager.JalleRaListener> listeners = new ArrayList<>();
     private final HashMap<String, JalleRaState> channelStates = new HashMap<>();
@@ -49,7 +49,7 @@ public final class JalleRaManagerImpl implements JalleRaManager {
         this.addOn = addOn;
         // Built lazily so the API is only obtained on first fetch, which runs on the add-on's
         // thread.
-        blackApiLazy = l_2.a(() -> youtubeBlackApiAdapter.getYoutubeBlackApi());
+        blackApiLazy = LazyKt.lazy(() -> youtubeBlackApiAdapter.getYoutubeBlackApi());
     }
 
     private YoutubeBlackApiService getBlackApi() {

@@ -11,15 +11,15 @@ import app.metadata.VideoMapper;
 
 import thread.handler.Scheduler;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class JalleRaModule {
     /**
      * One background thread named "channel_music", started on first use and never quit by this
      * module.
      */
-    private final k_2 handlerThreadLazy = l_2.a(() -> {
+    private final Lazy handlerThreadLazy = LazyKt.lazy(() -> {
         HandlerThread thr = new HandlerThread("channel_music");
         thr.start();
         return thr;
@@ -32,7 +32,7 @@ public final class JalleRaModule {
     /**
      * The handler is tied to that thread's looper, so every posted load runs serially on it.
      */
-    private final k_2 handlerLazy = l_2.a(() -> {
+    private final Lazy handlerLazy = LazyKt.lazy(() -> {
         Handler handler = new Handler(getHandlerThread().getLooper());
         return handler;
     });

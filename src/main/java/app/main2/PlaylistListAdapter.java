@@ -2,8 +2,8 @@ package app.main2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class PlaylistListAdapter extends q7.e_2<List<?>> {
         final PlaylistView.PlaylistClickListener playlistClickListener = new PlaylistView.PlaylistClickListener() {
             @Override
             public void onPlaylistClick(String playlistUuid) {
-                q_2.e(playlistUuid, "playlistUuid");
+                Intrinsics.checkNotNullParameter(playlistUuid, "playlistUuid");
                 if (listener != null) {
                     listener.onPlaylistClick(playlistUuid);
                 }
@@ -115,7 +115,7 @@ public final class PlaylistListAdapter extends q7.e_2<List<?>> {
     }
 
     public final void updateList(List<?> list, int startIndex) {
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
 
         // The old size is read before z() replaces the list, and a null old list counts as 0.
         final List oldList = y();
@@ -150,7 +150,7 @@ public final class PlaylistListAdapter extends q7.e_2<List<?>> {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

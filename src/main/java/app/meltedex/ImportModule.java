@@ -5,12 +5,12 @@ import android.os.HandlerThread;
 
 import app.factory.ServiceLocator;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +37,7 @@ public final class ImportModule {
     }
 
 
-    final class HandlerFactory extends Lambda<Handler> implements Provider<Handler> {
+    final class HandlerFactory extends Lambda<Handler> implements Function0<Handler> {
 
         HandlerFactory() {
             super(0);
@@ -51,7 +51,7 @@ public final class ImportModule {
         }
     }
 
-    static final class HandlerThreadFactory extends Lambda<HandlerThread> implements Provider<HandlerThread> {
+    static final class HandlerThreadFactory extends Lambda<HandlerThread> implements Function0<HandlerThread> {
         public static final HandlerThreadFactory INSTANCE = new HandlerThreadFactory();
 
         HandlerThreadFactory() {

@@ -1,11 +1,11 @@
 package app.music4;
 
 import app.youtube.YoutubeDataSource;
-import coroutine.Lazy;
-import coroutine.LazyKt;
-import functions.Provider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import protection.StringCipher;
-import runtime.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies two keys, each produced by StringCipher.decrypt from a fixed payload and identifier
@@ -38,7 +38,7 @@ public final class YoutubeDataSourceImpl implements YoutubeDataSource {
     /**
      * Stateless initializer for keyLazy, so the single INSTANCE is enough.
      */
-    static final class ApiKeyHolder extends BaseLambda<String> implements Provider<String> {
+    static final class ApiKeyHolder extends Lambda<String> implements Function0<String> {
         public static final ApiKeyHolder INSTANCE = new ApiKeyHolder();
 
         ApiKeyHolder() {

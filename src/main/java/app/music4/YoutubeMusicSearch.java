@@ -8,7 +8,7 @@ import app.youtube.SearchPlaylist;
 import app.youtube.SearchResult;
 import app.youtube.YoutubeBlackApiService;
 import app.youtube.YoutubeBlackApiVideo;
-import coroutine.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import music.Music;
 import music.metadata.MusicVideoMetadata;
 import music.metadata.MusicVideoMetadataCache;
@@ -68,7 +68,7 @@ public final class YoutubeMusicSearch implements SearchProvider {
 
     /**
      * One-to-one mapping. A SearchProviderDuration constant with no case here throws
-     * UnmatchedBranchException.
+     * NoWhenBranchMatchedException.
      */
     private final YoutubeBlackApiService.Duration toApiDuration(SearchProvider.SearchProviderDuration searchProviderDuration) {
         YoutubeBlackApiService.Duration apiDuration;
@@ -83,7 +83,7 @@ public final class YoutubeMusicSearch implements SearchProvider {
                 apiDuration = YoutubeBlackApiService.Duration.Long;
                 break;
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         return apiDuration;
     }

@@ -21,7 +21,7 @@ import com.zalnelia.android.apps.music.R;
 
 import error.callback.ErrorCallback;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -142,7 +142,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         audioPlayer.pause();
 
         final String currentUrl = getCurrentUrl();
-        q_2.b(currentUrl);
+        Intrinsics.checkNotNull(currentUrl);
         final long lastPosition = musicVideoPositionRepository.getPosition(currentUrl);
         screen.setFavorite(false);
         screen.setDownloadVisible(false);
@@ -261,7 +261,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
                 break;
             case LOADED_SUCCEEDED:
                 final Music musicFromYoutube = metadataResult.getMusic();
-                q_2.b(musicFromYoutube);
+                Intrinsics.checkNotNull(musicFromYoutube);
                 showMusic(musicFromYoutube);
                 return;
         }
@@ -340,7 +340,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
                 final String localPath = getLocalPath();
                 if (localPath != null) {
                     final String currentUrl = getCurrentUrl();
-                    q_2.b(currentUrl);
+                    Intrinsics.checkNotNull(currentUrl);
                     screen.save(currentUrl, localPath);
                 }
             }
@@ -395,7 +395,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         if (!youtubeUrlManager.isYoutubeUrl(musicUrl)) {
             return null;
         }
-        q_2.b(musicUrl);
+        Intrinsics.checkNotNull(musicUrl);
         final String youtubeId = youtubeUrlManager.extractYoutubeId(musicUrl);
         return youtubeUrlManager.buildYoutubeUrl(youtubeId);
     }
@@ -410,7 +410,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         }
 
         final String currentUrl = getCurrentUrl();
-        q_2.b(currentUrl);
+        Intrinsics.checkNotNull(currentUrl);
         audioPlayer.playUrl(currentUrl);
     }
 
@@ -465,7 +465,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         String localPath = getLocalPath();
         if (localPath != null) {
             final String currentUrl = getCurrentUrl();
-            q_2.b(currentUrl);
+            Intrinsics.checkNotNull(currentUrl);
             screen.save(currentUrl, localPath);
         }
 
@@ -531,7 +531,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
             return;
         }
         final String data = getYoutubeId();
-        q_2.b(data);
+        Intrinsics.checkNotNull(data);
         final File file = downloadManager.getFile(data);
         if (!file.exists()) {
             Toaster.DefaultImpls.toastWithDefaults(toastManager, "File to export doesn't exist", false, 2, null);
@@ -547,7 +547,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
     @Override
     public void onCopyUrlClicked() {
         final String currentUrl = getCurrentUrl();
-        q_2.b(currentUrl);
+        Intrinsics.checkNotNull(currentUrl);
         TextSender.DefaultImpls.sendWithDefaults(clipBoardManager, currentUrl, null, 2, null);
         Toaster.DefaultImpls.toastWithDefaults(toastManager, "Url copied", false, 2, null);
     }

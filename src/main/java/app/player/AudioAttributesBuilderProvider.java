@@ -3,14 +3,14 @@ package app.player;
 import android.media.AudioAttributes;
 import android.os.Build;
 
-import app.functions.Provider;
-import app.runtime.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives a new AudioAttributes.Builder on API 21 and up, where the class exists, and null on older
  * devices.
  */
-final class AudioAttributesBuilderProvider extends FunctionBase<AudioAttributes.Builder> implements Provider<AudioAttributes.Builder>
+final class AudioAttributesBuilderProvider extends Lambda<AudioAttributes.Builder> implements Function0<AudioAttributes.Builder>
 {
     public static final AudioAttributesBuilderProvider INSTANCE = new AudioAttributesBuilderProvider();
 

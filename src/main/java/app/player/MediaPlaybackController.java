@@ -17,7 +17,7 @@ import app.audio.slot.AudioPlayer;
 import app.download.DownloadManager;
 import app.lang.LazyValue;
 import app.lang.LazyValues;
-import app.lang.UnmatchedCaseException;
+import kotlin.NoWhenBranchMatchedException;
 import app.runtime.Checks;
 import app.youtube.YoutubeUrlManager;
 
@@ -156,7 +156,7 @@ public final class MediaPlaybackController implements AudioPlayer
             case MEDIA:
                 break;
             default:
-                throw new UnmatchedCaseException();
+                throw new NoWhenBranchMatchedException();
             }
 
             mediaPlayer.setAudioAttributes(builder.setUsage(numVal).build());

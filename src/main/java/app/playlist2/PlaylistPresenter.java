@@ -8,7 +8,7 @@ import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
 import app.navigation2.SectionNavigator.SectionListener;
 import app.playlistheader.PlaylistHeaderViewModel;
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 import ui.l_2;
 
 import java.util.ArrayList;
@@ -28,11 +28,11 @@ public final class PlaylistPresenter implements Presenter {
     private final SectionListener sectionListener;
 
     public PlaylistPresenter(PlaylistScreen screen, DownloadAvailableManager downloadAvailableManager, SectionNavigator mainActivitySectionManager, PlaylistViewManager playlistViewManager, AppConfig remoteConfigManager) {
-        q_2.e(screen, "screen");
-        q_2.e(downloadAvailableManager, "downloadAvailableManager");
-        q_2.e(mainActivitySectionManager, "mainActivitySectionManager");
-        q_2.e(playlistViewManager, "playlistViewManager");
-        q_2.e(remoteConfigManager, "remoteConfigManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(downloadAvailableManager, "downloadAvailableManager");
+        Intrinsics.checkNotNullParameter(mainActivitySectionManager, "mainActivitySectionManager");
+        Intrinsics.checkNotNullParameter(playlistViewManager, "playlistViewManager");
+        Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
         this.screen = screen;
         this.downloadAvailableManager = downloadAvailableManager;
         this.sectionManager = mainActivitySectionManager;

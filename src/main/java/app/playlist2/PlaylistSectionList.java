@@ -2,7 +2,7 @@ package app.playlist2;
 
 import app.music2.MusicRowAdapter;
 import app.playlistheader.PlaylistHeaderDelegate;
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 import q7.c_2;
 import q7.e_2;
 
@@ -21,7 +21,7 @@ public final class PlaylistSectionList extends e_2<List<? extends Object>> {
      * Replaces all items and refreshes the whole list.
      */
     public final void setItems(List<? extends Object> list) {
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         z(list);
         j();
     }

@@ -4,7 +4,7 @@ import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
 import app.navigation2.SectionNavigator.SectionListener;
 import app.playlist3.PlaylistManager;
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 import ui.l_2;
 
 import java.util.ArrayList;
@@ -21,8 +21,8 @@ public final class PlaylistViewManagerImpl implements PlaylistViewManager {
     private final SectionListener sectionListener;
 
     public PlaylistViewManagerImpl(SectionNavigator mainActivitySectionManager, PlaylistManager playlistManager) {
-        q_2.e(mainActivitySectionManager, "mainActivitySectionManager");
-        q_2.e(playlistManager, "playlistManager");
+        Intrinsics.checkNotNullParameter(mainActivitySectionManager, "mainActivitySectionManager");
+        Intrinsics.checkNotNullParameter(playlistManager, "playlistManager");
         this.sectionManager = mainActivitySectionManager;
         this.playlistManager = playlistManager;
         this.listeners = new ArrayList<>();
@@ -63,7 +63,7 @@ public final class PlaylistViewManagerImpl implements PlaylistViewManager {
     @Override
     public void setPlaylistId(String playlistId) {
         // Equal ids, including null for both, cause no notification.
-        if (q_2.a(this.playlistId, playlistId)) {
+        if (Intrinsics.areEqual(this.playlistId, playlistId)) {
             return;
         }
         this.playlistId = playlistId;
@@ -74,13 +74,13 @@ public final class PlaylistViewManagerImpl implements PlaylistViewManager {
 
     @Override
     public void removeListener(PlaylistViewManager.PlaylistChangeListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 
     @Override
     public void addListener(PlaylistViewManager.PlaylistChangeListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (this.listeners.contains(listener)) {
             return;
         }

@@ -1,7 +1,7 @@
 package app.reset;
 
 import app.config.AppConfig;
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.history.HistoryManager;
 import music.database.MusicRepository;
 
@@ -17,9 +17,9 @@ public final class ClearUserDataManager implements ResetManager {
     private final AppConfig remoteConfigManager;
 
     public ClearUserDataManager(HistoryManager historyManager, MusicRepository musicRepository, AppConfig remoteConfigManager) {
-        q_2.e(historyManager, "historyManager");
-        q_2.e(musicRepository, "musicRepository");
-        q_2.e(remoteConfigManager, "remoteConfigManager");
+        Intrinsics.checkNotNullParameter(historyManager, "historyManager");
+        Intrinsics.checkNotNullParameter(musicRepository, "musicRepository");
+        Intrinsics.checkNotNullParameter(remoteConfigManager, "remoteConfigManager");
         this.historyManager = historyManager;
         this.musicRepository = musicRepository;
         this.remoteConfigManager = remoteConfigManager;

@@ -2,15 +2,15 @@ package app.review;
 
 import android.content.Context;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import runtime.Preconditions;
 
 import pf.ReviewFlow;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import appcontext.ContextProvider;
 
@@ -36,7 +36,7 @@ public final class ReviewManagerFactory {
         return (ReviewManager) reviewManager;
     }
 
-    final class ContextFactory extends Lambda<Context> implements Provider<Context> {
+    final class ContextFactory extends Lambda<Context> implements Function0<Context> {
 
         ContextFactory() {
             super(0);

@@ -3,12 +3,12 @@ package app.search2;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import fj.s_2;
+import kotlin.jvm.internal.Lambda;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.factory.ServiceLocator;
 
@@ -16,8 +16,8 @@ import app.factory.ServiceLocator;
  * Builds the search repository; the worker thread and its handler are created lazily on first use.
  */
 public final class PlaylistSearchFactory {
-    private final k_2 handlerThread = l_2.a(SearchThreadProvider.INSTANCE);
-    private final k_2 handler = l_2.a(new SearchHandlerProvider());
+    private final Lazy handlerThread = LazyKt.lazy(SearchThreadProvider.INSTANCE);
+    private final Lazy handler = LazyKt.lazy(new SearchHandlerProvider());
 
     private PlaylistSearchRepositoryImpl.Dispatcher createDispatcher() {
         return new PlaylistSearchRepositoryImpl.Dispatcher() {
@@ -52,13 +52,13 @@ public final class PlaylistSearchFactory {
         );
     }
 
-    private final class SearchHandlerProvider extends s_2<Handler> implements a_2<Handler> {
+    private final class SearchHandlerProvider extends Lambda<Handler> implements Function0<Handler> {
         SearchHandlerProvider() {
             super(0);
         }
 
         @Override
-        public final Handler d() {
+        public final Handler invoke() {
             // Creating the handler first forces the worker thread to exist and start, so its
             // looper is available.
             return new Handler(workerThread().getLooper());

@@ -2,14 +2,14 @@ package app.search2;
 
 import android.os.HandlerThread;
 
-import fj.s_2;
+import kotlin.jvm.internal.Lambda;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily supplies the started search thread.
  */
-final class SearchThreadProvider extends s_2<HandlerThread> implements a_2<HandlerThread> {
+final class SearchThreadProvider extends Lambda<HandlerThread> implements Function0<HandlerThread> {
     public static final SearchThreadProvider INSTANCE = new SearchThreadProvider();
 
     SearchThreadProvider() {
@@ -17,7 +17,7 @@ final class SearchThreadProvider extends s_2<HandlerThread> implements a_2<Handl
     }
 
     @Override
-    public final HandlerThread d() {
+    public final HandlerThread invoke() {
         HandlerThread thread = new HandlerThread("search-playlist-music");
         // Started before returning so callers can take its looper at once.
         thread.start();

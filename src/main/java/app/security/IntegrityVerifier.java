@@ -1,9 +1,9 @@
 package app.security;
 
 import context.ContextProvider;
-import coroutine.Lazy;
-import coroutine.LazyKt;
-import functions.Provider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import hash.HashCalculator;
 import hash.HashProvider;
 import integrity.IntegrityValidator;
@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 import protection.SecurityProvider;
 import protection.SignatureProvider;
-import runtime.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 import toast.Toaster;
 import toast.ToasterProvider;
 
@@ -48,7 +48,7 @@ public final class IntegrityVerifier {
 
         // These local providers defer calls to the injected providers until build first reads the
         // lazies.
-        final class HashInfoFactory extends BaseLambda<HashCalculator> implements Provider<HashCalculator> {
+        final class HashInfoFactory extends Lambda<HashCalculator> implements Function0<HashCalculator> {
             HashInfoFactory() {
                 super(0);
             }
@@ -61,7 +61,7 @@ public final class IntegrityVerifier {
         this.hashInfoLazy = LazyKt.lazy(new HashInfoFactory());
 
 
-        final class SecurityInfoFactory extends BaseLambda<SignatureProvider> implements Provider<SignatureProvider> {
+        final class SecurityInfoFactory extends Lambda<SignatureProvider> implements Function0<SignatureProvider> {
             SecurityInfoFactory() {
                 super(0);
             }
@@ -73,7 +73,7 @@ public final class IntegrityVerifier {
 
         this.securityInfoLazy = LazyKt.lazy(new SecurityInfoFactory());
 
-        final class ToastInfoFactory extends BaseLambda<Toaster> implements Provider<Toaster> {
+        final class ToastInfoFactory extends Lambda<Toaster> implements Function0<Toaster> {
             ToastInfoFactory() {
                 super(0);
             }

@@ -16,8 +16,8 @@ import com.zalnelia.android.apps.music.R;
 
 import app.factory.ServiceLocator;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ui.util.PointerIconUtils;
 import ui.util.RecyclerViewUtils;
@@ -48,7 +48,7 @@ public final class SettingsProductRowView
      * service lookups only exist once the view is attached or clicked.
      */
     @NonNull
-    private final k_2 userActionLazy = l_2.a(() -> createUserAction());
+    private final Lazy userActionLazy = LazyKt.lazy(() -> createUserAction());
 
     public SettingsProductRowView(
             @NonNull final Context context,

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ public final class ModelDelegate extends q7.b_2 {
 
     @Override
     protected boolean h(Object o, List list, int position) {
-        q_2.e(o, "o");
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(o, "o");
+        Intrinsics.checkNotNullParameter(list, "list");
         return o instanceof ModelItem;
     }
 
@@ -29,16 +29,16 @@ public final class ModelDelegate extends q7.b_2 {
     }
 
     protected void bindModel(Object model, ModelViewHolder viewHolder, List<?> payloads) {
-        q_2.e(model, "model");
-        q_2.e(viewHolder, "viewHolder");
-        q_2.e(payloads, "list");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(payloads, "list");
     }
 
     @Override
     protected ModelViewHolder c(ViewGroup viewGroup) {
-        q_2.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context context = viewGroup.getContext();
-        q_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         ModelItemView itemView = new ModelItemView(context, null, 0, 6, null);
         itemView.setLayoutParams(PlaylistListAdapter.Companion.createLayoutParams());
         return new ModelViewHolder(itemView);
@@ -47,7 +47,7 @@ public final class ModelDelegate extends q7.b_2 {
     public static final class ModelViewHolder extends RecyclerView.ViewHolder {
         public ModelViewHolder(ModelItemView view) {
             super(view);
-            q_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 

@@ -3,7 +3,7 @@ package app.settings4;
 import theme.Theme;
 import theme.ThemeManager;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.importer.ImportController;
 
@@ -18,9 +18,9 @@ public final class ThemeStoragePresenter implements SettingsPresenter {
     private final ThemeManager.ThemeListener themeListener;
 
     public ThemeStoragePresenter(SettingsView screen, ImportController storageImportManager, ThemeManager themeManager) {
-        q_2.e(screen, "screen");
-        q_2.e(storageImportManager, "storageImportManager");
-        q_2.e(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(storageImportManager, "storageImportManager");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
         
         this.screen = screen;
         this.storageImportManager = storageImportManager;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main2.PlaylistListAdapter;
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public final class StorageItemDelegate extends q7.b_2 {
     // Whether this delegate handles the given item.
     @Override
     protected boolean h(Object o, List list, int i) {
-        q_2.e(o, "o");
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(o, "o");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The list and position are not used; only the item's type decides.
         return o instanceof StorageItem;
     }
@@ -26,17 +26,17 @@ public final class StorageItemDelegate extends q7.b_2 {
     // Binds an item to its holder; there is nothing to bind here.
     @Override
     public void j(Object model, RecyclerView.ViewHolder viewHolder, List list) {
-        q_2.e(model, "model");
-        q_2.e(viewHolder, "viewHolder");
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     // Creates the item view and wraps it in a holder.
     @Override
     protected ItemViewHolder c(ViewGroup viewGroup) {
-        q_2.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context ctx = viewGroup.getContext();
-        q_2.d(ctx, "context");
+        Intrinsics.checkNotNullExpressionValue(ctx, "context");
         // The trailing 0, 6, null select the view's default constructor arguments, so only the
         // context is supplied.
         ItemView view = new ItemView(ctx, null, 0, 6, null);
@@ -48,7 +48,7 @@ public final class StorageItemDelegate extends q7.b_2 {
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(ItemView view) {
             super(view);
-            q_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 }

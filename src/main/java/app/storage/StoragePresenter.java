@@ -4,7 +4,7 @@ import app.download.DownloadManager;
 import app.format.FileSizeFormatter;
 import app.theme.Theme;
 import app.theme.ThemeManager;
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -37,10 +37,10 @@ public final class StoragePresenter implements Presenter {
     }
 
     public StoragePresenter(StorageScreen storageScreen, DownloadManager downloadManager, FileSizeFormatter fileSizeFormatter, ThemeManager themeManager) {
-        q_2.e(storageScreen, "screen");
-        q_2.e(downloadManager, "downloadManager");
-        q_2.e(fileSizeFormatter, "fileSizeManager");
-        q_2.e(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(storageScreen, "screen");
+        Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+        Intrinsics.checkNotNullParameter(fileSizeFormatter, "fileSizeManager");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
         this.screen = storageScreen;
         this.downloadManager = downloadManager;
         this.fileSizeManager = fileSizeFormatter;

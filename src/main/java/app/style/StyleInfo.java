@@ -3,7 +3,7 @@ package app.style;
 import java.util.ArrayList;
 import java.util.List;
 
-import ti.Lazy;
+import kotlin.Lazy;
 
 /**
  * Immutable style card data; the music URL list is loaded on first request through the lazy.

@@ -1,7 +1,7 @@
 package app.style;
 
-import fj.DefaultConstructorMarker;
-import fj.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import thumbnail.ThumbnailManager;
 

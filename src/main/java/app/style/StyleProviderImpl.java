@@ -2,9 +2,9 @@ package app.style;
 
 import com.zalnelia.android.apps.music.R;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import music.database.MusicRepository;
 
@@ -20,10 +20,10 @@ import music.Music;
 
 import org.json.JSONArray;
 
-import ti.Lazy;
-import ti.LazyKt;
-import ti.Pair;
-import ti.TuplesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import ui.MapsKt;
 import ui.l_2;

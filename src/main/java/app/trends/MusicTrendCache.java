@@ -1,12 +1,12 @@
 package app.trends;
 
 import app.factory.ServiceLocator;
-import ej.a_2;
-import fj.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import music.trend.MusicTrendRepository;
 import music.trend.MusicTrendRepositoryFactory;
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import java.io.File;
  * Builds the music trend repository factory lazily on first use and keeps that single instance.
  */
 public final class MusicTrendCache {
-    private final k_2 trendsLazy = l_2.a(new RepositoryProvider());
+    private final Lazy trendsLazy = LazyKt.lazy(new RepositoryProvider());
 
     private final File getTrendFile() {
         File base = ServiceLocator.accessor.getContext().getCacheDir();
@@ -33,13 +33,13 @@ public final class MusicTrendCache {
         return getTrendsRepository().create();
     }
 
-    private final class RepositoryProvider extends s_2<MusicTrendRepositoryFactory> implements a_2<MusicTrendRepositoryFactory> {
+    private final class RepositoryProvider extends Lambda<MusicTrendRepositoryFactory> implements Function0<MusicTrendRepositoryFactory> {
         RepositoryProvider() {
             super(0);
         }
 
         @Override
-        public final MusicTrendRepositoryFactory d() {
+        public final MusicTrendRepositoryFactory invoke() {
             ServiceLocator.Accessor accessor = ServiceLocator.accessor;
             return new MusicTrendRepositoryFactory(accessor, MusicTrendCache.this.getTrendFile(), accessor, accessor);
         }

@@ -4,7 +4,7 @@ import app.theme.Theme;
 import app.theme.ThemeManager;
 import app.theme.ThemeManager.ThemeListener;
 import app.visibility.VisibilityController.VisibilityListener;
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the overlay screen in step with a visibility controller and the current theme colour.
@@ -17,9 +17,9 @@ public final class OverlayPresenterImpl implements OverlayPresenter {
     private final VisibilityListener visibilityListener;
 
     public OverlayPresenterImpl(ControlsScreen screen, VisibilityController mainActivityListLoaderManager, ThemeManager themeManager) {
-        q_2.e(screen, "screen");
-        q_2.e(mainActivityListLoaderManager, "mainActivityListLoaderManager");
-        q_2.e(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(mainActivityListLoaderManager, "mainActivityListLoaderManager");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
         this.screen = screen;
         this.visibilityController = mainActivityListLoaderManager;
         this.themeManager = themeManager;

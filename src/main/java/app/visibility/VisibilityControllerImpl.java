@@ -1,6 +1,6 @@
 package app.visibility;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ public final class VisibilityControllerImpl implements VisibilityController {
 
     @Override
     public void addListener(VisibilityListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Adding the same listener twice is ignored, so each listener is called once per change.
         if (this.listeners.contains(listener)) {
             return;
@@ -20,7 +20,7 @@ public final class VisibilityControllerImpl implements VisibilityController {
 
     @Override
     public void removeListener(VisibilityListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 

@@ -2,8 +2,8 @@ package app.youtubelist;
 
 import android.content.SharedPreferences;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class SharedPrefsYoutubeListRepository implements YoutubeListReposi
     private final SharedPreferences preferences;
 
     public SharedPrefsYoutubeListRepository(SharedPreferences sharedPreferences) {
-        q_2.e(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         this.preferences = sharedPreferences;
         this.cache = new HashMap<>();
     }
@@ -32,7 +32,7 @@ public final class SharedPrefsYoutubeListRepository implements YoutubeListReposi
         }
 
         String jsonString = this.preferences.getString(STORE_KEY, "{}");
-        q_2.b(jsonString);
+        Intrinsics.checkNotNull(jsonString);
         Map<String, YoutubeListCache> parsedMap = YoutubeListCache.Companion.parseEntries(new JSONObject(jsonString));
 
         this.cache.clear();
@@ -47,7 +47,7 @@ public final class SharedPrefsYoutubeListRepository implements YoutubeListReposi
 
     @Override
     public YoutubeListCache findList(String listId) {
-        q_2.e(listId, "listId");
+        Intrinsics.checkNotNullParameter(listId, "listId");
         loadFromPreferences();
 
         if (!this.cache.containsKey(listId)) {
@@ -59,7 +59,7 @@ public final class SharedPrefsYoutubeListRepository implements YoutubeListReposi
 
     @Override
     public void putAll(Map<String, YoutubeListCache> listIdToYoutubeList) {
-        q_2.e(listIdToYoutubeList, "listIdToYoutubeList");
+        Intrinsics.checkNotNullParameter(listIdToYoutubeList, "listIdToYoutubeList");
         loadFromPreferences();
         this.cache.putAll(listIdToYoutubeList);
         saveToPreferences();
@@ -69,7 +69,7 @@ public final class SharedPrefsYoutubeListRepository implements YoutubeListReposi
         private StoreCompanion() {
         }
 
-        public /* synthetic */ StoreCompanion(j_2 marker) {
+        public /* synthetic */ StoreCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package app.youtubelist;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,8 +19,8 @@ public final class YoutubeListCache {
     private final long timestamp;
 
     public YoutubeListCache(String listId, List<String> musicUrls, long timestamp) {
-        q_2.e(listId, "listId");
-        q_2.e(musicUrls, "musicUrls");
+        Intrinsics.checkNotNullParameter(listId, "listId");
+        Intrinsics.checkNotNullParameter(musicUrls, "musicUrls");
         this.listId = listId;
         this.musicUrls = musicUrls;
         this.timestamp = timestamp;
@@ -38,13 +38,13 @@ public final class YoutubeListCache {
         private ListJsonSerializer() {
         }
 
-        public /* synthetic */ ListJsonSerializer(j_2 marker) {
+        public /* synthetic */ ListJsonSerializer(DefaultConstructorMarker marker) {
             this();
         }
 
         private final YoutubeListCache parseEntry(JSONObject jsonObject) {
             String string = jsonObject.getString("list_id");
-            q_2.d(string, "jsonObject.getString(\"list_id\")");
+            Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"list_id\")");
             return new YoutubeListCache(string, parseStringArray(jsonObject, "music_urls"), jsonObject.getLong("last_synchronization_timestamp"));
         }
 
@@ -77,16 +77,16 @@ public final class YoutubeListCache {
         }
 
         public final Map<String, YoutubeListCache> parseEntries(JSONObject jsonObject) {
-            q_2.e(jsonObject, "jsonObject");
+            Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
             Map map = new HashMap();
             Iterator keys = jsonObject.keys();
-            q_2.d(keys, "jsonObject.keys()");
+            Intrinsics.checkNotNullExpressionValue(keys, "jsonObject.keys()");
             
             while (keys.hasNext()) {
                 String string = (String) keys.next();
-                q_2.d(string, "key");
+                Intrinsics.checkNotNullExpressionValue(string, "key");
                 JSONObject entryObject = jsonObject.getJSONObject(string);
-                q_2.d(entryObject, "jsonObject.getJSONObject(key)");
+                Intrinsics.checkNotNullExpressionValue(entryObject, "jsonObject.getJSONObject(key)");
                 map.put(string, parseEntry(entryObject));
             }
             
@@ -94,7 +94,7 @@ public final class YoutubeListCache {
         }
 
         public final JSONObject toJsonEntries(Map<String, YoutubeListCache> map) {
-            q_2.e(map, "map");
+            Intrinsics.checkNotNullParameter(map, "map");
             JSONObject jsonObject = new JSONObject();
             
             for (Object entry : map.entrySet()) {

@@ -2,7 +2,7 @@ package app.youtubelist;
 
 import android.content.SharedPreferences;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.factory.ServiceLocator;
 
@@ -10,7 +10,7 @@ public final class YoutubeListFactory {
     private final SharedPreferences getPreferences() {
         SharedPreferences sharedPreferences = ServiceLocator.accessor.getContext().getSharedPreferences("YoutubeListRepository",
                 0);
-        q_2.d(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026xt.MODE_PRIVATE\n        )");
         return sharedPreferences;
     }
 

@@ -8,8 +8,8 @@ import app.youtube.Playlist;
 import app.youtube.YoutubeBlackApiService;
 import app.youtube.YoutubeBlackApiVideo;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import music.database.MusicRepository;
 
@@ -32,10 +32,10 @@ public final class YoutubeListManagerImpl implements YoutubeListManager {
 
     public YoutubeListManagerImpl(Scheduler threadMainPost, MusicRepository musicRepository,
                                     VideoMapper youtubeBlackApiAdapter, YoutubeListRepository youtubeListRepository) {
-        q_2.e(threadMainPost, "threadMainPost");
-        q_2.e(musicRepository, "musicRepository");
-        q_2.e(youtubeBlackApiAdapter, "youtubeBlackApiAdapter");
-        q_2.e(youtubeListRepository, "youtubeListRepository");
+        Intrinsics.checkNotNullParameter(threadMainPost, "threadMainPost");
+        Intrinsics.checkNotNullParameter(musicRepository, "musicRepository");
+        Intrinsics.checkNotNullParameter(youtubeBlackApiAdapter, "youtubeBlackApiAdapter");
+        Intrinsics.checkNotNullParameter(youtubeListRepository, "youtubeListRepository");
         this.mainThreadPoster = threadMainPost;
         this.musicRepository = musicRepository;
         this.youtubeBlackApi = youtubeBlackApiAdapter;
@@ -67,7 +67,7 @@ public final class YoutubeListManagerImpl implements YoutubeListManager {
                 str = elapsed < maxAge ? "do-skip-update" : "do-not-skip-update";
             }
 
-            if (q_2.a((Object) str, (Object) "do-skip-update")) {
+            if (Intrinsics.areEqual((Object) str, (Object) "do-skip-update")) {
                 continue;
             }
 
@@ -106,13 +106,13 @@ public final class YoutubeListManagerImpl implements YoutubeListManager {
 
     @Override
     public YoutubeListCache findList(String listId) {
-        q_2.e(listId, "listId");
+        Intrinsics.checkNotNullParameter(listId, "listId");
         return youtubeListRepository.findList(listId);
     }
 
     @Override
     public void syncLists(List<String> listIds) {
-        q_2.e(listIds, "listIds");
+        Intrinsics.checkNotNullParameter(listIds, "listIds");
         if (this.synced) {
             return;
         }
@@ -124,7 +124,7 @@ public final class YoutubeListManagerImpl implements YoutubeListManager {
         private YoutubeSyncCompanion() {
         }
 
-        public /* synthetic */ YoutubeSyncCompanion(j_2 marker) {
+        public /* synthetic */ YoutubeSyncCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,13 +1,13 @@
 package audio.player;
 
-import fj.s_2;
+import kotlin.jvm.internal.Lambda;
 
 import q2.e_2;
 
 /**
  * Supplies the default audio attribute builder on first access of the lazy value.
  */
-final class LazyPlayerParams extends s_2<e_2.e_3> implements ej.a_2<e_2.e_3> {
+final class LazyPlayerParams extends Lambda<e_2.e_3> implements ej.a_2<e_2.e_3> {
 
     public static final LazyPlayerParams INSTANCE = new LazyPlayerParams();
 

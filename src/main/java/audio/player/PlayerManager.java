@@ -10,7 +10,7 @@ import d4.s_2;
 
 import f4.d0_2;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import o2.z3_2;
 import q2.l0_2;
 import q2.v_2;
 
-import ti.l_2;
+import kotlin.LazyKt;
 
 import app.audio.api.Equalizer;
 import app.audio.slot.AudioPlayer;
@@ -73,7 +73,7 @@ public final class PlayerManager {
         this.dataSourceFactory = this.createDataSourceFactory();
         this.player = this.createPlayer();
         // Attribute builder is created lazily on first setAudioUsage, not per call.
-        this.playerParams = l_2.a(LazyPlayerParams.INSTANCE);
+        this.playerParams = LazyKt.lazy(LazyPlayerParams.INSTANCE);
         this.pendingItems = new ArrayList<>();
         this.volumeListeners = new ArrayList<>();
     }
@@ -91,7 +91,7 @@ public final class PlayerManager {
 
     public final void setAudioUsage(AudioPlayer.Usage usage) {
         // Throws if usage is null, matching the Kotlin non-null check pattern used throughout.
-        q_2.e(usage, "usage");
+        Intrinsics.checkNotNullParameter(usage, "usage");
         u_2 p = this.player;
         q2.e_2.e_3 q = this.getPlayerParams();
         // Audio attribute usage: 4 = alarm, 1 = media
@@ -119,7 +119,7 @@ public final class PlayerManager {
             // Reads sinkListener on each buffer, so a listener set after construction still
             // receives data; buffers are dropped while it is null.
             public void onBuffer(byte[] buffer, int offset, int length) {
-                q_2.e(buffer, "buffer");
+                Intrinsics.checkNotNullParameter(buffer, "buffer");
                 PlayerManager.SinkListener l = PlayerManager.this.sinkListener;
                 if (l != null) {
                     l.onData(buffer, offset, length);
@@ -130,7 +130,7 @@ public final class PlayerManager {
 
 
     public final void setSinkListener(PlayerManager.SinkListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.sinkListener = listener;
     }
 
@@ -142,7 +142,7 @@ public final class PlayerManager {
 
     private final u_2 createPlayer() {
         u_2 p = (new u_2.b_2(this.context, this.createRenderersFactory())).h();
-        q_2.d(p, "Builder(\n            con…ctory()\n        ).build()");
+        Intrinsics.checkNotNullExpressionValue(p, "Builder(\n            con…ctory()\n        ).build()");
         // Registered once here; all callbacks below run for the life of this manager.
         p.B((w2_2.d_2)this.createPlayerListener());
         return p;
@@ -350,7 +350,7 @@ public final class PlayerManager {
         Context ctx = this.context;
         return (j3_2)(new p_2(ctx) {
             protected v_2 c(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams, boolean enableOffload) {
-                q_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Offload mode: 2 when offload is enabled, 0 when disabled
                 l0_2 audioSink = (new l0_2.e_2())
                         .g(q2.h_2.c(context))
@@ -358,7 +358,7 @@ public final class PlayerManager {
                         .j(enableFloatOutput).i(enableAudioTrackPlaybackParams)
                         .k(enableOffload ? 2 : 0)
                         .f();
-                q_2.d(audioSink, "Builder()\n              \u2026                 .build()");
+                Intrinsics.checkNotNullExpressionValue(audioSink, "Builder()\n              \u2026                 .build()");
                 return (v_2)audioSink;
             }
 
@@ -384,13 +384,13 @@ public final class PlayerManager {
 
 
     public final void playUrl(String url) {
-        q_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         t2.i_2 extractorsFactory = new t2.i_2();
         // Anything without an http, https or content scheme is treated as a local file path, e.g.
         // "/sdcard/a.mp3" becomes a file URI.
         Uri uri = !m_2.A(url, "http://", false, 2, null) && !m_2.A(url, "https://", false, 2, null) && !m_2.A(url, "content://", false, 2, null) ? Uri.fromFile(new File(url)) : Uri.parse(url);
         p3.d0_2 mediaSource = (new p3.d0_2.b_2(this.dataSourceFactory, extractorsFactory)).b(b2_2.d(uri));
-        q_2.d(mediaSource, "Factory(\n            dat…e(MediaItem.fromUri(uri))");
+        Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(\n            dat…e(MediaItem.fromUri(uri))");
         this.player.v(mediaSource);
         // Prepare must follow setting the source; resumePlayback then starts it once ready.
         this.player.g();
@@ -416,7 +416,7 @@ public final class PlayerManager {
 
 
     public final void addVolumeListener(PlayerManager.VolumeListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Duplicates are ignored so a listener is notified once per change.
         if (!this.volumeListeners.contains(listener)) {
             this.volumeListeners.add(listener);

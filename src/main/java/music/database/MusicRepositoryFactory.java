@@ -8,15 +8,15 @@ import androidx.room.RoomDatabase;
 
 import com.zalnelia.android.apps.music.music_repository.MusicDatabase;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.factory.ServiceLocator;
 
@@ -100,7 +100,7 @@ public final class MusicRepositoryFactory {
                 createAddOn());
     }
 
-    private final class HandlerThreadInitializer extends Lambda<HandlerThread> implements Provider<HandlerThread> {
+    private final class HandlerThreadInitializer extends Lambda<HandlerThread> implements Function0<HandlerThread> {
 
         HandlerThreadInitializer() {
             super(0);
@@ -112,7 +112,7 @@ public final class MusicRepositoryFactory {
         }
     }
 
-    private final class HandlerInitializer extends Lambda<Handler> implements Provider<Handler> {
+    private final class HandlerInitializer extends Lambda<Handler> implements Function0<Handler> {
 
         HandlerInitializer() {
             super(0);

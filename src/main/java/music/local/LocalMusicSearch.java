@@ -2,7 +2,7 @@ package music.local;
 
 import android.annotation.SuppressLint;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +35,9 @@ public final class LocalMusicSearch implements LocalMusicSource {
             final MusicRepository musicRepository,
             final PermissionManager permissionExternalStorageManager
     ) {
-        q_2.e(audioLocalFileManager, "audioLocalFileManager");
-        q_2.e(musicRepository, "musicRepository");
-        q_2.e(permissionExternalStorageManager, "permissionExternalStorageManager");
+        Intrinsics.checkNotNullParameter(audioLocalFileManager, "audioLocalFileManager");
+        Intrinsics.checkNotNullParameter(musicRepository, "musicRepository");
+        Intrinsics.checkNotNullParameter(permissionExternalStorageManager, "permissionExternalStorageManager");
         this.audioLocalFileManager = audioLocalFileManager;
         this.musicRepository = musicRepository;
         this.externalStoragePermission = permissionExternalStorageManager;
@@ -82,8 +82,8 @@ public final class LocalMusicSearch implements LocalMusicSource {
             final String query,
             final SearchProviderDuration duration
     ) {
-        q_2.e(query, "query");
-        q_2.e(duration, "duration");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(duration, "duration");
         final List<Music> tracks = loadTracks();
         final List<Music> filteredTracks = new ArrayList<>();
         for (final Music track : tracks) {

@@ -3,8 +3,8 @@ package music.metadata;
 import music.Music;
 import app.youtube.YoutubeBlackApiVideo;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MusicVideoMetadata {
 
@@ -31,9 +31,9 @@ public final class MusicVideoMetadata {
             final String owner,
             final long duration
     ) {
-        q_2.e(url, "url");
-        q_2.e(date, "date");
-        q_2.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         this.url = url;
         this.date = date;
         this.owner = owner;
@@ -57,7 +57,7 @@ public final class MusicVideoMetadata {
         private Factory() {
         }
 
-        public Factory(final j_2 marker) {
+        public Factory(final DefaultConstructorMarker marker) {
             this();
         }
 
@@ -68,8 +68,8 @@ public final class MusicVideoMetadata {
         public final MusicVideoMetadata from(
                 final Music music,
                 final YoutubeBlackApiVideo youtubeBlackApiVideo) {
-            q_2.e(music, "music");
-            q_2.e(youtubeBlackApiVideo, "youtubeBlackApiVideo");
+            Intrinsics.checkNotNullParameter(music, "music");
+            Intrinsics.checkNotNullParameter(youtubeBlackApiVideo, "youtubeBlackApiVideo");
             return new MusicVideoMetadata(
                     music.getUrl(),
                     youtubeBlackApiVideo.getDate(),

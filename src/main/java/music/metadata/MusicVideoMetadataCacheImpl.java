@@ -1,6 +1,6 @@
 package music.metadata;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public final class MusicVideoMetadataCacheImpl implements MusicVideoMetadataCach
 
     @Override
     public MusicVideoMetadata getMetadata(final String url) {
-        q_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // The key check comes first so an unknown url returns null rather than going through
         // lookup.
         if (!metadataByUrl.containsKey(url)) {
@@ -31,7 +31,7 @@ public final class MusicVideoMetadataCacheImpl implements MusicVideoMetadataCach
 
     @Override
     public void save(final MusicVideoMetadata musicVideoMetadata) {
-        q_2.e(musicVideoMetadata, "musicVideoMetadata");
+        Intrinsics.checkNotNullParameter(musicVideoMetadata, "musicVideoMetadata");
         final String url = musicVideoMetadata.getUrl();
         metadataByUrl.put(url, musicVideoMetadata);
 
@@ -45,7 +45,7 @@ public final class MusicVideoMetadataCacheImpl implements MusicVideoMetadataCach
      * Callers must only pass urls already present; getMetadata does that check.
      */
     public MusicVideoMetadata lookup(final String url) {
-        q_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         return (MusicVideoMetadata) f0_2.f(metadataByUrl, url);
     }
 }

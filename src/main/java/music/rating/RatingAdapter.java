@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main2.PlaylistListAdapter;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public final class RatingAdapter extends b_2 {
         public RatingViewHolder(RatingView view) {
             super(view);
 
-            q_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 
     @Override
     protected boolean h(Object o, List list, int position) {
-        q_2.e(o, "o");
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(o, "o");
+        Intrinsics.checkNotNullParameter(list, "list");
         return o instanceof RatingItem;
     }
 
@@ -44,16 +44,16 @@ public final class RatingAdapter extends b_2 {
      * Binding only checks arguments; the row shows nothing model-specific.
      */
     protected void j(Object model, RatingViewHolder viewHolder, List<?> list) {
-        q_2.e(model, "model");
-        q_2.e(viewHolder, "viewHolder");
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     @Override
     protected RatingViewHolder c(ViewGroup viewGroup) {
-        q_2.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         final Context context = viewGroup.getContext();
-        q_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Full-width row sized by the shared playlist layout params.
         final RatingView ratingView = new RatingView(context, null, 0, 6, null);
         ratingView.setLayoutParams(PlaylistListAdapter.Companion.createLayoutParams());

@@ -1,6 +1,6 @@
 package music.rating;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.Theme;
 import theme.ThemeManager;
@@ -29,9 +29,9 @@ public final class RatingDialogPresenter implements RatingContract {
             final RatingManager ratingManager,
             final ThemeManager themeManager
     ) {
-        q_2.e(screen, "screen");
-        q_2.e(ratingManager, "ratingManager");
-        q_2.e(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(ratingManager, "ratingManager");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
 
         this.screen = screen;
         this.ratingManager = ratingManager;
@@ -113,7 +113,7 @@ public final class RatingDialogPresenter implements RatingContract {
 
     @Override
     public void attach(ActivityContainer activityContainer) {
-        q_2.e(activityContainer, "activityContainer");
+        Intrinsics.checkNotNullParameter(activityContainer, "activityContainer");
         // Hands rating a provider reading the activity on demand from the container.
         ratingManager.rate(new RatingActivityProvider(activityContainer));
     }

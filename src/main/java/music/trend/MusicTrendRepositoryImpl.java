@@ -1,7 +1,7 @@
 package music.trend;
 
 import encoding.Base64Manager;
-import lang.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.http.HttpClient;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
@@ -57,7 +57,7 @@ public final class MusicTrendRepositoryImpl implements MusicTrendRepository {
                 rawUrl = "aHR0cHM6Ly9tdXNpYy5hcHBsZS5jb20vdXMvcGxheWxpc3QvdG9wLTEwMC12aWV0bmFtL3BsLjU1MDExMGVjNmZlYjRhZTBhZmYzNjRiY2RlNmQxMzcy";
                 break;
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         return base64Manager.decode(rawUrl);
     }

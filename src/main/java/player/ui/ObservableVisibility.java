@@ -1,6 +1,6 @@
 package player.ui;
 
-import fj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public final class ObservableVisibility implements BottomBarVisibility {
 
     @Override
     public void addListener(BottomBarVisibility.VisibilityListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -53,7 +53,7 @@ public final class ObservableVisibility implements BottomBarVisibility {
 
     @Override
     public void removeListener(BottomBarVisibility.VisibilityListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.remove(listener);
     }
 }

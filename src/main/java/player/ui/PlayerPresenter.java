@@ -7,17 +7,17 @@ import music.Music;
 import dd.Theme;
 import dd.ThemeManager;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.Intrinsics;
-import fj.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import music.database.MusicRepository;
 
 import app.audio.api.Playlist;
 
-import ti.Lazy;
-import ti.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.audio3.Player;
 
@@ -44,12 +44,12 @@ public final class PlayerPresenter implements PlayerController {
                            ThemeManager themeManager,
                            Scheduler threadMainPost) {
         super();
-        Intrinsics.e(screen, "screen");
-        Intrinsics.e(audioPlayer, "audioPlayer");
-        Intrinsics.e(audioPlayerBottomBarViewManager, "audioPlayerBottomBarViewManager");
-        Intrinsics.e(musicRepository, "musicRepository");
-        Intrinsics.e(themeManager, "themeManager");
-        Intrinsics.e(threadMainPost, "threadMainPost");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(audioPlayer, "audioPlayer");
+        Intrinsics.checkNotNullParameter(audioPlayerBottomBarViewManager, "audioPlayerBottomBarViewManager");
+        Intrinsics.checkNotNullParameter(musicRepository, "musicRepository");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(threadMainPost, "threadMainPost");
 
         this.screen = screen;
         this.audioPlayer = audioPlayer;
@@ -210,7 +210,7 @@ public final class PlayerPresenter implements PlayerController {
     }
 
     private static final void tickProgress(PlayerPresenter $this) {
-        Intrinsics.e($this, "");
+        Intrinsics.checkNotNullParameter($this, "");
 
         $this.updateProgress();
         $this.scheduleProgressUpdate();

@@ -1,6 +1,6 @@
 package playlist.storage;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,9 +31,9 @@ public final class PlaylistCacheImpl implements PlaylistCache {
             final PlaylistDao playlistDao,
             final Executor executor
     ) {
-        q_2.e(threadMainPost, "threadMainPost");
-        q_2.e(playlistDao, "playlistDao");
-        q_2.e(executor, "executor");
+        Intrinsics.checkNotNullParameter(threadMainPost, "threadMainPost");
+        Intrinsics.checkNotNullParameter(playlistDao, "playlistDao");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.threadMainPost = threadMainPost;
         this.playlistDao = playlistDao;
         this.executor = executor;
@@ -77,7 +77,7 @@ public final class PlaylistCacheImpl implements PlaylistCache {
 
     @Override
     public void replaceAll(Map<String, Playlist> uuidToPlaylist) {
-        q_2.e(uuidToPlaylist, "uuidToPlaylist");
+        Intrinsics.checkNotNullParameter(uuidToPlaylist, "uuidToPlaylist");
         // The map changes at once on the calling thread. The database write and the notification
         // follow later on the executor.
         playlistsByUuid.clear();
@@ -97,7 +97,7 @@ public final class PlaylistCacheImpl implements PlaylistCache {
 
     @Override
     public void addListener(PlaylistCacheListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Adding the same listener twice has no effect, and listeners are never removed.
         if (listeners.contains(listener)) {
             return;

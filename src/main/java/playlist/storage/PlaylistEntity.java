@@ -1,7 +1,7 @@
 package playlist.storage;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,9 +27,9 @@ public final class PlaylistEntity {
             final String name,
             final List<String> urls
     ) {
-        q_2.e(uuid, "uuid");
-        q_2.e(name, "name");
-        q_2.e(urls, "urls");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(urls, "urls");
         this.uuid = uuid;
         this.name = name;
         this.urls = urls;
@@ -62,7 +62,7 @@ public final class PlaylistEntity {
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public PlaylistEntityCompanion(j_2 marker) {
+        public PlaylistEntityCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -71,7 +71,7 @@ public final class PlaylistEntity {
          * this entity.
          */
         public final Playlist toPlaylist(PlaylistEntity playlistEntity) {
-            q_2.e(playlistEntity, "playlistEntity");
+            Intrinsics.checkNotNullParameter(playlistEntity, "playlistEntity");
             return new Playlist(playlistEntity.getUuid(), playlistEntity.getName(), playlistEntity.getUrlsCopy());
         }
 
@@ -79,7 +79,7 @@ public final class PlaylistEntity {
          * No copy is made here; the entity holds whatever list getMusicUrls returns.
          */
         public final PlaylistEntity toEntity(Playlist playlist) {
-            q_2.e(playlist, "playlist");
+            Intrinsics.checkNotNullParameter(playlist, "playlist");
             return new PlaylistEntity(
                     playlist.getUuid(),
                     playlist.getName(),
@@ -88,7 +88,7 @@ public final class PlaylistEntity {
         }
 
         public final List<PlaylistEntity> toEntities(List<Playlist> playlistList) {
-            q_2.e(playlistList, "playlistList");
+            Intrinsics.checkNotNullParameter(playlistList, "playlistList");
             final List<PlaylistEntity> list = new ArrayList<>();
             for (final Playlist playlist : playlistList) {
                 list.add(PlaylistEntity.companion.toEntity(playlist));
@@ -100,7 +100,7 @@ public final class PlaylistEntity {
          * Keeps the input order and returns one uuid per entity, including duplicates.
          */
         public final List<String> extractUuids(List<PlaylistEntity> musics) {
-            q_2.e(musics, "musics");
+            Intrinsics.checkNotNullParameter(musics, "musics");
             final List<String> list = new ArrayList<String>(l_2.m(musics, 10));
             final Iterator<PlaylistEntity> iterator = musics.iterator();
             while (iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package playlist.storage;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +43,12 @@ public final class UrlListJsonConverter {
     }
 
     public String serializeUrls(final List<String> list) {
-        q_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         return toJsonArray(list);
     }
 
     public List<String> deserializeUrls(final String value) {
-        q_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return parseJsonArray(value);
     }
 }

@@ -1,6 +1,6 @@
 package ui.theme;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.Theme;
 import theme.ThemeManager;
@@ -18,8 +18,8 @@ public final class ThemePresenter implements ScreenLifecycle {
             final ThemeScreen screen,
             final ThemeManager themeManager
     ) {
-        q_2.e(screen, "screen");
-        q_2.e(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
         this.screen = screen;
         this.themeManager = themeManager;
 

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.PointerIcon;
 import android.view.View;
 
-import fj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PointerIconUtils {
 

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerViewUtils {
 

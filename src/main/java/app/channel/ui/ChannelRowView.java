@@ -19,16 +19,16 @@ import app.factory.ServiceLocator;
 
 import com.zalnelia.android.apps.music.R;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fj.s_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ui.util.RecyclerViewUtils;
 
@@ -41,7 +41,7 @@ public final class ChannelRowView extends FrameLayout {
     private final View rootView;
     private final RecyclerView recyclerView;
     private final CellsAdapter adapter;
-    private final k_2<ChannelRowUserAction> userAction;
+    private final Lazy<ChannelRowUserAction> userAction;
 
     public ChannelRowView(Context context) {
         this(context, null, 0);
@@ -69,20 +69,20 @@ public final class ChannelRowView extends FrameLayout {
         recyclerView.setAdapter(adapter);
 
         // Init MVP
-        final class UserActionProvider extends s_2<ChannelRowUserAction> implements a_2<ChannelRowUserAction> {
+        final class UserActionProvider extends Lambda<ChannelRowUserAction> implements Function0<ChannelRowUserAction> {
             UserActionProvider() {
                 super(0);
             }
 
             @NotNull
             @Override
-            public final ChannelRowUserAction d() {
+            public final ChannelRowUserAction invoke() {
                 return ChannelRowView.this.createUserAction();
             }
         }
         final UserActionProvider userActionProvider = new UserActionProvider();
         // The value is created once and then reused across attach and detach.
-        userAction = l_2.a(userActionProvider);
+        userAction = LazyKt.lazy(userActionProvider);
     }
 
     @SuppressWarnings("unchecked")

@@ -3,7 +3,7 @@ package app.http.body;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import coroutines.Continuation;
 

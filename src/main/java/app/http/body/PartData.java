@@ -3,12 +3,12 @@ package app.http.body;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import coroutine.Lazy;
-import coroutine.LazyKt;
-import coroutine.LazyMode;
-import coroutine.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import function.Provider;
+import kotlin.jvm.functions.Function0;
 
 import http.ContentDisposition;
 import http.ContentType;
@@ -17,7 +17,7 @@ import http.HttpHeaders;
 
 import io.ktor.utils.io.ByteReadChannel;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import streams.Input;
 
@@ -33,13 +33,13 @@ public abstract class PartData {
      * Content-Disposition and Content-Type are not parsed here. Each is parsed on its first access
      * and then reused.
      */
-    private PartData(@NonNull Provider<Unit> dispose, @NonNull Headers headers) {
+    private PartData(@NonNull Function0<Unit> dispose, @NonNull Headers headers) {
         this.dispose = dispose;
         this.headers = headers;
 
-        final LazyMode mode = LazyMode.NONE;
+        final LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // Local class capturing PartData.this, so the lazy value reads this part's own headers.
-        final class ContentDispositionProvider extends Lambda implements Provider<ContentDisposition> {
+        final class ContentDispositionProvider extends Lambda implements Function0<ContentDisposition> {
             ContentDispositionProvider() {
                 super(0);
             }
@@ -54,7 +54,7 @@ public abstract class PartData {
         }
 
         contentDisposition = LazyKt.lazy(mode, new ContentDispositionProvider());
-        final class ContentTypeProvider extends Lambda implements Provider<ContentType> {
+        final class ContentTypeProvider extends Lambda implements Function0<ContentType> {
             ContentTypeProvider() {
                 super(0);
             }
@@ -79,7 +79,7 @@ public abstract class PartData {
      * Release hook supplied by whoever creates the part.
      */
     @NonNull
-    private final Provider<Unit> dispose;
+    private final Function0<Unit> dispose;
 
 
 
@@ -91,7 +91,7 @@ public abstract class PartData {
 
         public FormItem(
                 @NonNull String value,
-                @NonNull Provider<Unit> dispose,
+                @NonNull Function0<Unit> dispose,
                 @NonNull Headers partHeaders
 
         ) {
@@ -111,10 +111,10 @@ public abstract class PartData {
      */
     public static final class StreamItem extends PartData {
         @Nullable
-        private Provider<Input> provider;
+        private Function0<Input> provider;
 
         @Nullable
-        public final Provider<Input> getProvider() {
+        public final Function0<Input> getProvider() {
             return this.provider;
         }
 
@@ -128,22 +128,22 @@ public abstract class PartData {
      */
     public static final class BinaryItem extends PartData {
         @NonNull
-        private final Provider<Input> provider;
+        private final Function0<Input> provider;
 
         @NonNull
-        public final Provider<Input> getProvider() {
+        public final Function0<Input> getProvider() {
             return this.provider;
         }
 
         public BinaryItem(
-                @NonNull Provider<? extends Input> provider,
-                @NonNull Provider<Unit> dispose,
+                @NonNull Function0<? extends Input> provider,
+                @NonNull Function0<Unit> dispose,
                 @NonNull Headers partHeaders
         ) {
             super(dispose, partHeaders);
-            // Provider only hands values out, so viewing a Provider of an Input subtype as
-            // Provider<Input> keeps every get() result an Input.
-            this.provider = (Provider<Input>) provider;
+            // Function0 only hands values out, so viewing a Function0 of an Input subtype as
+            // Function0<Input> keeps every get() result an Input.
+            this.provider = (Function0<Input>) provider;
         }
     }
 
@@ -153,27 +153,27 @@ public abstract class PartData {
      */
     public static final class BinaryChannelItem extends PartData {
         @NonNull
-        private final Provider<ByteReadChannel> provider;
+        private final Function0<ByteReadChannel> provider;
 
         @NonNull
-        public final Provider<ByteReadChannel> getProvider() {
+        public final Function0<ByteReadChannel> getProvider() {
             return this.provider;
         }
 
         public BinaryChannelItem(
-                @NonNull Provider<? extends ByteReadChannel> provider,
+                @NonNull Function0<? extends ByteReadChannel> provider,
                 @NonNull Headers partHeaders
         ) {
             // Channel items take no dispose argument and all share one hook that does nothing.
             super(PartData.BinaryChannelItem.NoOpDispose.INSTANCE, partHeaders);
-            this.provider = (Provider<ByteReadChannel>) provider;
+            this.provider = (Function0<ByteReadChannel>) provider;
         }
 
         /**
-         * Raw Provider type. get() returns Unit.INSTANCE, so it fits where a Provider<Unit> is
+         * Raw Function0 type. get() returns Unit.INSTANCE, so it fits where a Function0<Unit> is
          * expected.
          */
-        static final class NoOpDispose extends Lambda implements Provider {
+        static final class NoOpDispose extends Lambda implements Function0 {
             public static final PartData.BinaryChannelItem.NoOpDispose INSTANCE = new PartData.BinaryChannelItem.NoOpDispose();
 
             public final void noOp() {

@@ -1,6 +1,6 @@
 package app.mainactivity.list;
 
-import fj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.music2.MusicRowViewModel;
 

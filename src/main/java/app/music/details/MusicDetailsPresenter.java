@@ -13,7 +13,7 @@ import app.youtube5.YoutubeUrlManager;
 
 import favorites.FavoriteManager;
 
-import fj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

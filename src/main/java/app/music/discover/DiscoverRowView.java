@@ -16,9 +16,9 @@ import app.player2.MusicUrlView;
 
 import com.zalnelia.android.apps.music.R;
 
-import ej.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +26,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutine.Lazy;
-import coroutine.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ui.util.RecyclerViewUtils;
 

@@ -1,6 +1,6 @@
 package app.network.response;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import pipeline.Pipeline;
 import pipeline.PipelinePhase;

@@ -1,12 +1,12 @@
 package music.player.youtube;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 import app.audio.api.Equalizer;
 
-import ti.k_2;
+import kotlin.Lazy;
 
 import ui.f0_2;
 
@@ -17,16 +17,16 @@ import youtubeplayer.YoutubePlayerWebView;
  */
 public final class ChannelVolumes implements Equalizer {
 
-    private final k_2<YoutubePlayerWebView> playerLazy;
+    private final Lazy<YoutubePlayerWebView> playerLazy;
 
     private final HashMap<Integer, Float> channelVolumes;
 
     private boolean enabled;
 
-    public ChannelVolumes(final k_2<? extends YoutubePlayerWebView> youtubePlayerWebViewLazy) {
-        q_2.e(youtubePlayerWebViewLazy, "youtubePlayerWebViewLazy");
+    public ChannelVolumes(final Lazy<? extends YoutubePlayerWebView> youtubePlayerWebViewLazy) {
+        Intrinsics.checkNotNullParameter(youtubePlayerWebViewLazy, "youtubePlayerWebViewLazy");
 
-        this.playerLazy = (k_2<YoutubePlayerWebView>) youtubePlayerWebViewLazy;
+        this.playerLazy = (Lazy<YoutubePlayerWebView>) youtubePlayerWebViewLazy;
         channelVolumes = new HashMap<>();
     }
 
@@ -44,7 +44,7 @@ public final class ChannelVolumes implements Equalizer {
      */
     @Override
     public void addListener(EqualizerListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class ChannelVolumes implements Equalizer {
 
     @Override
     public void removeListener(final EqualizerListener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 
     @Override

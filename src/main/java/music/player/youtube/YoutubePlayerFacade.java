@@ -1,7 +1,7 @@
 package music.player.youtube;
 
-import fj.q_2;
-import fj.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -15,10 +15,10 @@ import app.audio.api.PositionTracker;
 import app.audio.api.ProgressObservable;
 import app.audio.api.SeekableProgress;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import url.YoutubeUrlManager;
 
@@ -31,7 +31,7 @@ import youtubeplayer.YoutubePlayerWebView;
  */
 public final class YoutubePlayerFacade implements AudioPlayer {
 
-    private final k_2<YoutubePlayerWebView> playerLazy;
+    private final Lazy<YoutubePlayerWebView> playerLazy;
 
     private final YoutubeUrlManager urlManager;
 
@@ -40,7 +40,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
     /**
      * Second lazy view of the same web view, resolved through playerLazy on first access.
      */
-    private final k_2 youtubePlayerLazy;
+    private final Lazy youtubePlayerLazy;
 
     private final PlayerControl playerControl;
 
@@ -53,18 +53,18 @@ public final class YoutubePlayerFacade implements AudioPlayer {
     private final ProgressNotifier progressNotifier;
 
     public YoutubePlayerFacade(
-            final k_2<? extends YoutubePlayerWebView> youtubePlayerWebViewLazy,
+            final Lazy<? extends YoutubePlayerWebView> youtubePlayerWebViewLazy,
             final YoutubeUrlManager youtubeUrlManager
     ) {
-        q_2.e(youtubePlayerWebViewLazy, "youtubePlayerWebViewLazy");
-        q_2.e(youtubeUrlManager, "youtubeUrlManager");
+        Intrinsics.checkNotNullParameter(youtubePlayerWebViewLazy, "youtubePlayerWebViewLazy");
+        Intrinsics.checkNotNullParameter(youtubeUrlManager, "youtubeUrlManager");
 
-        this.playerLazy = (k_2<YoutubePlayerWebView>) youtubePlayerWebViewLazy;
+        this.playerLazy = (Lazy<YoutubePlayerWebView>) youtubePlayerWebViewLazy;
         this.urlManager = youtubeUrlManager;
         // The notifiers below register with the player in their constructors, so building the
         // facade creates the web view.
         this.equalizer = new ChannelVolumes(youtubePlayerWebViewLazy);
-        this.youtubePlayerLazy = l_2.a(new PlayerWebViewProvider());
+        this.youtubePlayerLazy = LazyKt.lazy(new PlayerWebViewProvider());
         this.playerControl = new PlayerControl();
         this.videoEndedNotifier = new VideoEndedNotifier();
         this.playingStateNotifier = new PlayingStateNotifier();
@@ -79,7 +79,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
         return facade.resolvePlayer();
     }
 
-    public static final k_2 getPlayerLazy(YoutubePlayerFacade facade) {
+    public static final Lazy getPlayerLazy(YoutubePlayerFacade facade) {
         return facade.playerLazy;
     }
 
@@ -116,12 +116,12 @@ public final class YoutubePlayerFacade implements AudioPlayer {
      */
     @Override
     public void setUsage(AudioPlayer.Usage usage) {
-        q_2.e(usage, "usage");
+        Intrinsics.checkNotNullParameter(usage, "usage");
     }
 
     @Override
     public boolean canPlay(String url) {
-        q_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Playable only for urls the url manager recognises as YouTube.
         return urlManager.isYoutubeUrl(url);
     }
@@ -147,7 +147,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
          */
         @Override
         public void setUri(String url) {
-            q_2.e(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             String youtubeId = getUrlManager(YoutubePlayerFacade.this).extractVideoId(url);
             // Kotlin default-argument call: mask 2 leaves the start time at its default value.
             YoutubePlayerApi.DefaultImpls.loadVideo$default(getPlayer(YoutubePlayerFacade.this), youtubeId, 0L, 2, null);
@@ -201,14 +201,14 @@ public final class YoutubePlayerFacade implements AudioPlayer {
 
         @Override
         public void removeProgressListener(ProgressTickListener listener) {
-            q_2.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             listeners.remove(listener);
         }
 
         @Override
         public void addProgressListener(ProgressTickListener listener) {
             // Duplicate registrations are ignored, so each listener is called once per event.
-            q_2.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             if (listeners.contains(listener)) {
                 return;
             }
@@ -254,13 +254,13 @@ public final class YoutubePlayerFacade implements AudioPlayer {
 
         @Override
         public void removeListener(ObservableListener listener) {
-            q_2.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             listeners.remove(listener);
         }
 
         @Override
         public void addListener(ObservableListener listener) {
-            q_2.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             if (listeners.contains(listener)) {
                 return;
             }
@@ -329,7 +329,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
 
         @Override
         public void addListener(PlaybackListener listener) {
-            q_2.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             if (listeners.contains(listener)) {
                 return;
             }
@@ -365,7 +365,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
 
         @Override
         public void removeListener(ProgressUpdateListener listener) {
-            q_2.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             listeners.remove(listener);
         }
 
@@ -382,7 +382,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
 
         @Override
         public void addListener(ProgressUpdateListener listener) {
-            q_2.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             if (listeners.contains(listener)) {
                 return;
             }
@@ -393,14 +393,14 @@ public final class YoutubePlayerFacade implements AudioPlayer {
     /**
      * Resolves the web view from playerLazy when the facade's own lazy is first read.
      */
-    private final class PlayerWebViewProvider extends s_2<YoutubePlayerWebView> implements a_2<YoutubePlayerWebView> {
+    private final class PlayerWebViewProvider extends Lambda<YoutubePlayerWebView> implements Function0<YoutubePlayerWebView> {
 
         PlayerWebViewProvider() {
             super(0);
         }
 
         @Override
-        public final YoutubePlayerWebView d() {
+        public final YoutubePlayerWebView invoke() {
             return (YoutubePlayerWebView) getPlayerLazy(YoutubePlayerFacade.this).getValue();
         }
     }

@@ -8,8 +8,8 @@ import com.zalnelia.android.apps.music.R;
 import app.audio.slot.AudioPlayer;
 import app.factory.ServiceLocator;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import url.YoutubeUrlManager;
 
@@ -22,15 +22,15 @@ public final class YoutubePlayerFactory {
      */
     public final AudioPlayer createPlayerManager() {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
-        final k_2<? extends YoutubePlayerWebView> youtubePlayerWebViewLazy = accessor.getYoutubePlayerWebViewLazy();
+        final Lazy<? extends YoutubePlayerWebView> youtubePlayerWebViewLazy = accessor.getYoutubePlayerWebViewLazy();
         final YoutubeUrlManager youtubeUrlManager = accessor.getYoutubeUrlManager();
         return new YoutubePlayerFacade(youtubePlayerWebViewLazy, youtubeUrlManager);
     }
 
-    public final k_2<YoutubePlayerWebView> createPlayerLazy() {
+    public final Lazy<YoutubePlayerWebView> createPlayerLazy() {
         final Context context = ServiceLocator.accessor.getContext();
         // Wraps the context in the app theme so the web view inflates with app styling.
         final ContextThemeWrapper youtubePlayerContext = new ContextThemeWrapper(context, R.style.AppTheme);
-        return l_2.a(new YoutubePlayerLazyInit(youtubePlayerContext));
+        return LazyKt.lazy(new YoutubePlayerLazyInit(youtubePlayerContext));
     }
 }

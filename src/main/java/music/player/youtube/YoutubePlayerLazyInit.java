@@ -2,16 +2,16 @@ package music.player.youtube;
 
 import android.view.ContextThemeWrapper;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fj.s_2;
+import kotlin.jvm.internal.Lambda;
 
 import youtubeplayer.YoutubePlayerWebView;
 
 /**
  * Lazy initialiser creating the YouTube web view with the themed context on first access.
  */
-final class YoutubePlayerLazyInit extends s_2<YoutubePlayerWebView> implements a_2<YoutubePlayerWebView> {
+final class YoutubePlayerLazyInit extends Lambda<YoutubePlayerWebView> implements Function0<YoutubePlayerWebView> {
 
     final ContextThemeWrapper wrapper;
 
@@ -21,7 +21,7 @@ final class YoutubePlayerLazyInit extends s_2<YoutubePlayerWebView> implements a
     }
 
     @Override
-    public final YoutubePlayerWebView d() {
+    public final YoutubePlayerWebView invoke() {
         // Uses the view's default constructor arguments apart from the context.
         return new YoutubePlayerWebView(wrapper, null, 0, 6, null);
     }

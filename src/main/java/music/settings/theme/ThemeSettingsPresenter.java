@@ -7,11 +7,11 @@ import theme.ThemeManager;
 import app.theme.ThemeSelection;
 import themeselection.ThemeSelectionManager;
 
-import fj.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics2.AnalyticsEventManager;
 
-import ti.p_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Shows the selected theme name and current colours on the theme settings row.
@@ -39,10 +39,10 @@ public final class ThemeSettingsPresenter implements ThemeSettingsContract {
             final ThemeManager themeManager,
             final ThemeSelectionManager themeSelectionManager
     ) {
-        q_2.e(screen, "screen");
-        q_2.e(analyticsEventManager, "analyticsEventManager");
-        q_2.e(themeManager, "themeManager");
-        q_2.e(themeSelectionManager, "themeSelectionManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(analyticsEventManager, "analyticsEventManager");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(themeSelectionManager, "themeSelectionManager");
 
         this.screen = screen;
         this.analyticsEventManager = analyticsEventManager;
@@ -118,7 +118,7 @@ public final class ThemeSettingsPresenter implements ThemeSettingsContract {
             default:
                 // Unreachable for the listed values; reached only by a selection value with no
                 // case.
-                throw new p_2();
+                throw new NoWhenBranchMatchedException();
         }
         screen.setTitle(textRes);
     }

@@ -18,12 +18,12 @@ import app.branenia.BraneNiaScreen;
 
 import com.zalnelia.android.apps.music.R;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import ti.k_2;
-import ti.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ui.util.ViewUtils;
 
@@ -37,8 +37,8 @@ public final class MoodView extends FrameLayout {
    * Created on first access, so the presenter is not built during construction and is then kept
    * for later attach and detach calls.
    */
-  private final k_2<BraneNiaLifecycle> userAction = l_2.a(
-          new a_2<BraneNiaLifecycle>() {
+  private final Lazy<BraneNiaLifecycle> userAction = LazyKt.lazy(
+          new Function0<BraneNiaLifecycle>() {
             @Override
             public BraneNiaLifecycle d() {
               return MoodView.this.createPresenter();

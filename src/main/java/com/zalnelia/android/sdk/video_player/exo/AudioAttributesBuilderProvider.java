@@ -1,16 +1,16 @@
 package com.zalnelia.android.sdk.video_player.exo;
 
-import ej.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fj.s_2;
+import kotlin.jvm.internal.Lambda;
 
 import q2.e_2;
 
 /**
  * Supplies a new audio attribute builder for the lazy holder in the view.
  */
-final class AudioAttributesBuilderProvider extends s_2<e_2.e_3>
-        implements a_2<e_2.e_3> {
+final class AudioAttributesBuilderProvider extends Lambda<e_2.e_3>
+        implements Function0<e_2.e_3> {
 
     public static final AudioAttributesBuilderProvider INSTANCE = new AudioAttributesBuilderProvider();
 
@@ -20,7 +20,7 @@ final class AudioAttributesBuilderProvider extends s_2<e_2.e_3>
     }
 
     @Override
-    public final e_2.e_3 d() {
+    public final e_2.e_3 invoke() {
         return new e_2.e_3();
     }
 }

@@ -21,8 +21,8 @@ import e4.t0_2;
 
 import f4.d0_2;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ import o2.z3_2;
 import resources.Ids;
 import resources.Layouts;
 
-import ti.l_2;
-import ti.p_2;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Hosts a styled player view with its own player and sends playback, URL and volume changes to
@@ -79,7 +79,7 @@ public final class VideoPlayerExoView extends FrameLayout {
         this.playerView = findView(Ids.playerView);
         this.mediaSourceFactory = createMediaSourceFactory();
         // Lazily built on first use, then reused for every later setAudioUsage call.
-        this.audioAttributesBuilder = l_2.a(AudioAttributesBuilderProvider.INSTANCE);
+        this.audioAttributesBuilder = LazyKt.lazy(AudioAttributesBuilderProvider.INSTANCE);
         this.playerListener = createPlayerListener();
 
         // The view creates and attaches its own player at construction, so getPlayer is non-null
@@ -97,7 +97,7 @@ public final class VideoPlayerExoView extends FrameLayout {
 
     private <T extends View> T findView(final int resId) {
         final View view = root.findViewById(resId);
-        q_2.d(view, "view.findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(view, "view.findViewById(id)");
         return (T) view;
     }
 
@@ -119,7 +119,7 @@ public final class VideoPlayerExoView extends FrameLayout {
     }
 
     public final void addListener(final Listener listener) {
-        q_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // Duplicates are ignored, so each listener gets each event once.
         if (listeners.contains(listener)) {
@@ -138,13 +138,13 @@ public final class VideoPlayerExoView extends FrameLayout {
         final u_2 player = getPlayer();
         // Throws if the player was detached through setPlayer(null); the same goes for every
         // method below that checks the player this way.
-        q_2.b(player);
+        Intrinsics.checkNotNull(player);
         player.J(false);
     }
 
     public final long getCurrentTimeMs() {
         final u_2 player = getPlayer();
-        q_2.b(player);
+        Intrinsics.checkNotNull(player);
         final long currentDuration = player.j0();
 
         final long maxDuration = getTotalTimeMs();
@@ -164,7 +164,7 @@ public final class VideoPlayerExoView extends FrameLayout {
 
     public final float getLoadedFraction() {
         u_2 player = getPlayer();
-        q_2.b(player);
+        Intrinsics.checkNotNull(player);
         // Buffered percentage turned into a fraction: 45 gives 0.45, and a negative value gives 0.
         final float f = (float) player.w() / 100;
 
@@ -187,7 +187,7 @@ public final class VideoPlayerExoView extends FrameLayout {
 
     public final PlayerState getState() {
         final u_2 player = getPlayer();
-        q_2.b(player);
+        Intrinsics.checkNotNull(player);
         final int state = player.j();
 
         // Only states 1 to 4 are mapped; any other value throws instead of returning a default.
@@ -207,7 +207,7 @@ public final class VideoPlayerExoView extends FrameLayout {
 
     public final long getTotalTimeMs() {
         final u_2 player = getPlayer();
-        q_2.b(player);
+        Intrinsics.checkNotNull(player);
         final long duration = player.getDuration();
 
         // A negative duration, such as when it is not yet known, is reported as 0.
@@ -235,19 +235,19 @@ public final class VideoPlayerExoView extends FrameLayout {
 
     public final void play() {
         final u_2 player = getPlayer();
-        q_2.b(player);
+        Intrinsics.checkNotNull(player);
         player.J(true);
     }
 
     public final void seekTo(final long timeMs) {
         u_2 player = getPlayer();
-        q_2.b(player);
+        Intrinsics.checkNotNull(player);
         player.i(timeMs);
     }
 
     public final void setAudioUsage(final AudioUsage usage,
                                     final boolean isMusicAudioMixOver) {
-        q_2.e(usage, "usage");
+        Intrinsics.checkNotNullParameter(usage, "usage");
 
         final u_2 player = getPlayer();
 
@@ -267,7 +267,7 @@ public final class VideoPlayerExoView extends FrameLayout {
                 audioUsageInt = 4;
                 break;
             default:
-                throw new p_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         // Builds a fresh attribute set each time from the shared builder, setting only the usage
@@ -283,11 +283,11 @@ public final class VideoPlayerExoView extends FrameLayout {
     public final void load(final String url,
                            final long startPosition,
                            final Boolean playWhenReady) {
-        q_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
 
         final u_2 player = getPlayer();
-        q_2.b(player);
+        Intrinsics.checkNotNull(player);
         playerView.requestFocus();
 
         // A null flag leaves the current play-when-ready setting unchanged.
@@ -298,7 +298,7 @@ public final class VideoPlayerExoView extends FrameLayout {
         final Uri uri = Uri.parse(url);
         final p3.d0_2 mediaSource = new p3.d0_2.b_2(mediaSourceFactory)
                 .b(b2_2.d(uri));
-        q_2.d(mediaSource, "Factory(\n            med\u2026e(MediaItem.fromUri(uri))");
+        Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(\n            med\u2026e(MediaItem.fromUri(uri))");
 
         // The seek is issued before the new source is set.
         player.q(0, startPosition);
@@ -353,14 +353,14 @@ public final class VideoPlayerExoView extends FrameLayout {
 
     public final void setRepeat(boolean repeat) {
         u_2 player = getPlayer();
-        q_2.b(player);
+        Intrinsics.checkNotNull(player);
 
         // Repeat on gives mode 1, off gives 0.
         player.m(repeat ? 1 : 0);
     }
 
     public final void setResizeMode(final ResizeMode resizeMode) {
-        q_2.e(resizeMode, "resizeMode");
+        Intrinsics.checkNotNullParameter(resizeMode, "resizeMode");
 
         final int resizeModeInt;
         switch (resizeMode) {
@@ -381,14 +381,14 @@ public final class VideoPlayerExoView extends FrameLayout {
                 break;
 
             default:
-                throw new p_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         playerView.setResizeMode(resizeModeInt);
     }
 
     public final void setVideoScalingMode(VideoScalingMode videoScalingMode) {
-        q_2.e(videoScalingMode, "videoScalingMode");
+        Intrinsics.checkNotNullParameter(videoScalingMode, "videoScalingMode");
 
         u_2 player = getPlayer();
 
@@ -408,7 +408,7 @@ public final class VideoPlayerExoView extends FrameLayout {
                 scalingModeInt = 2;
                 break;
             default:
-                throw new p_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         player.k(scalingModeInt);
@@ -668,7 +668,7 @@ public final class VideoPlayerExoView extends FrameLayout {
         private Companion() {
         }
 
-        public Companion(final j_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,8 +2,8 @@ package com.zalnelia.android.sdk.audio_player.exo.internal;
 
 import androidx.annotation.Keep;
 
-import fj.j_2;
-import fj.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps three native effect instances (bass boost and two equalizers) whose handles are stored as
@@ -37,7 +37,7 @@ public final class AudioEffect {
                        final float minEqLevelDb,
                        final float maxEqLevelDb) {
         // Fails fast on a null array before any native allocation happens.
-        q_2.e(centerFrequencies, "centerFrequencies");
+        Intrinsics.checkNotNullParameter(centerFrequencies, "centerFrequencies");
 
         this.nativePointerBassBoost = initBassBoost(bassBoost, sampleRate);
         // Both equalizers take the same band layout, dB range, bass boost and sample rate; the int
@@ -65,7 +65,7 @@ public final class AudioEffect {
 
         }
 
-        public Companion(final j_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
     }
