@@ -3,13 +3,14 @@ package billing;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.List;
-
-import z0.e_2;
 
 /**
  * Wrapper over the billing client so callers can set it up and query it through one interface.
@@ -21,9 +22,9 @@ public interface BillingManager {
      * The listener gets the setup response code; 0 means success.
      */
     void startConnection(SetupListener listener);
-    void queryProductDetails(QueryProductDetailsParams queryProductDetailsParams, z0.d_2 listener);
-    void queryPurchases(String productType, e_2 listener);
-    void acknowledgePurchase(z0.a_2 params);
+    void queryProductDetails(QueryProductDetailsParams queryProductDetailsParams, ProductDetailsResponseListener listener);
+    void queryPurchases(String productType, PurchasesResponseListener listener);
+    void acknowledgePurchase(AcknowledgePurchaseParams params);
     /**
      * Starts the purchase UI and returns the immediate result, not the purchase outcome.
      */

@@ -3,16 +3,17 @@ package billing;
 import android.app.Activity;
 import android.content.Context;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import z0.c_2;
-import z0.e_2;
-import z0.g_2;
 
 public final class PlayBillingManager implements BillingManager {
 
@@ -40,8 +41,8 @@ public final class PlayBillingManager implements BillingManager {
 
     private void connect(BillingManager.SetupListener listener) {
         this.requireClient();
-       c_2 stateListener = new c_2() {
-            public void a(BillingResult billingResult) {
+       BillingClientStateListener stateListener = new BillingClientStateListener() {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 int responseCode = billingResult.getResponseCode();
                 // Only a code of 0 marks the connection usable; other codes are still reported to
@@ -54,7 +55,7 @@ public final class PlayBillingManager implements BillingManager {
             }
 
 
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 // Disconnection clears the flag so the next startConnection reconnects instead of
                 // reporting success.
                 connected = false;
@@ -67,17 +68,17 @@ public final class PlayBillingManager implements BillingManager {
     }
 
 
-    public void queryPurchases(String productType, e_2 purchasesResponseListener) {
+    public void queryPurchases(String productType, PurchasesResponseListener purchasesResponseListener) {
         Intrinsics.checkNotNullParameter(productType, "productType");
         Intrinsics.checkNotNullParameter(purchasesResponseListener, "purchasesResponseListener");
         this.requireClient();
         BillingClient client = this.billingClient;
         Intrinsics.checkNotNull(client);
-        client.queryPurchasesAsync(g_2.a().b(productType).a(), purchasesResponseListener);
+        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build(), purchasesResponseListener);
     }
 
 
-    public void acknowledgePurchase(z0.a_2 acknowledgePurchaseParams) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams acknowledgePurchaseParams) {
         Intrinsics.checkNotNullParameter(acknowledgePurchaseParams, "acknowledgePurchaseParams");
         this.requireClient();
         BillingClient client = this.billingClient;
@@ -119,7 +120,7 @@ public final class PlayBillingManager implements BillingManager {
     }
 
 
-    public void queryProductDetails(QueryProductDetailsParams queryProductDetailsParams, z0.d_2 productDetailsResponseListener) {
+    public void queryProductDetails(QueryProductDetailsParams queryProductDetailsParams, ProductDetailsResponseListener productDetailsResponseListener) {
         Intrinsics.checkNotNullParameter(queryProductDetailsParams, "queryProductDetailsParams");
         Intrinsics.checkNotNullParameter(productDetailsResponseListener, "productDetailsResponseListener");
         this.requireClient();

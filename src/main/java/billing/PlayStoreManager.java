@@ -2,11 +2,13 @@ package billing;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -93,7 +95,7 @@ public final class PlayStoreManager implements PurchaseStore {
         if (purchase.getPurchaseState() != 1) return;
         if (purchase.isAcknowledged()) return;
 
-        z0.a_2 params = z0.a_2.b().b(purchase.getPurchaseToken()).a();
+        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
         Intrinsics.checkNotNullExpressionValue(params, "newBuilder()\n           …ken)\n            .build()");
         this.playBillingManager.acknowledgePurchase(params);
     }
@@ -165,7 +167,7 @@ public final class PlayStoreManager implements PurchaseStore {
         if (this.state != StoreState.INITIALIZED_SUCCEEDED) return;
         this.playBillingManager.startConnection((responseCode) -> {
             if (responseCode != 0) return;
-            List<QueryProductDetailsParams.Product> productList = ui.l_2.b(QueryProductDetailsParams.Product.newBuilder()
+            List<QueryProductDetailsParams.Product> productList = CollectionsKt.listOf(QueryProductDetailsParams.Product.newBuilder()
                     .setProductId(productId)
                     .setProductType(productType.getValue())
                     .build());
@@ -190,7 +192,7 @@ public final class PlayStoreManager implements PurchaseStore {
                         if (offerId != null) {
                             paramsBuilder1.setOfferToken(offerId);
                         }
-                        List<BillingFlowParams.ProductDetailsParams> productDetailsParams = ui.l_2.b(paramsBuilder1.build());
+                        List<BillingFlowParams.ProductDetailsParams> productDetailsParams = CollectionsKt.listOf(paramsBuilder1.build());
                         BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParams);
                         Intrinsics.checkNotNullExpressionValue(billingFlowParamsBuilder, "newBuilder().setProductD…uild())\n                )");
                         this.playBillingManager.launchBillingFlow2(activity, billingFlowParamsBuilder.build());
@@ -213,13 +215,13 @@ public final class PlayStoreManager implements PurchaseStore {
 
     /**
      * Always answers on the main thread through threadMainPost. On a failed connection it passes
-     * the failing code and the list from ui.l_2.e().
+     * the failing code and the list from CollectionsKt.emptyList().
      */
     private void queryPurchases(Function2<? super Integer, ? super List<? extends Purchase>, Unit> function2) {
         this.playBillingManager.startConnection((responseCode) -> {
             if (responseCode != 0) {
                 this.threadMainPost.post(() -> {
-                    function2.invoke(responseCode, ui.l_2.e());
+                    function2.invoke(responseCode, CollectionsKt.emptyList());
                 });
                 return;
             }

@@ -15,7 +15,7 @@ final class ConfigLoader implements Function0<AppConfig> {
     }
 
     @Override
-    public AppConfig get() {
+    public AppConfig invoke() {
         return ServiceLocator.INSTANCE.getAppConfig();
     }
 }

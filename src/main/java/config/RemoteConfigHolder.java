@@ -14,9 +14,9 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import text.TextUtils;
+import kotlin.text.StringsKt;
 
-import ui.MusicListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the integrity checker from the remote app config, which is read lazily on first use.
@@ -57,7 +57,7 @@ public final class RemoteConfigHolder {
             }
         };
 
-        final List<String> devSignatureSha256HashList = MusicListUtils.listOf(
+        final List<String> devSignatureSha256HashList = CollectionsKt.listOf(
                 "50ef730f9552ad6bbfc230330ea49a5e56646b8a9b965d7686b3eaf68aa901aa",
                 "d1e4f85bad9d8c6ca63639c69790fa4579d2e0aab76e4f8432454bd91865b5c2",
                 "1db00f4470e8f2fe1b498239f2cf61441ee10d7ea1bdfecdd82b1def7fb5e1d4"
@@ -82,7 +82,7 @@ public final class RemoteConfigHolder {
         final HashSet<String> ids = new HashSet<>();
 
         final String bannedInstallerPackageNamesJson = getConfig().getBannedInstallerPackageNamesJson();
-        if (TextUtils.isBlank(bannedInstallerPackageNamesJson)) {
+        if (StringsKt.isBlank(bannedInstallerPackageNamesJson)) {
             return ids;
         }
 

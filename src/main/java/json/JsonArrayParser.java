@@ -6,7 +6,7 @@ import mg.JsonArrayView;
 import mg.JsonArrayViewParser;
 import mg.JsonViewException;
 
-import uj.e_2;
+import kotlinx.serialization.SerializationException;
 
 /**
  * Turns parse failures of type e_2 into JsonViewException, so callers handle a single checked
@@ -20,7 +20,7 @@ public final class JsonArrayParser implements JsonArrayViewParser {
 
         try {
             return JsonArrayWrapper.Companion.parse(jsonArrayString);
-        } catch (e_2 e) {
+        } catch (SerializationException e) {
             // The original failure is kept as the cause.
             throw new JsonViewException(e);
         }

@@ -1,6 +1,6 @@
 package json;
 
-import ej.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,10 +12,10 @@ import mg.JsonViewException;
 
 import kotlin.Unit;
 
-import zj.b_2;
-import zj.h_2;
-import zj.i_2;
-import zj.m_2;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Read-only array view over a parsed element; construction fails unless the element is an array,
@@ -25,11 +25,11 @@ public final class JsonArrayWrapper implements JsonArrayView {
 
     public static final Companion Companion = new Companion(null);
 
-    private final h_2 jsonElement;
+    private final JsonElement jsonElement;
 
-    private final b_2 jsonArray;
+    private final JsonArray jsonArray;
 
-    public JsonArrayWrapper(h_2 jsonElement) throws JsonViewException {
+    public JsonArrayWrapper(JsonElement jsonElement) throws JsonViewException {
         Intrinsics.checkNotNullParameter(jsonElement, "jsonElement");
         this.jsonElement = jsonElement;
         // Resolving the array here makes a non-array element fail at construction rather than on
@@ -37,9 +37,9 @@ public final class JsonArrayWrapper implements JsonArrayView {
         this.jsonArray = getJsonArray();
     }
 
-    private final b_2 getJsonArray() throws JsonViewException {
-        h_2 it = this.jsonElement;
-        b_2 it_3 = it instanceof b_2 ? (b_2) it : null;
+    private final JsonArray getJsonArray() throws JsonViewException {
+        JsonElement it = this.jsonElement;
+        JsonArray it_3 = it instanceof JsonArray ? (JsonArray) it : null;
         if (it_3 == null) {
             throw new JsonViewException("Json is not a JsonArray. " + this.jsonElement);
         }
@@ -50,7 +50,7 @@ public final class JsonArrayWrapper implements JsonArrayView {
     public JsonObjectView getObject(int i) {
         // Each entry is wrapped as an object view; an index outside 0..size()-1 is not checked
         // here and goes straight to the underlying list.
-        return new JsonObjectWrapper(i_2.h(jsonArray.get(i)));
+        return new JsonObjectWrapper(JsonElementKt.getJsonObject(jsonArray.get(i)));
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class JsonArrayWrapper implements JsonArrayView {
             Intrinsics.checkNotNullParameter(jsonString, "jsonString");
             // A fresh parser is built on each call, configured by JsonConfigurator; the 1 is a
             // mask telling the builder to use its default for the first argument.
-            zj.a_2 json = m_2.b(null, JsonConfigurator.instance, 1, null);
-            h_2 e = json.e(jsonString);
+            kotlinx.serialization.json.Json json = JsonKt.Json(kotlinx.serialization.json.Json.Default, JsonConfigurator.instance);
+            JsonElement e = json.parseToJsonElement(jsonString);
             return new JsonArrayWrapper(e);
         }
 
-        static final class JsonConfigurator extends s_2 implements l_2 {
+        static final class JsonConfigurator extends Lambda implements Function1 {
 
             public static final JsonConfigurator instance = new JsonConfigurator();
 
@@ -84,15 +84,15 @@ public final class JsonArrayWrapper implements JsonArrayView {
                 super(1);
             }
 
-            public final void configure(zj.d_2 $this$Json) {
+            public final void configure(kotlinx.serialization.json.JsonBuilder $this$Json) {
                 Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
                 // This is the only setting changed from the builder's defaults.
-                $this$Json.c(true);
+                $this$Json.setIgnoreUnknownKeys(true);
             }
 
             @Override
-            public Object b(Object p1) {
-                configure((zj.d_2) p1);
+            public Object invoke(Object p1) {
+                configure((kotlinx.serialization.json.JsonBuilder) p1);
                 return Unit.INSTANCE;
             }
         }

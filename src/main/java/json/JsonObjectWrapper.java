@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 import mg.JsonObjectView;
 import mg.JsonViewException;
 
-import zj.h_2;
-import zj.i_2;
-import zj.s_2;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Object view over one element; the element is not checked to be an object until a key is read.
@@ -17,17 +17,17 @@ public final class JsonObjectWrapper implements JsonObjectView {
 
     public static final Companion Companion = new Companion(null);
 
-    private final h_2 jsonElement;
+    private final JsonElement jsonElement;
 
-    public JsonObjectWrapper(h_2 jsonElement) {
+    public JsonObjectWrapper(JsonElement jsonElement) {
         Intrinsics.checkNotNullParameter(jsonElement, "jsonElement");
         this.jsonElement = jsonElement;
     }
 
-    private final h_2 getElement(String key) {
+    private final JsonElement getElement(String key) {
         try {
-            s_2 it = i_2.h(jsonElement);
-            h_2 element = it.get(key);
+            JsonObject it = JsonElementKt.getJsonObject(jsonElement);
+            JsonElement element = it.get(key);
             // A missing key is an error rather than null; call hasKey first when the key is
             // optional.
             if (element == null) {
@@ -44,14 +44,14 @@ public final class JsonObjectWrapper implements JsonObjectView {
     @Override
     public String getString(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return i_2.i(getElement(key)).a();
+        return JsonElementKt.getJsonPrimitive(getElement(key)).getContent();
     }
 
     @Override
     public boolean hasKey(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Returns false for a non-object element instead of throwing, unlike getElement.
-        s_2 it = jsonElement instanceof s_2 ? (s_2) jsonElement : null;
+        JsonObject it = jsonElement instanceof JsonObject ? (JsonObject) jsonElement : null;
         return it != null ? it.containsKey(key) : false;
     }
 

@@ -1,6 +1,6 @@
 package json3;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class JsonStrings {
      * Element order is kept. An empty array gives an empty list, and each call returns a new list.
      */
     public final List<String> toStringList(JSONArray jsonArray) {
-        NullChecks.checkParameter(jsonArray, "jsonArray");
+        Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
         int length = jsonArray.length();
         ArrayList<String> arrayList = new ArrayList<>();
         for (int i = 0; i < length; i++) {
@@ -31,7 +31,7 @@ public final class JsonStrings {
      * Builds a new array in list order. An empty list yields an empty array.
      */
     public final JSONArray toJsonArray(List<String> list) {
-        NullChecks.checkParameter(list, "strings");
+        Intrinsics.checkNotNullParameter(list, "strings");
         JSONArray array = new JSONArray();
         for (String string : list) {
             array.put(string);

@@ -6,7 +6,7 @@ import app.navigation.NavigationActions;
 import app.youtube5.YoutubeUrlManager;
 import music.Music;
 import music.database.MusicRepository;
-import ui.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class OnBoardingManagerImpl implements OnBoardingManager {
      * seconds value is below 60.
      */
     private List<Music> createStarterPlaylist() {
-        final List<StarterSong> starterSongs = l_2.h(
+        final List<StarterSong> starterSongs = CollectionsKt.listOf(
                 new StarterSong[]{
                         new StarterSong(
                                 "WPINGXBbWTg",

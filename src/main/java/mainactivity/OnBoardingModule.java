@@ -10,8 +10,8 @@ import app.navigation.NavigationActions;
 import app.youtube5.YoutubeUrlManager;
 import kotlin.jvm.internal.Lambda;
 import music.database.MusicRepository;
-import coroutine.k_2;
-import coroutine.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Wires OnBoardingManagerImpl with services from ServiceLocator and a preference-backed onboarding
@@ -23,18 +23,18 @@ public final class OnBoardingModule {
      * Holds the repository. RepositoryInitializer supplies it through createRepository() when the
      * value is first requested.
      */
-    private final k_2 repository = l_2.a(new RepositoryInitializer());
+    private final Lazy repository = LazyKt.lazy(new RepositoryInitializer());
 
     /* Creates the repository on first access */
     private final class RepositoryInitializer extends Lambda<OnBoardingRepository>
-            implements ej.a_2<OnBoardingRepository> {
+            implements kotlin.jvm.functions.Function0<OnBoardingRepository> {
 
         RepositoryInitializer() {
             super(0);
         }
 
         @Override
-        public final OnBoardingRepository d() {
+        public final OnBoardingRepository invoke() {
             return createRepository();
         }
     }

@@ -43,14 +43,14 @@ public final class ThemePresenter implements ThemeObserver {
      * light navigation bar from O (26).
      */
     private void applyTheme(Theme theme) {
-        screen.setBackgroundColor(theme.getBackgroundColor());
+        screen.setWindowBackgroundColor(theme.getBackgroundColor());
 
         if (SDK_INT >= LOLLIPOP) {
             screen.setStatusBarColor(theme.getBackgroundColor());
         }
 
         if (SDK_INT >= M) {
-            screen.setLightStatusBar(theme.isDark());
+            screen.setStatusBarIconsLight(theme.isDark());
         }
 
         if (SDK_INT >= O) {
@@ -58,7 +58,7 @@ public final class ThemePresenter implements ThemeObserver {
         }
 
         if (SDK_INT >= O) {
-            screen.setLightNavigationBar(theme.isDark());
+            screen.setNavigationBarIconsLight(theme.isDark());
         }
     }
 
@@ -66,8 +66,9 @@ public final class ThemePresenter implements ThemeObserver {
 
     @Override
     public void start() {
-        // Registration only; the theme is first applied on a change or in stop().
+        // Registers, then applies the current theme at once rather than waiting for a change.
         themeManager.addListener(listener);
+        applyTheme(themeManager.getTheme());
     }
 
     @Override

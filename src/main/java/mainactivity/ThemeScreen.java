@@ -6,13 +6,13 @@ package mainactivity;
 public interface ThemeScreen {
 
 
-    void setLightStatusBar(boolean dark_status_bar);
+    void setStatusBarIconsLight(boolean dark_status_bar);
 
-    void setLightNavigationBar(boolean dark_navigation_bar);
+    void setNavigationBarIconsLight(boolean dark_navigation_bar);
 
     void setStatusBarColor(int color_status_bar);
 
     void setNavigationBarColor(int color_navigation_bar);
 
-    void setBackgroundColor(int color_background);
+    void setWindowBackgroundColor(int color_background);
 }

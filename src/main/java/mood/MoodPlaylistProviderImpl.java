@@ -14,10 +14,10 @@ import com.zalnelia.android.apps.music.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import coroutine.Tuples;
+import kotlin.TuplesKt;
 
-import collections.EmptyHeaders;
-import collections.MusicListUtils;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import app.packages2.InstalledPackages;
@@ -90,7 +90,7 @@ public final class MoodPlaylistProviderImpl implements MoodManager {
   private MoodItem getPlaylist(Mood type) {
     // Each Mood passed here is looked up in moodDefinitions, so adding a Mood means adding its
     // definition too.
-    return createPlaylist(EmptyHeaders.getValue(moodDefinitions, type));
+    return createPlaylist(MapsKt.getValue(moodDefinitions, type));
   }
 
   private MoodItem createPlaylist(MoodDefinition moodDefinition) {
@@ -115,40 +115,40 @@ public final class MoodPlaylistProviderImpl implements MoodManager {
     // The songs are inserted before their URLs are returned, so lookups by URL, such as those in
     // the favorites code, can find them.
     this.musicRepository.insertAll(musics);
-    return MusicListUtils.toList(Music.companion.toUrls(musics));
+    return CollectionsKt.toList(Music.companion.toUrls(musics));
   }
 
   private Map<Mood, MoodDefinition> createMoodDefinitions() {
-    return EmptyHeaders.mapOf(
-        Tuples.to(
+    return MapsKt.mapOf(
+        TuplesKt.to(
             Mood.GAMING,
             new MoodDefinition(
                 Mood.GAMING,
                 "Gaming",
                 R.drawable.main_activity_mood_card_view_mood_gaming,
                 "mood_gaming.json")),
-        Tuples.to(
+        TuplesKt.to(
             Mood.FLASHBACK,
             new MoodDefinition(
                 Mood.FLASHBACK,
                 "Flashback",
                 R.drawable.main_activity_mood_card_view_mood_flashback,
                 "mood_flashback.json")),
-        Tuples.to(
+        TuplesKt.to(
             Mood.TECHNOLOGY,
             new MoodDefinition(
                 Mood.TECHNOLOGY,
                 "Technology",
                 R.drawable.main_activity_mood_card_view_mood_technology,
                 "mood_technology.json")),
-        Tuples.to(
+        TuplesKt.to(
             Mood.DISNEY,
             new MoodDefinition(
                 Mood.DISNEY,
                 "Disney",
                 R.drawable.main_activity_mood_card_view_mood_disney,
                 "mood_disney.json")),
-        Tuples.to(
+        TuplesKt.to(
             Mood.TIK_TOK,
             new MoodDefinition(
                 Mood.TIK_TOK,

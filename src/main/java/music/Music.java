@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-import nj.m_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public final class Music {
             if (Intrinsics.areEqual(duration, "")) {
                 return 0;
             }
-            List parts = m_2.i0(duration, new String[]{(!m_2.F(duration, ".", false, 2, null) || m_2.F(duration, ":", false, 2, null)) ? ":" : "."}, false, 0, 6, null);
+            List parts = StringsKt.split(duration, new String[]{(!StringsKt.contains(duration, ".", false) || StringsKt.contains(duration, ":", false)) ? ":" : "."}, false, 0);
             long result = 0;
             switch (parts.size()) {
                 case 1:

@@ -1,6 +1,6 @@
 package pf;
 
-import c6.Task;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.play.core.review.ReviewInfo;
 
@@ -12,7 +12,7 @@ import java.util.Iterator;
 import app.review.ActivityHost;
 import app.review.AppReviewManager;
 
-import review.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Drives the in-app review: request the flow, launch it on a ready activity, then report one

@@ -1,6 +1,6 @@
 package pg;
 
-import nj.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Map;
 

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import nj.StringsKt;
+import kotlin.text.StringsKt;
 
-import ui.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Request that carries no body.

@@ -2,7 +2,7 @@ package pg;
 
 import java.util.Map;
 
-import nj.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Request with no body whose response is a file.

@@ -2,7 +2,7 @@ package pg;
 
 import java.util.Map;
 
-import nj.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Request whose body is a JSON string.

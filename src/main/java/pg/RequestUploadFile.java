@@ -2,7 +2,7 @@ package pg;
 
 import java.util.Map;
 
-import nj.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Multipart-style request mapping form keys to files and to text values.

@@ -13,16 +13,16 @@ import youtube.YoutubeExtraction;
 import youtube.YoutubeExtractor;
 import youtube.YoutubeExtractorPipeLocation;
 
-import ol.AudioStream;
-import ol.StreamExtractor;
-import ol.VideoStream;
+import org.schabi.newpipe.extractor.stream.AudioStream;
+import org.schabi.newpipe.extractor.stream.StreamExtractor;
+import org.schabi.newpipe.extractor.stream.VideoStream;
 
-import uk.NewPipe;
-import uk.ServiceList;
+import org.schabi.newpipe.extractor.NewPipe;
+import org.schabi.newpipe.extractor.ServiceList;
 
-import wk.ExtractionException;
+import org.schabi.newpipe.extractor.exceptions.ExtractionException;
 
-import yk.Localization;
+import org.schabi.newpipe.extractor.localization.Localization;
 
 /**
  * Extracts YouTube streams, caches each result by video id and tells listeners whenever a result

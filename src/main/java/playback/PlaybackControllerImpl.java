@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import ui.MusicListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Implements PlaylistPlayer on top of the audio Player and the PlaylistManager, and forwards the
@@ -76,7 +76,7 @@ public final class PlaybackControllerImpl implements PlaylistPlayer {
 
         // The comparison ignores order and repeats, so a shuffled queue of the same songs still
         // matches: [a, b, a] against [b, a] is equal.
-        if (!comparator.equalSets(MusicListUtils.toSet(playlistMusicIds), MusicListUtils.toSet(currentMusicIds))) {
+        if (!comparator.equalSets(CollectionsKt.toSet(playlistMusicIds), CollectionsKt.toSet(currentMusicIds))) {
             return false;
         }
         // Same songs but paused gives false, so play() starts the playlist again instead of
@@ -99,7 +99,7 @@ public final class PlaybackControllerImpl implements PlaylistPlayer {
             return PlaylistState.PLAYLIST_EMPTY;
         }
         // Mask 2: the second argument falls back to its default value.
-        Player.PlayerDefaults.play(audioPlayer, audioPlayer.getParameters().isShuffleEnabled() ? MusicListUtils.shuffled(playlistMusicIds) : playlistMusicIds, 0, 2, null);
+        Player.PlayerDefaults.play(audioPlayer, audioPlayer.getParameters().isShuffleEnabled() ? CollectionsKt.shuffled(playlistMusicIds) : playlistMusicIds, 0, 2, null);
         return PlaylistState.PLAY_SUCCEEDED;
     }
 
@@ -121,8 +121,8 @@ public final class PlaybackControllerImpl implements PlaylistPlayer {
                 return false;
             }
 
-            final List<String> listA = MusicListUtils.sorted(setA);
-            final List<String> listB = MusicListUtils.sorted(setB);
+            final List<String> listA = CollectionsKt.sorted(setA);
+            final List<String> listB = CollectionsKt.sorted(setB);
 
             final int size = listA.size();
             for (int i = 0; i < size; i++) {

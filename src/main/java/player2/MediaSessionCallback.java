@@ -9,7 +9,7 @@ import app.audio3.Player;
 /**
  * Turns media session callbacks into calls on the Player.
  */
-public final class MediaSessionCallback extends MediaSessionCompat.b_2 {
+public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     private final Player audioPlayer;
 
@@ -19,14 +19,14 @@ public final class MediaSessionCallback extends MediaSessionCompat.b_2 {
 
     // Skip to previous.
     @Override
-    public void A() {
-        super.A();
+    public void onSkipToPrevious() {
+        super.onSkipToPrevious();
         audioPlayer.getQueue().previous();
     }
 
     // Media button event.
     @Override
-    public boolean g(Intent mediaButtonEvent) {
+    public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
         // With no queue every button event is refused, so the super implementation never sees it.
         if (!audioPlayer.hasQueue()) {
             return false;
@@ -55,15 +55,15 @@ public final class MediaSessionCallback extends MediaSessionCompat.b_2 {
             audioPlayer.pause();
             return true;
         }
-        // Other key codes, such as next and previous, go to the default handling, which calls z()
-        // and A().
-        return super.g(mediaButtonEvent);
+        // Other key codes, such as next and previous, go to the default handling, which calls onSkipToNext()
+        // and onSkipToPrevious().
+        return super.onMediaButtonEvent(mediaButtonEvent);
     }
 
     // Play.
     @Override
-    public void i() {
-        super.i();
+    public void onPlay() {
+        super.onPlay();
         // Play does nothing unless a queue is loaded.
         if (audioPlayer.hasQueue()) {
             audioPlayer.resume();
@@ -72,14 +72,14 @@ public final class MediaSessionCallback extends MediaSessionCompat.b_2 {
 
     // Seek to the given position.
     @Override
-    public void s(long pos) {
+    public void onSeekTo(long pos) {
         audioPlayer.seekTo(pos);
     }
 
     // Skip to next.
     @Override
-    public void z() {
-        super.z();
+    public void onSkipToNext() {
+        super.onSkipToNext();
         audioPlayer.getQueue().next();
     }
 }

@@ -79,7 +79,7 @@ public final class PlayerServiceMediaSession {
     }
 
     public MediaSessionCompat.Token getSessionToken() {
-        final MediaSessionCompat.Token mediaSessionToken = getMediaSession().b();
+        final MediaSessionCompat.Token mediaSessionToken = getMediaSession().getSessionToken();
         // Fails fast if the session has no token, because notifications need one to bind to the
         // session.
         Intrinsics.checkNotNullExpressionValue(mediaSessionToken, "mediaSessionCompat.sessionToken");
@@ -88,9 +88,9 @@ public final class PlayerServiceMediaSession {
 
     private MediaSessionCompat buildMediaSession() {
         final Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
-        // Media button broadcasts are sent to m0.a_2, which is also registered as the session's
+        // Media button broadcasts are sent to MediaButtonReceiver, which is also registered as the session's
         // receiver below.
-        mediaButtonIntent.setClass(context, m0.a_2.class);
+        mediaButtonIntent.setClass(context, androidx.media.session.MediaButtonReceiver.class);
 
         final PendingIntent mediaButtonReceiverPendingIntent = PendingIntent.getBroadcast(
                 context,
@@ -99,29 +99,29 @@ public final class PlayerServiceMediaSession {
                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_IMMUTABLE : 0
         );
 
-        final ComponentName mediaButtonReceiver = new ComponentName(context, m0.a_2.class);
+        final ComponentName mediaButtonReceiver = new ComponentName(context, androidx.media.session.MediaButtonReceiver.class);
         final MediaSessionCompat mediaSession = new MediaSessionCompat(
                 context,
                 "Music",
                 mediaButtonReceiver,
                 mediaButtonReceiverPendingIntent
         );
-        mediaSession.g(
+        mediaSession.setFlags(
                 MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
                         MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
         );
-        mediaSession.e(createCallback());
+        mediaSession.setCallback(createCallback());
 
         // If activating with media button handling throws a NullPointerException, activation is
         // retried with transport controls only, so the session still comes up.
         try {
-            mediaSession.d(true);
+            mediaSession.setActive(true);
         } catch (NullPointerException e) {
-            mediaSession.d(false);
-            mediaSession.g(
+            mediaSession.setActive(false);
+            mediaSession.setFlags(
                     MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
             );
-            mediaSession.d(true);
+            mediaSession.setActive(true);
         }
 
         // Metadata and state are pushed before the session is returned, so that the first reader
@@ -131,7 +131,7 @@ public final class PlayerServiceMediaSession {
         return mediaSession;
     }
 
-    private MediaSessionCompat.b_2 createCallback() {
+    private MediaSessionCompat.Callback createCallback() {
         return new MediaSessionCallback(audioPlayer);
     }
 
@@ -193,45 +193,45 @@ public final class PlayerServiceMediaSession {
         final String albumArtist = "Unknown album artist";
         final long duration = music.getDuration();
 
-        final MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
-        builder.d(MediaMetadataCompat.METADATA_KEY_TITLE, musicName);
-        builder.d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, musicPath);
-        builder.d(MediaMetadataCompat.METADATA_KEY_GENRE, genre);
-        builder.c(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, trackNumber);
-        builder.c(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, numberOfTracks);
-        builder.d(MediaMetadataCompat.METADATA_KEY_ARTIST, musicArtist);
-        builder.d(MediaMetadataCompat.METADATA_KEY_ALBUM, albumTitle);
-        builder.d(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, albumArtist);
-        builder.c(MediaMetadataCompat.METADATA_KEY_DURATION, duration);
+        final MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
+        builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, musicName);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, musicPath);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_GENRE, genre);
+        builder.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, trackNumber);
+        builder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, numberOfTracks);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, musicArtist);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, albumTitle);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, albumArtist);
+        builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration);
 
         // Album art is set only when the image cache returns a bitmap for the thumbnail.
         final Bitmap albumArt = thumbnailBitmapManager.get(music.getThumbnail());
         if (albumArt != null) {
-            builder.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt);
+            builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt);
         }
 
-        builder.c("shuffle", 1);
-        builder.c("repeat", 1);
-        mediaSession.h(builder.a());
+        builder.putLong("shuffle", 1);
+        builder.putLong("repeat", 1);
+        mediaSession.setMetadata(builder.build());
     }
 
     private void updatePlaybackState(MediaSessionCompat mediaSession) {
         // Playback speed is always 1, and the listed actions are advertised in every state.
-        mediaSession.i(
-                new PlaybackStateCompat.d_2()
-                        .c(
+        mediaSession.setPlaybackState(
+                new PlaybackStateCompat.Builder()
+                        .setState(
                                 getPlaybackState(),
                                 getPosition(),
                                 1f
                         )
-                        .b(
+                        .setActions(
                                 PlaybackStateCompat.ACTION_SEEK_TO |
                                         PlaybackStateCompat.ACTION_FAST_FORWARD |
                                         PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
                                         PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS |
                                         PlaybackStateCompat.ACTION_REWIND
                         )
-                        .a()
+                        .build()
         );
     }
 }

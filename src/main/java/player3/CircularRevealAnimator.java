@@ -6,7 +6,7 @@ import android.view.ViewAnimationUtils;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton that starts circular reveals from radius 0 with a decelerating interpolator.
@@ -56,7 +56,7 @@ public final class CircularRevealAnimator {
     }
 
     public final void startCircularReveal(View view, long duration, int centerX, int centerY, float endRadius) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The reveal always grows from radius 0 up to endRadius.
         Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, 0.0F, endRadius);
         createCircularReveal.setDuration(duration);

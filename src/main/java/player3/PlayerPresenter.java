@@ -5,7 +5,7 @@ import app.audio3.Player;
 import app.music2.MusicRowViewModel;
 import java.util.List;
 import player.ui.BottomBarVisibility;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import theme.Theme;
 import theme.ThemeManager;
 
@@ -36,10 +36,10 @@ public final class PlayerPresenter implements Presenter {
     private int tickCount;
 
     public PlayerPresenter(PlayerScreen screen, Player audioPlayer, BottomBarVisibility audioPlayerBottomBarViewManager, ThemeManager themeManager) {
-        NullChecks.checkParameter(screen, "screen");
-        NullChecks.checkParameter(audioPlayer, "audioPlayer");
-        NullChecks.checkParameter(audioPlayerBottomBarViewManager, "audioPlayerBottomBarViewManager");
-        NullChecks.checkParameter(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(audioPlayer, "audioPlayer");
+        Intrinsics.checkNotNullParameter(audioPlayerBottomBarViewManager, "audioPlayerBottomBarViewManager");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
         this.screen = screen;
         this.audioPlayer = audioPlayer;
         this.audioPlayerBottomBarViewManager = audioPlayerBottomBarViewManager;

@@ -3,7 +3,7 @@ package player3;
 import android.animation.Animator;
 import android.view.View;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the revealed view visible from start to end. It detaches itself from its animator when the
@@ -22,7 +22,7 @@ public final class RevealListener implements Animator.AnimatorListener {
 
     @Override 
     public void onAnimationEnd(Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         // 0 is View.VISIBLE.
         this.view.setVisibility(0);
         // Clears every listener on the stored animator, including this one, so the view is no
@@ -32,17 +32,17 @@ public final class RevealListener implements Animator.AnimatorListener {
 
     @Override 
     public void onAnimationCancel(Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override 
     public void onAnimationRepeat(Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override 
     public void onAnimationStart(Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         this.view.setVisibility(0);
     }
 }

@@ -13,18 +13,18 @@ import app.main2.PlaylistListAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
-import q7.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Delegate that claims PlaylistItem models and builds a PlaylistView row for each one.
  */
-public final class PlaylistAdapterDelegate extends b_2 {
+public final class PlaylistAdapterDelegate extends AbsListItemAdapterDelegate {
 
     public PlaylistAdapterDelegate() {
     }
 
     @Override
-    protected boolean h(@NotNull Object o, @NotNull List list, int i) {
+    protected boolean isForViewType(@NotNull Object o, @NotNull List list, int i) {
         Intrinsics.checkNotNullParameter(o, "o");
         Intrinsics.checkNotNullParameter(list, "list");
         // Only PlaylistItem models are claimed; the list and position take no part in the match.
@@ -32,12 +32,12 @@ public final class PlaylistAdapterDelegate extends b_2 {
     }
 
     @Override
-    public void j(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+    public void onBindViewHolder(Object o, RecyclerView.ViewHolder viewHolder, List list) {
         // The cast holds only because c always creates a PlaylistViewHolder for this delegate.
-        j(o, (PlaylistViewHolder) viewHolder, list);
+        onBindViewHolder(o, (PlaylistViewHolder) viewHolder, list);
     }
 
-    protected void j(@NotNull Object model,
+    protected void onBindViewHolder(@NotNull Object model,
                      @NotNull PlaylistAdapterDelegate.PlaylistViewHolder viewHolder,
                      @NotNull List<? extends Object> list) {
         // Binding does nothing beyond the null checks; the row view gets its data elsewhere.
@@ -48,7 +48,7 @@ public final class PlaylistAdapterDelegate extends b_2 {
 
     @NotNull
     @Override
-    protected PlaylistViewHolder c(@NotNull ViewGroup viewGroup) {
+    protected PlaylistViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         final Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

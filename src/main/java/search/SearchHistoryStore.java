@@ -9,7 +9,7 @@ import time.TimeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import nj.m_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -132,7 +132,7 @@ public final class SearchHistoryStore implements SearchHistory {
     @Override
     public void addQuery(@NonNull final String query) {
         // Queries rejected by this check are ignored without loading or notifying anything.
-        if (m_2.s(query)) {
+        if (StringsKt.isBlank(query)) {
             return;
         }
 

@@ -13,18 +13,18 @@ import app.main2.PlaylistListAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
-import q7.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Delegate that claims VideoItem models and builds a SoundSettingsRowView for each one.
  */
-public final class SoundSettingsAdapterDelegate extends b_2 {
+public final class SoundSettingsAdapterDelegate extends AbsListItemAdapterDelegate {
 
     public SoundSettingsAdapterDelegate() {
     }
 
     @Override
-    protected boolean h(@NotNull Object o, @NotNull List list, int i) {
+    protected boolean isForViewType(@NotNull Object o, @NotNull List list, int i) {
         Intrinsics.checkNotNullParameter(o, "o");
         Intrinsics.checkNotNullParameter(list, "list");
         // Only VideoItem models match; the list and position are ignored.
@@ -32,15 +32,15 @@ public final class SoundSettingsAdapterDelegate extends b_2 {
     }
 
     @Override
-    public void j(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+    public void onBindViewHolder(Object o, RecyclerView.ViewHolder viewHolder, List list) {
         // The cast relies on c always creating a SoundSettingsViewHolder.
-        j(o, (SoundSettingsViewHolder) viewHolder, list);
+        onBindViewHolder(o, (SoundSettingsViewHolder) viewHolder, list);
     }
 
     /**
      * Binding only checks for null; the row drives itself through its own presenter.
      */
-    protected void j(@NotNull Object model,
+    protected void onBindViewHolder(@NotNull Object model,
                      @NotNull SoundSettingsViewHolder viewHolder,
                      @NotNull List<? extends Object> list) {
         Intrinsics.checkNotNullParameter(model, "model");
@@ -50,7 +50,7 @@ public final class SoundSettingsAdapterDelegate extends b_2 {
 
     @NotNull
     @Override
-    protected SoundSettingsViewHolder c(@NotNull ViewGroup viewGroup) {
+    protected SoundSettingsViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         final Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import mainactivity.style.StyleView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class StyleRowView extends FrameLayout {
 
     public StyleRowView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Because this is passed as the root, the layout is attached into this FrameLayout, and
         // lookups search from it.
         this.rootView = View.inflate(context, R.layout.main_activity_style_row_view, this);
@@ -90,7 +90,7 @@ public final class StyleRowView extends FrameLayout {
      */
     private final <T extends View> T findView(int id) {
         View findViewById = this.rootView.findViewById(id);
-        NullChecks.checkExpression(findViewById, "view.findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(id)");
         return (T) findViewById;
     }
 
@@ -98,7 +98,7 @@ public final class StyleRowView extends FrameLayout {
         return new StylesScreen() {
             @Override
             public void showStyles(List<StyleInfo> list) {
-                NullChecks.checkParameter(list, "styles");
+                Intrinsics.checkNotNullParameter(list, "styles");
                 StyleRowView.getAdapter(StyleRowView.this).setStyles(list);
             }
         };
@@ -139,7 +139,7 @@ public final class StyleRowView extends FrameLayout {
          * every item.
          */
         public final void setStyles(List<StyleInfo> list) {
-            NullChecks.checkParameter(list, "styles");
+            Intrinsics.checkNotNullParameter(list, "styles");
             this.styles.clear();
             this.styles.addAll(list);
             notifyDataSetChanged();
@@ -152,17 +152,17 @@ public final class StyleRowView extends FrameLayout {
 
         @Override
         public void onBindViewHolder(StyleViewHolder styleViewHolder, int position) {
-            NullChecks.checkParameter(styleViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(styleViewHolder, "holder");
             Object obj = this.styles.get(position);
-            NullChecks.checkExpression(obj, "styles[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "styles[position]");
             styleViewHolder.bindStyle((StyleInfo) obj);
         }
 
         @Override
         public StyleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            NullChecks.checkParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Context context = viewGroup.getContext();
-            NullChecks.checkExpression(context, "parent.context");
+            Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             // Mask 6 gives StyleView a null attributeSet and defStyleAttr 0.
             StyleView styleView = new StyleView(context, null, 0, 6, null);
             return new StyleViewHolder(styleView);
@@ -173,12 +173,12 @@ public final class StyleRowView extends FrameLayout {
 
             public StyleViewHolder(StyleView styleView) {
                 super(styleView);
-                NullChecks.checkParameter(styleView, "view");
+                Intrinsics.checkNotNullParameter(styleView, "view");
                 this.view = styleView;
             }
 
             public final void bindStyle(StyleInfo styleInfo) {
-                NullChecks.checkParameter(styleInfo, "style");
+                Intrinsics.checkNotNullParameter(styleInfo, "style");
                 this.view.setMainActivityStyle(styleInfo);
             }
         }

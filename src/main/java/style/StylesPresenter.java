@@ -1,7 +1,7 @@
 package style;
 
 import app.style.StyleProvider;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes the style list on each onStart. It keeps no subscription, so later changes appear only
@@ -12,8 +12,8 @@ public final class StylesPresenter implements Presenter {
     private final StyleProvider styleManager;
 
     public StylesPresenter(StylesScreen stylesScreen, StyleProvider styleProvider) {
-        NullChecks.checkParameter(stylesScreen, "screen");
-        NullChecks.checkParameter(styleProvider, "mainActivityStyleManager");
+        Intrinsics.checkNotNullParameter(stylesScreen, "screen");
+        Intrinsics.checkNotNullParameter(styleProvider, "mainActivityStyleManager");
         this.screen = stylesScreen;
         this.styleManager = styleProvider;
     }

@@ -9,9 +9,9 @@ public final class ThemeProviderFactory {
      */
     public final ThemeManager create() {
         return new ThemeProviderImpl(
-                ServiceLocator.INSTANCE.getBooleanManager(),
-                ServiceLocator.INSTANCE.getColorManager(),
-                ServiceLocator.INSTANCE.getThemeSelectionManager()
+                ServiceLocator.accessor.getCapabilityChecker(),
+                ServiceLocator.accessor.getColorManager(),
+                ServiceLocator.accessor.getThemeSelectionManager()
         );
     }
 }

@@ -5,7 +5,6 @@ import com.zalnelia.android.apps.music.R;
 import app.capability.CapabilityChecker;
 import app.context2.ColorManager;
 import app.theme.ThemeSelection;
-import app.theme.ThemeSelectionManager;
 import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 public final class ThemeProviderImpl implements ThemeManager {
 
     private final CapabilityChecker booleanManager;
-    private final ThemeSelectionManager themeSelectionManager;
+    private final app.theme.ThemeManager themeSelectionManager;
 
     private final Theme lightTheme;
     private final Theme darkTheme;
@@ -31,7 +30,7 @@ public final class ThemeProviderImpl implements ThemeManager {
     public ThemeProviderImpl(
             final CapabilityChecker booleanManager,
             final ColorManager colorManager,
-            final ThemeSelectionManager themeSelectionManager
+            final app.theme.ThemeManager themeSelectionManager
     ) {
         this.booleanManager = booleanManager;
         this.themeSelectionManager = themeSelectionManager;
@@ -51,10 +50,10 @@ public final class ThemeProviderImpl implements ThemeManager {
         this.themeSelectionManager.addListener(createSelectionListener());
     }
 
-    private ThemeSelectionManager.ThemeSelectionListener createSelectionListener() {
-        return new ThemeSelectionManager.ThemeSelectionListener() {
+    private app.theme.ThemeManager.ThemeListener createSelectionListener() {
+        return new app.theme.ThemeManager.ThemeListener() {
             @Override
-            public void onThemeSelectionChanged() {
+            public void onThemeChanged() {
                 // Forwarded without checking whether the resolved theme actually changed.
                 // Listeners must not add or remove themselves during this callback.
                 for (final ThemeListener listener : listeners) {

@@ -4,7 +4,7 @@ import com.zalnelia.android.libs.youtube_player_web_view.YoutubePlayerWebViewJni
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nj.m_2;
+import kotlin.text.StringsKt;
 
 public final class PlayerHtmlBuilder {
 
@@ -29,6 +29,6 @@ public final class PlayerHtmlBuilder {
         String template = cachedTemplate;
         Intrinsics.checkNotNull(template);
 
-        return m_2.w(template, PLACEHOLDER_VIDEO_ID, id, false, 4, null);
+        return StringsKt.replace(template, PLACEHOLDER_VIDEO_ID, id, false);
     }
 }

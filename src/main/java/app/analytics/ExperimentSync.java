@@ -11,8 +11,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import provider.AnalyticsProvider;
-import analytics.AnalyticsSdk;
+import com.google.firebase.abt.AbtException;
+import com.google.firebase.abt.AbtExperimentInfo;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 /**
  * Keeps the app's experiments in sync with the conditional user properties
@@ -22,28 +24,28 @@ public class ExperimentSync {
 
 	private final String appId;
 	private Integer maxUserProperties;
-	private final AnalyticsProvider<AnalyticsSdk> analyticsProvider;
+	private final Provider<AnalyticsConnector> analyticsProvider;
 
-	public ExperimentSync(Context context, AnalyticsProvider<AnalyticsSdk> analyticsProvider, String appId) {
+	public ExperimentSync(Context context, Provider<AnalyticsConnector> analyticsProvider, String appId) {
 		this.analyticsProvider = analyticsProvider;
 		this.appId = appId;
 		this.maxUserProperties = null;
 	}
 
-	private void setProperty(AnalyticsSdk.ConditionalUserProperty property) {
+	private void setProperty(AnalyticsConnector.ConditionalUserProperty property) {
 		analyticsProvider.get().setConditionalUserProperty(property);
 	}
 
-	private void insertExperiments(List<ExperimentDefinition> experiments) {
+	private void insertExperiments(List<AbtExperimentInfo> experiments) {
 		// Seeded with the properties already stored, in the order the SDK returns them, so the
 		// front of the queue is treated as the oldest and evicted first.
-		Deque<AnalyticsSdk.ConditionalUserProperty> experimentQueue =
+		Deque<AnalyticsConnector.ConditionalUserProperty> experimentQueue =
 			new ArrayDeque<>(getExistingProperties());
 		// The limit is read once per call and cached for the object's lifetime, so later SDK
 		// changes to it are not picked up.
 		int limit = getMaxUserProperties();
 
-		for (ExperimentDefinition experiment : experiments) {
+		for (AbtExperimentInfo experiment : experiments) {
 			// Before adding a property, check whether the maximum number of
 			// experiment properties are already set.
 			while (experimentQueue.size() >= limit) {
@@ -53,7 +55,7 @@ public class ExperimentSync {
 
 			// Add the condition user property to the experiment
 			// queue.
-			AnalyticsSdk.ConditionalUserProperty property =
+			AnalyticsConnector.ConditionalUserProperty property =
 				experiment.toConditionalUserProperty(this.appId);
 			// Set before being queued so the queue mirrors what the SDK now holds.
 			setProperty(property);
@@ -65,12 +67,12 @@ public class ExperimentSync {
 	 * Fails on the first malformed map, before any property is touched, so a bad list leaves the
 	 * stored experiments unchanged.
 	 */
-	private static List<ExperimentDefinition> parseExperiments(List<Map<String, String>> experimentDefinitions)
-		throws AnalyticsException {
-		List<ExperimentDefinition> experiments =
+	private static List<AbtExperimentInfo> parseExperiments(List<Map<String, String>> experimentDefinitions)
+		throws AbtException {
+		List<AbtExperimentInfo> experiments =
 			new ArrayList<>();
 		for (Map<String, String> experimentMap : experimentDefinitions) {
-			experiments.add(ExperimentDefinition.fromMap(experimentMap));
+			experiments.add(AbtExperimentInfo.fromMap(experimentMap));
 		}
 		return experiments;
 	}
@@ -80,18 +82,18 @@ public class ExperimentSync {
 	 *
 	 * @return existing experiments
 	 */
-	private List<AnalyticsSdk.ConditionalUserProperty> getExistingProperties() {
+	private List<AnalyticsConnector.ConditionalUserProperty> getExistingProperties() {
 		// An empty prefix is passed, so every conditional property of this app counts as an
 		// experiment.
 		return analyticsProvider.get().getConditionalUserProperties(this.appId, "");
 	}
 
-	private ArrayList<ExperimentDefinition> filterNewExperiments(
-		List<ExperimentDefinition> newExperiments,
+	private ArrayList<AbtExperimentInfo> filterNewExperiments(
+		List<AbtExperimentInfo> newExperiments,
 		Set<String> existingProperties) {
-		ArrayList<ExperimentDefinition> filteredExperiments =
+		ArrayList<AbtExperimentInfo> filteredExperiments =
 			new ArrayList<>();
-		for (ExperimentDefinition experiment : newExperiments) {
+		for (AbtExperimentInfo experiment : newExperiments) {
 			// Matching is by experiment id against stored property names; an experiment already
 			// stored is not set again, even if its other fields changed.
 			if (!existingProperties.contains(experiment.getExperimentId())) {
@@ -101,12 +103,12 @@ public class ExperimentSync {
 		return filteredExperiments;
 	}
 
-	private ArrayList<AnalyticsSdk.ConditionalUserProperty> filterNewProperties(
-		List<AnalyticsSdk.ConditionalUserProperty> existingProperties,
+	private ArrayList<AnalyticsConnector.ConditionalUserProperty> filterNewProperties(
+		List<AnalyticsConnector.ConditionalUserProperty> existingProperties,
 		Set<String> newExperimentIds) {
-		ArrayList<AnalyticsSdk.ConditionalUserProperty> filteredProperties =
+		ArrayList<AnalyticsConnector.ConditionalUserProperty> filteredProperties =
 			new ArrayList<>();
-		for (AnalyticsSdk.ConditionalUserProperty property : existingProperties) {
+		for (AnalyticsConnector.ConditionalUserProperty property : existingProperties) {
 			// Keeps only stored properties absent from the new set; these are the ones to clear.
 			if (!newExperimentIds.contains(property.name)) {
 				filteredProperties.add(property);
@@ -135,27 +137,27 @@ public class ExperimentSync {
 		analyticsProvider.get().clearConditionalUserProperty(propertyName, null, null);
 	}
 
-	private void clearProperties(Collection<AnalyticsSdk.ConditionalUserProperty> propertiesToClear) {
-		for (AnalyticsSdk.ConditionalUserProperty curProperty : propertiesToClear) {
+	private void clearProperties(Collection<AnalyticsConnector.ConditionalUserProperty> propertiesToClear) {
+		for (AnalyticsConnector.ConditionalUserProperty curProperty : propertiesToClear) {
 			clearProperty(curProperty.name);
 		}
 	}
 
-	private void replaceExperiments(List<ExperimentDefinition> newExperiments) throws AnalyticsException  {
+	private void replaceExperiments(List<AbtExperimentInfo> newExperiments) throws AbtException  {
 		// An empty list means no experiments, so everything stored is cleared.
 		if (newExperiments.isEmpty()) {
 			clearExperiments();
 			return;
 		}
 		Set<String> newExperimentIds = new HashSet<>();
-		for (ExperimentDefinition experiment : newExperiments) {
+		for (AbtExperimentInfo experiment : newExperiments) {
 			newExperimentIds.add(experiment.getExperimentId());
 		}
 
-		List<AnalyticsSdk.ConditionalUserProperty> existingProperties =
+		List<AnalyticsConnector.ConditionalUserProperty> existingProperties =
 			getExistingProperties();
 		Set<String> existingExperimentIds = new HashSet<>();
-		for (AnalyticsSdk.ConditionalUserProperty property : existingProperties) {
+		for (AnalyticsConnector.ConditionalUserProperty property : existingProperties) {
 			existingExperimentIds.add(property.name);
 		}
 
@@ -165,18 +167,18 @@ public class ExperimentSync {
 		insertExperiments(filterNewExperiments(newExperiments, existingExperimentIds));
 	}
 
-	private void ensureSdkAvailable() throws AnalyticsException {
+	private void ensureSdkAvailable() throws AbtException {
 		// Checks that the provider returns an SDK; every public entry point runs this before any
 		// other SDK call.
 		if (analyticsProvider.get() == null) {
-			throw new AnalyticsException("The Analytics SDK is not available. Please check that the Analytics SDK is included in your app dependencies.");
+			throw new AbtException("The Analytics SDK is not available. Please check that the Analytics SDK is included in your app dependencies.");
 		}
 	}
 
 	/**
 	 * Clears the experiments that are currently active in the app.
 	 */
-	public void clearExperiments() throws AnalyticsException {
+	public void clearExperiments() throws AbtException {
 		ensureSdkAvailable();
 		clearProperties(getExistingProperties());
 	}
@@ -189,7 +191,7 @@ public class ExperimentSync {
 	 * @param replacementExperiments the experiment definitions to be set
 	 */
 	public void setExperiments(List<Map<String, String>> replacementExperiments)
-		throws AnalyticsException {
+		throws AbtException {
 		ensureSdkAvailable();
 		// Null is rejected here, while an empty list is valid and clears all experiments.
 		if (replacementExperiments == null) {

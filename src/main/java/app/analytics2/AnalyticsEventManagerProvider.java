@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import app.factory.ServiceLocator;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +59,7 @@ public final class AnalyticsEventManagerProvider {
      * analytics thread and handler are not used on this path.
      */
     public final AnalyticsEventManager getAnalyticsEventManager() {
-        return new CompositeEventManager(ui.l_2.b(createFirebaseManager()));
+        return new CompositeEventManager(CollectionsKt.listOf(createFirebaseManager()));
     }
 
     // Creates a handler bound to the looper of the analytics thread
@@ -93,7 +94,7 @@ public final class AnalyticsEventManagerProvider {
         }
     }
 
-    static final class DelegatingInitializer extends s_2 implements a_2 {
+    static final class DelegatingInitializer extends Lambda implements Function0 {
         final Function0 initializer;
 
         DelegatingInitializer(Function0 initializer) {
@@ -105,7 +106,7 @@ public final class AnalyticsEventManagerProvider {
         public final Object invoke() {
             // Calls the wrapped provider on each invocation. Running it only once comes from the
             // lazy holder, not from this class.
-            return initializer.d();
+            return initializer.invoke();
         }
     }
 }

@@ -24,7 +24,7 @@ public final class FirebaseEventManager implements AnalyticsEventManager {
         }
         // The second argument is the event's parameter bundle. Null sends the event with no
         // parameters, so every event in this class is counted by name only.
-        firebaseAnalytics.a(eventName, null);
+        firebaseAnalytics.logEvent(eventName, null);
     }
 
     /**

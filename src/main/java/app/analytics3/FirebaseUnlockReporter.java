@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.version.VersionManager;
 
-import nj.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Records the unlock state as a Firebase user property rather than an event, so each call
@@ -30,7 +30,7 @@ public final class FirebaseUnlockReporter implements ProductUnlockReporter {
    */
   private final void logEvent(String key, String value) {
     // Skip dev builds.
-    if (m_2.q(versionManager.getVersionName(), ".dev", false, 2, null)) {
+    if (StringsKt.endsWith(versionManager.getVersionName(), ".dev", false)) {
       return;
     }
     analytics.setUserProperty(key, value);

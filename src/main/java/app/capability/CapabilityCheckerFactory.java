@@ -1,10 +1,10 @@
 package app.capability;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import pe.ResourceFlags;
 
-import appcontext.ContextProvider;
+import context.ContextProvider;
 
 /**
  * Builds capability checkers from the current application context.
@@ -14,7 +14,7 @@ public final class CapabilityCheckerFactory {
     private final ContextProvider contextProvider;
 
     public CapabilityCheckerFactory(ContextProvider contextProvider) {
-        Preconditions.checkParameter(contextProvider, "contextProvider");
+        Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
         this.contextProvider = contextProvider;
     }
 

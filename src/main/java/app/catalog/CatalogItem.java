@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable catalog entry; the constructor checks each field, and the checked values are stored
@@ -33,9 +33,9 @@ public final class CatalogItem
      */
     public CatalogItem(final String id, final String title, final String thumbnail)
     {
-        Checks.checkParameter(id, "id");
-        Checks.checkParameter(title, "title");
-        Checks.checkParameter(thumbnail, "thumbnail");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
 
         this.id = id;
         this.title = title;

@@ -1,13 +1,12 @@
 package app.coroutines;
 
-import continuation.Continuation;
-import coroutine.FailureUtil;
-import coroutine.ResultHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import intrinsics.CoroutineIntrinsics;
-import kotlinx.coroutines.internal.e_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public final class CoroutineUtilsKt {
     /**
@@ -16,8 +15,8 @@ public final class CoroutineUtilsKt {
      */
     public static final void resumeCancellable(Continuation<? super Unit> continuation, Continuation<?> completion) {
         try {
-            Continuation intercepted = CoroutineIntrinsics.intercepted(continuation);
-            e_2.c(intercepted, ResultHolder.wrap(Unit.INSTANCE), null, 2, null);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch (Throwable th) {
             resumeWithException(completion, th);
         }
@@ -26,8 +25,8 @@ public final class CoroutineUtilsKt {
     // Reports the failure to the completion, then rethrows it unchecked.
     private static void resumeWithException(Continuation<?> completion, Throwable th) {
         try {
-            Object failure = FailureUtil.createFailure(th);
-            completion.resumeWith(ResultHolder.wrap(failure));
+            Object failure = ResultKt.createFailure(th);
+            completion.resumeWith(failure);
             // Rethrown after resuming, so the caller sees the failure as well as the completion.
             throw th;
         } catch (Throwable th2) {
@@ -51,8 +50,8 @@ public final class CoroutineUtilsKt {
      */
     public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
-            Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(block, receiver, completion));
-            e_2.b(intercepted, ResultHolder.wrap(Unit.INSTANCE), onCancellation);
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch (Throwable th) {
             resumeWithException(completion, th);
         }

@@ -1,16 +1,15 @@
 package app.coroutines;
 
-import continuation.Continuation;
-import continuation.CoroutineContext;
-import coroutine.FailureUtil;
-import coroutine.ResultHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
-import intrinsics.CoroutineIntrinsics;
-import jobs.CompletedExceptionally;
-import jobs.JobStates;
-import kotlinx.coroutines.internal.d0_2;
-import kotlinx.coroutines.internal.x_2;
-import probes.DebugProbes;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 public final class UndispatchedCoroutineKt {
     /**
@@ -19,13 +18,13 @@ public final class UndispatchedCoroutineKt {
      */
     public static final <R, T> void startCoroutineUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
         Object result;
-        Continuation probed = DebugProbes.probeCoroutineCreated(completion);
+        Continuation probed = DebugProbesKt.probeCoroutineCreated(completion);
         try {
             CoroutineContext context = completion.getContext();
-            Object oldValue = d0_2.c(context, null);
+            Object oldValue = ThreadContextKt.updateThreadContext(context, null);
             try {
                 Object value = ((Function2) block).invoke(receiver, probed);
-                if (value != CoroutineIntrinsics.getSuspendedMarker()) {
+                if (value != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     result = value;
                 } else {
                     // Suspended: completion will be resumed later by the block itself. The finally
@@ -34,40 +33,40 @@ public final class UndispatchedCoroutineKt {
                 }
             } finally {
                 // Restore the thread context saved before the call.
-                d0_2.a(context, oldValue);
+                ThreadContextKt.restoreThreadContext(context, oldValue);
             }
         } catch (Throwable th) {
-            result = FailureUtil.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // Runs after the finally, so completion resumes with the saved thread context already
         // restored.
-        probed.resumeWith(ResultHolder.wrap(result));
+        probed.resumeWith(result);
     }
 
     /**
      * Runs block directly inside coroutine. Returns its unboxed value, rethrows its failure, or
      * returns the suspended marker when it suspends or the coroutine is already completing.
      */
-    public static final <T, R> Object runUndispatched(x_2<? super T> coroutine, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
+    public static final <T, R> Object runUndispatched(ScopeCoroutine<? super T> coroutine, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         Object result;
         try {
             result = ((Function2) block).invoke(receiver, coroutine);
         } catch (Throwable th) {
             // Wrapping a throw as CompletedExceptionally sends it down the same path as a returned
             // value.
-            result = new CompletedExceptionally(th, false, 2, null);
+            result = new CompletedExceptionally(th, false);
         }
-        if (result != CoroutineIntrinsics.getSuspendedMarker()) {
-            Object state = coroutine.y0(result);
-            if (state != JobStates.COMPLETING_ALREADY) {
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
+            if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
                 if (!(state instanceof CompletedExceptionally)) {
-                    return JobStates.unboxState(state);
+                    return JobSupportKt.unboxState(state);
                 }
                 // The cause is thrown unchecked, keeping its own exception type.
                 throw rethrow(((CompletedExceptionally) state).cause);
             }
         }
-        return CoroutineIntrinsics.getSuspendedMarker();
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

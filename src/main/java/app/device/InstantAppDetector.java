@@ -2,7 +2,7 @@ package app.device;
 
 import android.content.Context;
 
-import platform.SdkVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppDetector {
 
@@ -22,7 +22,7 @@ public class InstantAppDetector {
         // Cleared first so a stale value from another application context is never returned.
         cachedInstantApp = null;
 
-        if (SdkVersion.isAtLeastOreo()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {

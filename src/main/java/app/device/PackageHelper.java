@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import platform.SdkVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class PackageHelper {
 
@@ -42,7 +42,7 @@ public class PackageHelper {
         }
         // Before Oreo there is no per-package instant app query, so any other caller counts as not
         // instant.
-        if (SdkVersion.isAtLeastOreo()) {
+        if (PlatformVersion.isAtLeastO()) {
             final String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid may return null for an unknown uid; that case is treated as not
             // instant.
@@ -57,7 +57,7 @@ public class PackageHelper {
     public final boolean isPackageOfUid(final int uid, final String packageName) {
         // From KitKat, AppOpsManager.checkPackage throws SecurityException when the package does
         // not belong to the uid, which maps to false.
-        if (SdkVersion.isAtLeastKitKat()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 final AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOpsManager == null) {

@@ -11,14 +11,14 @@ import app.http.HttpResponse;
 import app.http.RequestException;
 import app.http.ResponseStreamRequest;
 
-import nj.m_2;
+import kotlin.text.StringsKt;
 
 import thread.handler.Scheduler;
 
 import toast.Toaster;
 
-import ui.f0_2;
-import ui.l_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import youtube.YoutubeAudioStream;
 import youtube.YoutubeExtraction;
@@ -178,7 +178,7 @@ public final class DefaultDownloadManager implements DownloadManager {
 
         // Writes straight to the final .mp4 path, so a partial file can exist while the id is
         // still downloading.
-        FileResponseRequest request = new FileResponseRequest(HttpMethod.GET, videoUrl, f0_2.e(), this.getFile(youtubeId), 100L, null, listener, 32, null);
+        FileResponseRequest request = new FileResponseRequest(HttpMethod.GET, videoUrl, MapsKt.emptyMap(), this.getFile(youtubeId), 100L, null, listener, 32, null);
         HttpResponse response = null;
         try {
             response = this.networkManager.execute(request);
@@ -314,17 +314,17 @@ public final class DefaultDownloadManager implements DownloadManager {
 
         for (File file : listFiles) {
             String name = file.getName();
-            if (m_2.q(name, ".mp4", false, 2, null)) mp4Files.add(file);
+            if (StringsKt.endsWith(name, ".mp4", false)) mp4Files.add(file);
         }
 
         // Oldest file first, so ids come out in download order.
-        List<File> sortedMp4Files = (List<File>) l_2.N(mp4Files, new FileAgeComparator<>());
+        List<File> sortedMp4Files = (List<File>) CollectionsKt.sortedWith(mp4Files, new FileAgeComparator<>());
         for (File file : sortedMp4Files) {
             String videoFileName = file.getName();
-            ids.add(m_2.w(videoFileName, ".mp4", "", false, 4, null));
+            ids.add(StringsKt.replace(videoFileName, ".mp4", "", false));
         }
 
-        return l_2.I(ids);
+        return CollectionsKt.reversed(ids);
     }
 
     @Override

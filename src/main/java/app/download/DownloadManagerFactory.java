@@ -27,7 +27,7 @@ public final class DownloadManagerFactory {
     public DownloadManagerFactory() {
         this.handler = LazyKt.lazy(new Function0<Handler>() {
             @Override
-            public final Handler d() {
+            public final Handler invoke() {
                 // Handler bound to the download thread's looper, so queued tasks run one at a time
                 // in post order.
                 return new Handler(DownloadManagerFactory.this.getHandlerThread().getLooper());

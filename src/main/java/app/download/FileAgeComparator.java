@@ -10,6 +10,6 @@ public final class FileAgeComparator<T> implements Comparator {
      */
     @Override
     public final int compare(Object a, Object b) {
-        return vi.a_2.a(((File) a).lastModified(), ((File) b).lastModified());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((File) a).lastModified(), ((File) b).lastModified());
     }
 }

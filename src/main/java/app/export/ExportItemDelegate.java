@@ -1,6 +1,6 @@
 package app.export;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Adapter delegate that renders ExportItem rows; the row has no per-item content.
  */
-public final class ExportItemDelegate extends DelegateAdapter {
+public final class ExportItemDelegate extends AbsListItemAdapterDelegate {
 
   @Override
   protected boolean isForViewType(Object o, List list, int i) {
@@ -22,7 +22,7 @@ public final class ExportItemDelegate extends DelegateAdapter {
   }
 
   @Override
-  public void bindItem(Object item, RecyclerView.ViewHolder viewHolder, List list) {
+  public void onBindViewHolder(Object item, RecyclerView.ViewHolder viewHolder, List list) {
     // The cast relies on createViewHolder below being the only source of holders for this
     // delegate.
     bindItem(item, (ExportItemViewHolder) viewHolder, list);
@@ -33,7 +33,7 @@ public final class ExportItemDelegate extends DelegateAdapter {
   }
 
   @Override
-  protected ExportItemViewHolder createViewHolder(ViewGroup viewGroup) {
+  protected ExportItemViewHolder onCreateViewHolder(ViewGroup viewGroup) {
     Context context = viewGroup.getContext();
     // The 6 is a defaults bitmask for the view's optional constructor arguments; attrs and style
     // are not passed.

@@ -4,6 +4,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +38,10 @@ public class TracedComponentRegistrar implements ComponentRegistrarProcessor {
     private static Object runTraced(String componentName, Component c, ComponentContainer container) {
         Object instance;
         try {
-            ComponentTrace.begin(componentName);
+            FirebaseTrace.pushTrace(componentName);
             instance = c.getFactory().create(container);
         } finally {
-            ComponentTrace.end();
+            FirebaseTrace.popTrace();
         }
         return instance;
     }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import ui.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stores the history as a JSON array of strings in SharedPreferences. The data is loaded lazily on
@@ -169,7 +169,7 @@ public final class DefaultHistoryManager implements HistoryManager {
       }
       availableHistory.add(youtubeId);
     }
-    return l_2.I(new ArrayList<>(availableHistory));
+    return CollectionsKt.reversed(new ArrayList<>(availableHistory));
   }
 
   @Override

@@ -196,7 +196,7 @@ public final class HomePresenterImpl implements HomePresenter {
         }
         // StringsKt.s must be true for the text, and the playlists view must be showing, or search
         // stays off.
-        if (!StringsKt.s(searchText) || !this.mainActivityManager.isShowing()) {
+        if (!StringsKt.any(searchText) || !this.mainActivityManager.isShowing()) {
             return false;
         }
         return true;
@@ -268,7 +268,7 @@ public final class HomePresenterImpl implements HomePresenter {
             listCopy.add(searchQuery);
         }
         // The result goes through CollectionsKt.I, so its order or type may differ from listCopy.
-        return CollectionsKt.I(listCopy);
+        return CollectionsKt.reversed(listCopy);
     }
 
     @Override // app.home.HomePresenter

@@ -7,8 +7,8 @@ import app.spacer.SpacerRowAdapter;
 import app.ui.titlerow.TitleRowAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import q7.c_2;
-import q7.e_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 import java.util.List;
 
@@ -16,15 +16,15 @@ import java.util.List;
  * Adapter list for the home screen; the five row adapters are registered in the constructor, so a
  * new item type needs its adapter added here before setItems shows it.
  */
-public final class HomeSectionList extends e_2<List<? extends Object>> {
+public final class HomeSectionList extends ListDelegationAdapter<List<? extends Object>> {
     public static final Companion Companion = new Companion(null);
 
     public HomeSectionList() {
-        d.b((c_2<List<? extends Object>>) (c_2) new TalriBexAdapter())
-                .b((c_2<List<? extends Object>>) (c_2) new MusicRowAdapter(null, 1, null))
-                .b((c_2<List<? extends Object>>) (c_2) new MusicVideoRowAdapter())
-                .b((c_2<List<? extends Object>>) (c_2) new TitleRowAdapter())
-                .b((c_2<List<? extends Object>>) (c_2) new SpacerRowAdapter());
+        delegatesManager.addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new TalriBexAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new MusicRowAdapter(null, 1, null))
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new MusicVideoRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new TitleRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new SpacerRowAdapter());
     }
 
     public static final class Companion {
@@ -42,7 +42,7 @@ public final class HomeSectionList extends e_2<List<? extends Object>> {
      */
     public final void setItems(List<? extends Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        z(list);
-        j();
+        super.setItems(list);
+        notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import app.navigation2.SectionNavigator;
 import theme.Theme;
 import theme.ThemeManager;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.PlayerState;
 
@@ -26,11 +26,11 @@ public final class HomePresenter implements HomeCallbacks {
     private final ThemeManager.ThemeListener themeListener;
 
     public HomePresenter(ThemeScreen screen, AnalyticsEventManager analyticsEventManager, SectionNavigator mainActivitySectionManager, ThemeManager themeManager, PlayerState tutorialManager) {
-        Preconditions.checkParameter(screen, "screen");
-        Preconditions.checkParameter(analyticsEventManager, "analyticsEventManager");
-        Preconditions.checkParameter(mainActivitySectionManager, "mainActivitySectionManager");
-        Preconditions.checkParameter(themeManager, "themeManager");
-        Preconditions.checkParameter(tutorialManager, "tutorialManager");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(analyticsEventManager, "analyticsEventManager");
+        Intrinsics.checkNotNullParameter(mainActivitySectionManager, "mainActivitySectionManager");
+        Intrinsics.checkNotNullParameter(themeManager, "themeManager");
+        Intrinsics.checkNotNullParameter(tutorialManager, "tutorialManager");
 
         this.analyticsEventManager = analyticsEventManager;
         this.tutorialManager = tutorialManager;

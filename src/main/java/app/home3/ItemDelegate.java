@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
@@ -15,18 +15,18 @@ import java.util.List;
  * Adapter delegate that renders HomeItem models as ItemView rows; binding sets nothing, so each
  * row shows only what ItemView draws on its own.
  */
-public final class ItemDelegate extends DelegateAdapter {
+public final class ItemDelegate extends AbsListItemAdapterDelegate {
 
     @Override
     protected boolean isForViewType(Object o, List list, int i) {
-        Preconditions.checkParameter(o, "o");
-        Preconditions.checkParameter(list, "list");
+        Intrinsics.checkNotNullParameter(o, "o");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Claims only HomeItem instances; other models fall through to other delegates.
         return o instanceof HomeItem;
     }
 
     @Override
-    public void bindViewHolder(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+    public void onBindViewHolder(Object o, RecyclerView.ViewHolder viewHolder, List list) {
         // The cast throws ClassCastException if a holder not made by createViewHolder reaches this
         // delegate.
         bindViewHolder(o, (ItemViewHolder) viewHolder, list);
@@ -36,16 +36,16 @@ public final class ItemDelegate extends DelegateAdapter {
      * Only checks that the arguments are non-null; no view state is written here.
      */
     protected void bindViewHolder(Object model, ItemViewHolder viewHolder, List<? extends Object> list) {
-        Preconditions.checkParameter(model, "model");
-        Preconditions.checkParameter(viewHolder, "viewHolder");
-        Preconditions.checkParameter(list, "list");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     @Override
-    protected ItemViewHolder createViewHolder(ViewGroup viewGroup) {
-        Preconditions.checkParameter(viewGroup, "viewGroup");
+    protected ItemViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context context = viewGroup.getContext();
-        Preconditions.checkValue(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Null attrs and zero style; layout params are set on the next line, not taken from the
         // parent.
         ItemView view = new ItemView(context, null, 0, 6, null);
@@ -56,7 +56,7 @@ public final class ItemDelegate extends DelegateAdapter {
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(ItemView view) {
             super(view);
-            Preconditions.checkParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 }

@@ -30,6 +30,6 @@ public final class ByteArrayRequest extends HttpRequest {
         Map headers = getHeaders();
         byte[] body = this.body;
         // The body prints as an array reference, not its contents.
-        return nj.m_2.f("\n            RequestBodyByteArray(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            body: " + body + "\n            )\n        ");
+        return kotlin.text.StringsKt.trimIndent("\n            RequestBodyByteArray(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            body: " + body + "\n            )\n        ");
     }
 }

@@ -1,7 +1,7 @@
 package app.http;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.f0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -16,9 +16,9 @@ public final class EmptyRequest extends HttpRequest {
         Intrinsics.checkNotNullParameter(headers, "headers");
     }
 
-    public EmptyRequest(HttpMethod method, String url, Map headers, int mask, fj.j_2 marker) {
+    public EmptyRequest(HttpMethod method, String url, Map headers, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask bit 1 gives GET and bit 4 empty headers.
-        this((mask & 1) != 0 ? HttpMethod.GET : method, url, (mask & 4) != 0 ? f0_2.e() : headers);
+        this((mask & 1) != 0 ? HttpMethod.GET : method, url, (mask & 4) != 0 ? MapsKt.emptyMap() : headers);
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class EmptyRequest extends HttpRequest {
         HttpMethod method = getMethod();
         String url = getUrl();
         Map headers = getHeaders();
-        return nj.m_2.f("\n            RequestBodyEmpty(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + "\n            )\n        ");
+        return kotlin.text.StringsKt.trimIndent("\n            RequestBodyEmpty(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + "\n            )\n        ");
     }
 }

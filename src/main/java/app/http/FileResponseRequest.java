@@ -1,7 +1,7 @@
 package app.http;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.f0_2;
+import kotlin.collections.MapsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,7 +15,7 @@ public final class FileResponseRequest extends HttpRequest implements ResponseSt
     private final long bufferSize;
     private final TransferListener listener;
     private final File outputFile;
-    private final ti.k_2 outputStream;
+    private final kotlin.Lazy outputStream;
 
     @Override
     public TransferListener getListener() {
@@ -59,18 +59,18 @@ public final class FileResponseRequest extends HttpRequest implements ResponseSt
         this.bufferSize = bufferSize;
         this.listener = listener;
         // The file is opened on first access only.
-        this.outputStream = ti.l_2.b(ti.o_2.NONE, new ej.a_2<OutputStream>() {
+        this.outputStream = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new kotlin.jvm.functions.Function0<OutputStream>() {
             @Override
-            public final OutputStream d() {
+            public final OutputStream invoke() {
                 return openStream(FileResponseRequest.this);
             }
         });
     }
 
-    public FileResponseRequest(HttpMethod method, String url, Map headers, File outputFile, long bufferSize, Timeouts timeout, TransferListener listener, int mask, fj.j_2 marker) {
+    public FileResponseRequest(HttpMethod method, String url, Map headers, File outputFile, long bufferSize, Timeouts timeout, TransferListener listener, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Defaults: bit 1 GET, bit 4 empty headers, bit 0x10 a 16 buffer size, bit 0x20 no
         // timeout, bit 0x40 no listener.
-        this((mask & 1) != 0 ? HttpMethod.GET : method, url, (mask & 4) != 0 ? f0_2.e() : headers, outputFile, (mask & 0x10) != 0 ? 16L : bufferSize,
+        this((mask & 1) != 0 ? HttpMethod.GET : method, url, (mask & 4) != 0 ? MapsKt.emptyMap() : headers, outputFile, (mask & 0x10) != 0 ? 16L : bufferSize,
                 (mask & 0x20) != 0 ? null : timeout, (mask & 0x40) != 0 ? null : listener);
     }
 
@@ -93,7 +93,7 @@ public final class FileResponseRequest extends HttpRequest implements ResponseSt
         HttpMethod method = getMethod();
         String url = getUrl();
         Map headers = getHeaders();
-        return nj.m_2.f("\n            RequestBodyEmptyResponseFile(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            )\n        ");
+        return kotlin.text.StringsKt.trimIndent("\n            RequestBodyEmptyResponseFile(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            )\n        ");
     }
 
     // Rethrows any throwable without declaring it.

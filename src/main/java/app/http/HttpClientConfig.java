@@ -16,9 +16,9 @@ public final class HttpClientConfig {
     private final long readTimeoutMs;
     private final long writeTimeoutMs;
     // Created lazily on first use.
-    private final ti.k_2 engine = ti.l_2.a(new ej.a_2<ClientBuilderFactory>() {
+    private final kotlin.Lazy engine = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<ClientBuilderFactory>() {
         @Override
-        public final ClientBuilderFactory d() {
+        public final ClientBuilderFactory invoke() {
             return engineOf(HttpClientConfig.this);
         }
     });
@@ -36,7 +36,7 @@ public final class HttpClientConfig {
         this.writeTimeoutMs = writeTimeoutMs;
     }
 
-    public HttpClientConfig(boolean followRedirects, boolean retryOnFailure, long connectTimeoutMs, long callTimeoutMs, long readTimeoutMs, long writeTimeoutMs, int mask, fj.j_2 marker) {
+    public HttpClientConfig(boolean followRedirects, boolean retryOnFailure, long connectTimeoutMs, long callTimeoutMs, long readTimeoutMs, long writeTimeoutMs, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Each mask bit replaces one argument with its default: bits 1 and 2 false, bits 4, 0x10
         // and 0x20 10000 ms, bit 8 a 0 ms call timeout. For example mask 0x3F gives no redirects,
         // no retries, 10 s timeouts and call timeout 0.

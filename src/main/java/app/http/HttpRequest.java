@@ -1,7 +1,7 @@
 package app.http;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.f0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -40,9 +40,9 @@ public abstract class HttpRequest {
         this.timeout = timeout2;
     }
 
-    public HttpRequest(HttpMethod method, String url, Map headers, Timeouts timeout, int mask, fj.j_2 marker) {
+    public HttpRequest(HttpMethod method, String url, Map headers, Timeouts timeout, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask bit 1 defaults the method to GET, bit 4 the headers to an empty map, bit 8 the
         // timeout to null. Bit 2 is absent, so url is always required.
-        this((mask & 1) != 0 ? HttpMethod.GET : method, url, (mask & 4) != 0 ? f0_2.e() : headers, (mask & 8) != 0 ? null : timeout);
+        this((mask & 1) != 0 ? HttpMethod.GET : method, url, (mask & 4) != 0 ? MapsKt.emptyMap() : headers, (mask & 8) != 0 ? null : timeout);
     }
 }

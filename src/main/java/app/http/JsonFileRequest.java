@@ -10,7 +10,7 @@ public final class JsonFileRequest extends HttpRequest implements ResponseStream
     private String body;
     private long bufferSize;
     private TransferListener listener;
-    private ti.k_2 stream;
+    private kotlin.Lazy stream;
 
     @Override
     public TransferListener getListener() {
@@ -46,7 +46,7 @@ public final class JsonFileRequest extends HttpRequest implements ResponseStream
         String url = getUrl();
         Map headers = getHeaders();
         String body = this.body;
-        return nj.m_2.f("\n            RequestBodyJsonResponseFile(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            body: " + body + "\n            )\n        ");
+        return kotlin.text.StringsKt.trimIndent("\n            RequestBodyJsonResponseFile(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            body: " + body + "\n            )\n        ");
     }
 
     protected JsonFileRequest() {

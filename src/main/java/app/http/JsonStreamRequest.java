@@ -42,7 +42,7 @@ public final class JsonStreamRequest extends HttpRequest implements ResponseStre
         String url = getUrl();
         Map headers = getHeaders();
         String body = this.body;
-        return nj.m_2.f("\n            RequestBodyJsonResponseFile(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            body: " + body + "\n            )\n        ");
+        return kotlin.text.StringsKt.trimIndent("\n            RequestBodyJsonResponseFile(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            body: " + body + "\n            )\n        ");
     }
 
     protected JsonStreamRequest() {

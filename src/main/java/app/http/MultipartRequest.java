@@ -37,7 +37,7 @@ public final class MultipartRequest extends HttpRequest {
         private MultipartFactory() {
         }
 
-        public MultipartFactory(fj.j_2 marker) {
+        public MultipartFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -143,7 +143,7 @@ public final class MultipartRequest extends HttpRequest {
         Map headers = getHeaders();
         Timeouts timeout = getTimeout();
         // The label says RequestBodyEmpty and the parts are not printed.
-        return nj.m_2.f("\n            RequestBodyEmpty(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            timeout: " + timeout + "\n            )\n        ");
+        return kotlin.text.StringsKt.trimIndent("\n            RequestBodyEmpty(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            timeout: " + timeout + "\n            )\n        ");
     }
 
     protected MultipartRequest() {

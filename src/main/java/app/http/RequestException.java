@@ -24,7 +24,7 @@ public class RequestException extends java.lang.Exception {
         this.request = request;
     }
 
-    public RequestException(String message, Throwable cause, HttpRequest request, int mask, fj.j_2 marker) {
+    public RequestException(String message, Throwable cause, HttpRequest request, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 2 of the mask drops the cause, passing null.
         this(message, (mask & 2) != 0 ? null : cause, request);
     }

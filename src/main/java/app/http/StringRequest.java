@@ -29,6 +29,6 @@ public final class StringRequest extends HttpRequest {
         String url = getUrl();
         Map headers = getHeaders();
         String body = this.body;
-        return nj.m_2.f("\n            RequestBodyJson(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            body: " + body + "\n            )\n        ");
+        return kotlin.text.StringsKt.trimIndent("\n            RequestBodyJson(\n            method: " + method + ",\n            url: " + url + ",\n            headers: " + headers + ",\n            body: " + body + "\n            )\n        ");
     }
 }

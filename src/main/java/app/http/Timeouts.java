@@ -52,7 +52,7 @@ public final class Timeouts {
         }
     }
 
-    public Timeouts(long connectTimeoutMs, long callTimeoutMs, long readTimeoutMs, long writeTimeoutMs, int mask, fj.j_2 marker) {
+    public Timeouts(long connectTimeoutMs, long callTimeoutMs, long readTimeoutMs, long writeTimeoutMs, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Each mask bit takes that argument's default; for example mask 2 keeps the given timeouts
         // but sets the call timeout to 0.
         this((mask & 1) != 0 ? 10000 : connectTimeoutMs, (mask & 2) != 0 ? 0 : callTimeoutMs, (mask & 4) != 0 ? 10000 : readTimeoutMs, (mask & 8) != 0 ? 10000 : writeTimeoutMs);
@@ -100,7 +100,7 @@ public final class Timeouts {
         private Companion() {
         }
 
-        public Companion(fj.j_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

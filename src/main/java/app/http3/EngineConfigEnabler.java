@@ -19,7 +19,7 @@ final class EngineConfigEnabler extends Lambda implements Function1 {
 
     public final void configure(OkHttpClient.Builder config) {
         Intrinsics.checkNotNullParameter(config, "$this$config");
-        config.i(true);
+        config.followRedirects(true);
     }
 
     @Override

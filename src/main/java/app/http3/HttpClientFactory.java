@@ -3,7 +3,7 @@ package app.http3;
 import pg.Logger;
 
 import io.ktor.client.HttpClient;
-import app.http.HttpClientConfig;
+import io.ktor.client.HttpClientConfig;
 import io.ktor.client.HttpClientKt;
 import io.ktor.client.engine.okhttp.OkHttp;
 import io.ktor.client.engine.okhttp.OkHttpConfig;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
 
-import wh.t_2;
+import io.ktor.client.plugins.HttpTimeout;
 
 /**
  * Builds a Ktor HttpClient over one lazily created OkHttpClient, shared by every client from this
@@ -70,7 +70,7 @@ public final class HttpClientFactory {
                 client.engine(new OkHttpEngineConfigurator(HttpClientFactory.this));
                 // The timeout plugin is only installed when a timeout was given.
                 if (timeout != null) {
-                    client.install(t_2.d, new TimeoutConfigurator(HttpClientFactory.this));
+                    client.install(HttpTimeout.Plugin, new TimeoutConfigurator(HttpClientFactory.this));
                 }
             }
 

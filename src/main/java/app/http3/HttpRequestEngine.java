@@ -21,7 +21,7 @@ import pg.RequestBodyJson;
 import pg.RequestUploadFile;
 import pg.Response;
 
-import ui.f0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Adapts app.network requests to the app.http client, turning request errors into responses.
@@ -96,11 +96,11 @@ public final class HttpRequestEngine implements HttpClient {
             HttpResponse execution = getClient().execute2(toRequest(request));
             // Every response gets the value from f0_2.e in the headers slot, whatever headers the
             // server sent.
-            return new Response(execution.getCode(), f0_2.e(), execution.getBody(), null);
+            return new Response(execution.getCode(), MapsKt.emptyMap(), execution.getBody(), null);
         } catch (RequestException e) {
             // A RequestException becomes code 499 with the error attached and no body, instead of
             // being thrown.
-            return new Response(499, f0_2.e(), null, e);
+            return new Response(499, MapsKt.emptyMap(), null, e);
         }
     }
 

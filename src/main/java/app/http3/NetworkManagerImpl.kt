@@ -24,7 +24,7 @@ import pg.RequestBodyEmptyResponseFile
 import pg.RequestBodyJson
 import pg.RequestUploadFile
 import pg.Response
-import pg.HttpMethod as KtorHttpMethod
+import io.ktor.http.HttpMethod as KtorHttpMethod
 
 internal class NetworkManagerImpl(
     private val logger: Logger,

@@ -22,7 +22,7 @@ final class OkHttpEngineConfigurator extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(engine, "$this$engine");
         engine.config(EngineConfigEnabler.INSTANCE);
         // The lazy client is created here on the first configuration.
-        engine.h(HttpClientFactory.engineOf(factory));
+        engine.setPreconfigured(HttpClientFactory.engineOf(factory));
     }
 
     @Override

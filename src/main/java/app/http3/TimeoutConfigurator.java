@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import wh.t_2;
+import io.ktor.client.plugins.HttpTimeout;
 
 /**
  * Passes the factory's timeout to the install block of the timeout plugin.
@@ -18,15 +18,15 @@ final class TimeoutConfigurator extends Lambda implements Function1 {
         this.factory = factory;
     }
 
-    public final void configure(t_2.a_2 install) {
+    public final void configure(HttpTimeout.HttpTimeoutCapabilityConfiguration install) {
         Intrinsics.checkNotNullParameter(install, "$this$install");
         // Only installed when the timeout is non-null, so the value passed here is never null.
-        install.g(HttpClientFactory.timeoutOf(factory));
+        install.setRequestTimeoutMillis(HttpClientFactory.timeoutOf(factory));
     }
 
     @Override
     public Object invoke(Object o) {
-        configure((t_2.a_2) o);
+        configure((HttpTimeout.HttpTimeoutCapabilityConfiguration) o);
         return Unit.INSTANCE;
     }
 }

@@ -44,20 +44,20 @@ public final class BitmapImageCache implements ImageCache {
             this.pending.remove(url);
             return;
         }
-        u1.c_2 target = new u1.c_2<Bitmap>() {
+        com.bumptech.glide.request.target.CustomTarget target = new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
-            public void k(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
             }
 
             @Override
-            public void e(Bitmap bitmap, v1.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 Intrinsics.checkNotNullParameter(bitmap, "resource");
                 getCache(BitmapImageCache.this).put(url, bitmap);
                 getPending(BitmapImageCache.this).remove(url);
             }
         };
         // Loads the url as a bitmap into the target.
-        q8.a_2.a(this.context).m().A0(url).u0(target);
+        com.bumptech.glide.Glide.with(this.context).asBitmap().load(url).into(target);
     }
 
     @Override

@@ -5,16 +5,16 @@ import app.music2.MusicRowViewModel;
 
 import java.util.List;
 
-import listadapter.AdapterItemDelegate;
-import listadapter.BaseListPresenter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 /**
  * List presenter holding only music rows.
  */
-public final class MelteDexAdapter extends BaseListPresenter<List<? extends Object>> {
+public final class MelteDexAdapter extends ListDelegationAdapter<List<? extends Object>> {
 
     public MelteDexAdapter() {
-        delegatesManager.addDelegate((AdapterItemDelegate) new MusicRowAdapter(null, 1, null));
+        delegatesManager.addDelegate((AdapterDelegate) new MusicRowAdapter(null, 1, null));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.library;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class SearchControllerImpl implements SearchController
     @Override
     public final void addStateListener(final StateListener listener)
     {
-        Checks.checkParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         if (!this.stateListeners.contains(listener))
         {
@@ -53,10 +53,10 @@ public final class SearchControllerImpl implements SearchController
     @Override
     public final void setQuery(String input)
     {
-        Checks.checkParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
 
         // Setting the same text again does nothing, so listeners hear only real changes.
-        if (!Checks.areEqual(this.query, input))
+        if (!Intrinsics.areEqual(this.query, input))
         {
             this.query = input;
 
@@ -70,7 +70,7 @@ public final class SearchControllerImpl implements SearchController
     @Override
     public final void removeStateListener(final StateListener listener)
     {
-        Checks.checkParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         stateListeners.remove(listener);
     }
 

@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.export.ExportItemDelegate;
 
-import listadapter.AdapterItemDelegate;
-import listadapter.BaseListPresenter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 import music.settings.about.AboutDelegate;
 import music.settings.misc.MiscDelegate;
@@ -20,21 +20,21 @@ import soundsettings.SoundSettingsAdapterDelegate;
 /**
  * List presenter for the settings sections; each delegate renders one item type.
  */
-public final class MainSections extends BaseListPresenter<List<? extends Object>> {
+public final class MainSections extends ListDelegationAdapter<List<? extends Object>> {
 
     public static final Companion companion = new Companion();
 
     public MainSections() {
         // A type with no matching delegate cannot be shown, so a new item added to the sections
         // list needs a delegate here too.
-        delegatesManager.addDelegate((AdapterItemDelegate) new AboutDelegate())
-                .addDelegate((AdapterItemDelegate) new StoreDelegate())
-                .addDelegate((AdapterItemDelegate) new StorageItemDelegate())
-                .addDelegate((AdapterItemDelegate) new SettingsProductAdapter())
-                .addDelegate((AdapterItemDelegate) new SoundSettingsAdapterDelegate())
-                .addDelegate((AdapterItemDelegate) new ExportItemDelegate())
-                .addDelegate((AdapterItemDelegate) new MiscDelegate())
-                .addDelegate((AdapterItemDelegate) new ThemeAdapter())
+        delegatesManager.addDelegate((AdapterDelegate) new AboutDelegate())
+                .addDelegate((AdapterDelegate) new StoreDelegate())
+                .addDelegate((AdapterDelegate) new StorageItemDelegate())
+                .addDelegate((AdapterDelegate) new SettingsProductAdapter())
+                .addDelegate((AdapterDelegate) new SoundSettingsAdapterDelegate())
+                .addDelegate((AdapterDelegate) new ExportItemDelegate())
+                .addDelegate((AdapterDelegate) new MiscDelegate())
+                .addDelegate((AdapterDelegate) new ThemeAdapter())
                 .addDelegate(new ItemDelegate());
     }
 

@@ -1,6 +1,8 @@
 package app.main2;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +45,7 @@ import soundsettings.SoundSettingsAdapterDelegate;
 /**
  * A single adapter for mixed item types; each delegate handles the items that match its type.
  */
-public final class PlaylistListAdapter extends q7.e_2<List<?>> {
+public final class PlaylistListAdapter extends ListDelegationAdapter<List<?>> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -64,36 +66,36 @@ public final class PlaylistListAdapter extends q7.e_2<List<?>> {
 
         // Delegates are added in this order. Two MusicRowAdapter classes from different packages
         // are both registered.
-        d.b(new TalriBexAdapter())
-                .b(new SectionRowAdapter())
-                .b(new ChannelRowAdapter())
-                .b(new SectionHeaderAdapter())
-                .b(new HotRowAdapter())
-                .b(new MoodDelegate())
-                .b(new CarouselAdapter())
-                .b(new BannerAdapter())
-                .b(new MusicRowAdapter())
-                .b(new app.music.list.MusicRowAdapter())
-                .b(new ListItemDelegate())
-                .b(new PlaylistHeaderDelegate())
-                .b(new PlaylistAdapter(playlistClickListener))
-                .b(new PlaylistAdapterDelegate())
-                .b(new RatingAdapter())
-                .b(new SearchChannelAdapter())
-                .b(new SectionAdapter())
-                .b(new SearchPlaylistDelegate())
-                .b(new CardAdapter())
-                .b(new TitleRowAdapter())
-                .b(new FooterAdapter())
-                .b(new GridAdapter())
-                .b(new ShelfAdapter())
-                .b(new StorageItemDelegate())
-                .b(new SettingsProductAdapter())
-                .b(new SoundSettingsAdapterDelegate())
-                .b(new ExportItemDelegate())
-                .b(new LabelAdapter())
-                .b(new ThemeAdapter())
-                .b(new ItemDelegate());
+        delegatesManager.addDelegate(new TalriBexAdapter())
+                .addDelegate(new SectionRowAdapter())
+                .addDelegate((AdapterDelegate) new ChannelRowAdapter())
+                .addDelegate(new SectionHeaderAdapter())
+                .addDelegate(new HotRowAdapter())
+                .addDelegate(new MoodDelegate())
+                .addDelegate(new CarouselAdapter())
+                .addDelegate(new BannerAdapter())
+                .addDelegate((AdapterDelegate) new MusicRowAdapter())
+                .addDelegate((AdapterDelegate) new app.music.list.MusicRowAdapter())
+                .addDelegate(new ListItemDelegate())
+                .addDelegate((AdapterDelegate) new PlaylistHeaderDelegate())
+                .addDelegate(new PlaylistAdapter(playlistClickListener))
+                .addDelegate(new PlaylistAdapterDelegate())
+                .addDelegate(new RatingAdapter())
+                .addDelegate(new SearchChannelAdapter())
+                .addDelegate(new SectionAdapter())
+                .addDelegate((AdapterDelegate) new SearchPlaylistDelegate())
+                .addDelegate(new CardAdapter())
+                .addDelegate(new TitleRowAdapter())
+                .addDelegate(new FooterAdapter())
+                .addDelegate(new GridAdapter())
+                .addDelegate(new ShelfAdapter())
+                .addDelegate(new StorageItemDelegate())
+                .addDelegate(new SettingsProductAdapter())
+                .addDelegate(new SoundSettingsAdapterDelegate())
+                .addDelegate(new ExportItemDelegate())
+                .addDelegate(new LabelAdapter())
+                .addDelegate(new ThemeAdapter())
+                .addDelegate(new ItemDelegate());
     }
 
     /**
@@ -101,9 +103,9 @@ public final class PlaylistListAdapter extends q7.e_2<List<?>> {
      * row the result is empty.
      */
     public final List<String> getPlaylistUuids() {
-        List<?> value = e;
+        List<?> value = items;
         if (value == null) {
-            value = ui.l_2.e();
+            value = kotlin.collections.CollectionsKt.emptyList();
         }
         for (Object obj : value) {
             if (!(obj instanceof MusicRowViewModel)) {
@@ -118,13 +120,13 @@ public final class PlaylistListAdapter extends q7.e_2<List<?>> {
         Intrinsics.checkNotNullParameter(list, "list");
 
         // The old size is read before z() replaces the list, and a null old list counts as 0.
-        final List oldList = y();
+        final List oldList = getItems();
         int oldListSize = 0;
         if (oldList != null) {
             oldListSize = oldList.size();
         }
 
-        z(list);
+        setItems(list);
 
         final int newListSize = list.size();
         // A partial change is reported only when startIndex is in 1..size-1 and the tail count
@@ -133,13 +135,13 @@ public final class PlaylistListAdapter extends q7.e_2<List<?>> {
         if (startIndex < newListSize && startIndex > 0) {
             int offset = newListSize - startIndex;
             if (offset == oldListSize) {
-                l(offset, startIndex);
+                notifyItemRangeInserted(offset, startIndex);
                 return;
             }
         }
 
         // In every other case the whole list is reported as changed.
-        j();
+        notifyDataSetChanged();
     }
 
     public final void setListener(PlaylistView.PlaylistClickListener listener) {
@@ -157,8 +159,8 @@ public final class PlaylistListAdapter extends q7.e_2<List<?>> {
         /**
          * The row spans the full width and wraps its content in height.
          */
-        public final RecyclerView.q_2 createLayoutParams() {
-            return new RecyclerView.q_2(RecyclerView.q_2.MATCH_PARENT, RecyclerView.q_2.WRAP_CONTENT);
+        public final RecyclerView.LayoutParams createLayoutParams() {
+            return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class ImportModule {
         }
 
         @Override
-        public final Handler get() {
+        public final Handler invoke() {
             // Binds the handler to the worker thread's looper, so posted fetches run one at a time
             // in order.
             return new Handler(ImportModule.this.getHandlerThread().getLooper());
@@ -59,7 +59,7 @@ public final class ImportModule {
         }
 
         @Override
-        public final HandlerThread get() {
+        public final HandlerThread invoke() {
             // Started here and never quit; the thread lives as long as this module is used.
             HandlerThread handlerThread = new HandlerThread("youtube-playlist-import");
             handlerThread.start();

@@ -1,6 +1,6 @@
 package app.meltedex;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import music.Music;
 
@@ -87,9 +87,9 @@ public final class ImportState {
 
             @NotNull
             public final Playlist create(@NotNull String youtubePlaylistId, @NotNull String title, @NotNull List<Music> musics) {
-                Preconditions.checkParameter(youtubePlaylistId, "youtubePlaylistId");
-                Preconditions.checkParameter(title, "title");
-                Preconditions.checkParameter(musics, "musics");
+                Intrinsics.checkNotNullParameter(youtubePlaylistId, "youtubePlaylistId");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(musics, "musics");
                 // Copies musics so later changes to the caller's list do not show in the playlist.
                 return new Playlist(youtubePlaylistId, title, new ArrayList<>(musics));
             }
@@ -103,21 +103,21 @@ public final class ImportState {
 
         @NotNull
         public final ImportState createIdle(@NotNull String youtubePlaylistId) {
-            Preconditions.checkParameter(youtubePlaylistId, "youtubePlaylistId");
+            Intrinsics.checkNotNullParameter(youtubePlaylistId, "youtubePlaylistId");
             // IDLE stands both for never started and for a fetch that found no playlist.
             return new ImportState(youtubePlaylistId, ImportStatus.IDLE, null);
         }
 
         @NotNull
         public final ImportState createLoading(@NotNull String youtubePlaylistId) {
-            Preconditions.checkParameter(youtubePlaylistId, "youtubePlaylistId");
+            Intrinsics.checkNotNullParameter(youtubePlaylistId, "youtubePlaylistId");
             return new ImportState(youtubePlaylistId, ImportStatus.LOADING, null);
         }
 
         @NotNull
         public final ImportState createLoaded(@NotNull String youtubePlaylistId, @NotNull Playlist youtubePlaylist) {
-            Preconditions.checkParameter(youtubePlaylistId, "youtubePlaylistId");
-            Preconditions.checkParameter(youtubePlaylist, "youtubePlaylist");
+            Intrinsics.checkNotNullParameter(youtubePlaylistId, "youtubePlaylistId");
+            Intrinsics.checkNotNullParameter(youtubePlaylist, "youtubePlaylist");
             return new ImportState(youtubePlaylistId, ImportStatus.LOADED, youtubePlaylist);
         }
 

@@ -6,14 +6,14 @@ import app.metadata.VideoMapper;
 import app.youtube.Playlist;
 import app.youtube.YoutubeBlackApiVideo;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import music.Music;
 import music.database.MusicRepository;
 
 import thread.handler.Scheduler;
 
-import ui.EmptyHeaders;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,10 +39,10 @@ public final class PlaylistImportRepository implements PlaylistImporter {
     private final HashMap<String, ImportState> playlists;
 
     public PlaylistImportRepository(@NotNull Scheduler threadMainPost, @NotNull MusicRepository musicRepository, @NotNull Handler workerHandler, @NotNull VideoMapper youtubeBlackApiAdapter) {
-        Preconditions.checkParameter(threadMainPost, "threadMainPost");
-        Preconditions.checkParameter(musicRepository, "musicRepository");
-        Preconditions.checkParameter(workerHandler, "workerHandler");
-        Preconditions.checkParameter(youtubeBlackApiAdapter, "youtubeBlackApiAdapter");
+        Intrinsics.checkNotNullParameter(threadMainPost, "threadMainPost");
+        Intrinsics.checkNotNullParameter(musicRepository, "musicRepository");
+        Intrinsics.checkNotNullParameter(workerHandler, "workerHandler");
+        Intrinsics.checkNotNullParameter(youtubeBlackApiAdapter, "youtubeBlackApiAdapter");
         this.threadMainPost = threadMainPost;
         this.musicRepository = musicRepository;
         this.workerHandler = workerHandler;
@@ -53,7 +53,7 @@ public final class PlaylistImportRepository implements PlaylistImporter {
 
     @Override
     public void startImport(@NotNull String youtubePlaylistId) {
-        Preconditions.checkParameter(youtubePlaylistId, "youtubePlaylistId");
+        Intrinsics.checkNotNullParameter(youtubePlaylistId, "youtubePlaylistId");
         // LOADING is delivered before the fetch is posted, so listeners see it before LOADED or
         // IDLE.
         this.deliver(ImportState.Companion.createLoading(youtubePlaylistId));
@@ -63,24 +63,24 @@ public final class PlaylistImportRepository implements PlaylistImporter {
 
     @Override
     public void removeListener(@NotNull ImportListener importListener) {
-        Preconditions.checkParameter(importListener, "listener");
+        Intrinsics.checkNotNullParameter(importListener, "listener");
         listeners.remove(importListener);
     }
 
     @NotNull
     @Override
     public ImportState getPlaylist(@NotNull String youtubePlaylistId) {
-        Preconditions.checkParameter(youtubePlaylistId, "youtubePlaylistId");
+        Intrinsics.checkNotNullParameter(youtubePlaylistId, "youtubePlaylistId");
         // Unknown ids give a new IDLE state, and nothing is stored for them.
         if (!this.playlists.containsKey(youtubePlaylistId)) {
             return ImportState.Companion.createIdle(youtubePlaylistId);
         }
-        return EmptyHeaders.getValue(this.playlists, youtubePlaylistId);
+        return MapsKt.getValue(this.playlists, youtubePlaylistId);
     }
 
     @Override
     public void addListener(@NotNull ImportListener importListener) {
-        Preconditions.checkParameter(importListener, "listener");
+        Intrinsics.checkNotNullParameter(importListener, "listener");
         // Adding the same listener twice is a no-op, so it is notified only once per update.
         if (listeners.contains(importListener)) {
             return;
@@ -93,8 +93,8 @@ public final class PlaylistImportRepository implements PlaylistImporter {
      * thread.
      */
     private static void fetchAndDeliver(PlaylistImportRepository repository, String youtubePlaylistId) {
-        Preconditions.checkParameter(repository, "this$0");
-        Preconditions.checkParameter(youtubePlaylistId, "$youtubePlaylistId");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(youtubePlaylistId, "$youtubePlaylistId");
         Playlist playlist = repository.youtubeBlackApiAdapter.getYoutubeBlackApi().getPlaylist(youtubePlaylistId);
         ImportState playlistImport;
         // A null playlist turns back into IDLE; no error state is kept.
@@ -114,8 +114,8 @@ public final class PlaylistImportRepository implements PlaylistImporter {
     }
 
     private static void deliverOnMainThread(PlaylistImportRepository repository, ImportState importState) {
-        Preconditions.checkParameter(repository, "this$0");
-        Preconditions.checkParameter(importState, "$youtubePlaylistImport");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(importState, "$youtubePlaylistImport");
         repository.deliver(importState);
     }
 

@@ -3,7 +3,7 @@ package app.music;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -181,7 +181,7 @@ public final class DefaultPlaylistSource implements PlaylistSource {
         // repository.
         musicRepository.insertAll(songs);
 
-        return ListUtils.toList(Music.companion.getIds(songs));
+        return CollectionsKt.toList(Music.companion.getIds(songs));
     }
 
     /**

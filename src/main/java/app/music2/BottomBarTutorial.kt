@@ -3,9 +3,9 @@ package app.music2
 import android.app.Activity
 import android.view.View
 import com.zalnelia.android.apps.music.R
-import showcase.HighlightShape
-import showcase.ShowCaseView
-import viewlistener.ViewInflatedListener
+import me.toptas.fancyshowcase.FancyShowCaseView
+import me.toptas.fancyshowcase.FocusShape
+import me.toptas.fancyshowcase.listener.OnViewInflateListener
 
 class BottomBarTutorial(private val musicRow: View, private val more: View) {
 
@@ -17,20 +17,20 @@ class BottomBarTutorial(private val musicRow: View, private val more: View) {
         initializer = { musicRow.context as Activity }
     )
 
-    private var tutorial: ShowCaseView? = null
+    private var tutorial: FancyShowCaseView? = null
     private var listener: (() -> Unit)? = null
 
-    private val builtTutorial: ShowCaseView
+    private val builtTutorial: FancyShowCaseView
         get() {
             // The view is built on first use and reused until dismiss clears it, so repeated show
             // calls reuse one instance.
             if (null == tutorial) {
-                tutorial = ShowCaseView.TutorialBuilder(activity)
-                    .target(more)
-                    .setCancelable(false)
-                    .setDismissOnTouch(true)
-                    .setShape(HighlightShape.CIRCLE)
-                    .setCustomView(R.layout.tutorial_3_bottom_bar_search, object : ViewInflatedListener {
+                tutorial = FancyShowCaseView.Builder(activity)
+                    .focusOn(more)
+                    .enableTouchOnFocusedView(false)
+                    .closeOnTouch(true)
+                    .focusShape(FocusShape.CIRCLE)
+                    .customView(R.layout.tutorial_3_bottom_bar_search, object : OnViewInflateListener {
                         override fun onViewInflated(view: View) {
                             val skip = view.findViewById<View>(R.id.tutorial_3_bottom_bar_search_skip)
                             skip.setOnClickListener { this@BottomBarTutorial.onSkipClicked(it) }
@@ -51,7 +51,7 @@ class BottomBarTutorial(private val musicRow: View, private val more: View) {
     fun dismiss() {
         // Calling dismiss before show, or twice, returns here without building a view.
         val tutorial = this.tutorial ?: return
-        tutorial.dismiss()
+        tutorial.hide()
         this.tutorial = null
     }
 

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Delegate that builds and binds one drag-enabled row for each MusicRowViewModel item; the touch
  * helper is shared by every holder it creates.
  */
-public final class MusicRowAdapter extends DelegateAdapter {
+public final class MusicRowAdapter extends AbsListItemAdapterDelegate<Object, Object, MusicRowAdapter.MusicRowViewHolder> {
     private final ItemTouchHelper listener;
 
     public MusicRowAdapter(ItemTouchHelper listener) {
@@ -78,7 +78,7 @@ public final class MusicRowAdapter extends DelegateAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(Object model, MusicRowViewHolder viewHolder, List<? extends Object> list) {
+    protected void onBindViewHolder(Object model, MusicRowViewHolder viewHolder, List<Object> list) {
         MusicRowViewModel viewModel = (MusicRowViewModel) model;
         viewHolder.bind(viewModel);
     }

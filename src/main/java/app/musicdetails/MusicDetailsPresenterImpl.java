@@ -29,7 +29,7 @@ import java.util.List;
 import music.Music;
 import music.database.MusicRepository;
 
-import nj.m_2;
+import kotlin.text.StringsKt;
 
 import permission.PermissionManager;
 
@@ -434,10 +434,10 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
     public boolean handleIntentUrl(@Nullable String intentUrl, boolean isIntentProcessedAlready, final boolean isIntentProcessedInThisCall) {
         if (intentUrl != null) {
             final String playlistMatcher = "https://music.youtube.com/playlist?list=";
-            if (m_2.A(intentUrl, playlistMatcher, false, 2, null)) {
+            if (StringsKt.startsWith(intentUrl, playlistMatcher, false)) {
                 // Removes the prefix to leave the playlist id. For example,
                 // ".../playlist?list=PL123" gives "PL123".
-                final String playlistId = m_2.w(intentUrl, playlistMatcher, "", false, 4, null);
+                final String playlistId = StringsKt.replace(intentUrl, playlistMatcher, "", false);
                 screen.openPlaylist(playlistId);
                 urlHandled = true;
                 return Boolean.FALSE;

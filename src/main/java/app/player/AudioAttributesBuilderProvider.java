@@ -16,12 +16,12 @@ final class AudioAttributesBuilderProvider extends Lambda<AudioAttributes.Builde
 
     AudioAttributesBuilderProvider()
     {
-        // The 0 passed to the base class matches get(), which takes no arguments.
+        // The 0 passed to the base class matches invoke(), which takes no arguments.
         super(0);
     }
 
     @Override
-    public final AudioAttributes.Builder get()
+    public final AudioAttributes.Builder invoke()
     {
         return Build.VERSION.SDK_INT >= 21 ? new AudioAttributes.Builder() : null;
     }

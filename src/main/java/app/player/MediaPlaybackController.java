@@ -15,10 +15,10 @@ import app.audio.api.ProgressObservable;
 import app.audio.api.SeekableProgress;
 import app.audio.slot.AudioPlayer;
 import app.download.DownloadManager;
-import app.lang.LazyValue;
-import app.lang.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.youtube.YoutubeUrlManager;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public final class MediaPlaybackController implements AudioPlayer
     private final MediaPlayer mediaPlayer;
     private final ComponentName receiverComponent;
     private final YoutubeUrlManager youtubeUrlManager;
-    private final LazyValue<AudioAttributes.Builder> lazyAudioAttributes;
+    private final Lazy<AudioAttributes.Builder> lazyAudioAttributes;
     private final SessionControl sessionControl;
     private final PauseState pauseState;
     private final MediaPlaybackController.NoOpAvailability noOpAvailability_;
@@ -47,11 +47,11 @@ public final class MediaPlaybackController implements AudioPlayer
     public MediaPlaybackController(AudioManager audioManager, DownloadManager downloadManager, MediaPlayer mediaPlayer,
             ComponentName receiverComponent, YoutubeUrlManager youtubeUrlManager)
     {
-        Checks.checkParameter(audioManager, "audioManager");
-        Checks.checkParameter(downloadManager, "downloadManager");
-        Checks.checkParameter(mediaPlayer, "mediaPlayer");
-        Checks.checkParameter(receiverComponent, "receiverComponent");
-        Checks.checkParameter(youtubeUrlManager, "youtubeUrlManager");
+        Intrinsics.checkNotNullParameter(audioManager, "audioManager");
+        Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+        Intrinsics.checkNotNullParameter(mediaPlayer, "mediaPlayer");
+        Intrinsics.checkNotNullParameter(receiverComponent, "receiverComponent");
+        Intrinsics.checkNotNullParameter(youtubeUrlManager, "youtubeUrlManager");
 
         this.audioManager = audioManager;
         this.downloadManager = downloadManager;
@@ -60,7 +60,7 @@ public final class MediaPlaybackController implements AudioPlayer
         this.youtubeUrlManager = youtubeUrlManager;
         // The builder is made lazily, on first use, so older devices never try to build
         // AudioAttributes.
-        this.lazyAudioAttributes = LazyValues.of(AudioAttributesBuilderProvider.INSTANCE);
+        this.lazyAudioAttributes = LazyKt.lazy(AudioAttributesBuilderProvider.INSTANCE);
         this.sessionControl = new SessionControl();
         this.pauseState = new PauseState(mediaPlayer);
         this.noOpAvailability_ = new NoOpAvailability();
@@ -108,7 +108,7 @@ public final class MediaPlaybackController implements AudioPlayer
     @Override
     public final boolean canPlayLocally(String url)
     {
-        Checks.checkParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         return this.findLocalFile(url) != null;
     }
 
@@ -133,7 +133,7 @@ public final class MediaPlaybackController implements AudioPlayer
     @Override
     public void setAudioUsage(AudioUsage usage)
     {
-        Checks.checkParameter(usage, "usage");
+        Intrinsics.checkNotNullParameter(usage, "usage");
 
         // MediaPlayer.setAudioAttributes exists only on API 21 and up; on older devices the call
         // does nothing.
@@ -143,7 +143,7 @@ public final class MediaPlaybackController implements AudioPlayer
             final AudioAttributes.Builder builder = this.getAudioAttributesBuilder();
             // The lazy provider returns a builder on API 21 and up, so this check holds inside
             // this branch.
-            Checks.checkNotNull(builder);
+            Intrinsics.checkNotNull(builder);
             // These are AudioAttributes usage constants: 1 is USAGE_MEDIA and 4 is USAGE_ALARM.
             // Any new AudioUsage value must be mapped here, or the default case throws.
             int numVal = 1;
@@ -188,13 +188,13 @@ public final class MediaPlaybackController implements AudioPlayer
         @Override
         public final void removeListener(Availability.AvailabilityListener listener)
         {
-            Checks.checkParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
         }
 
         @Override
         public final void addListener(Availability.AvailabilityListener listener)
         {
-            Checks.checkParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
         }
 
         public NoOpAvailability()
@@ -254,7 +254,7 @@ public final class MediaPlaybackController implements AudioPlayer
         @Override
         public final void addListener(final ProgressUpdateListener listener)
         {
-            Checks.checkParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
 
             if (!this.listeners.contains(listener))
             {
@@ -265,7 +265,7 @@ public final class MediaPlaybackController implements AudioPlayer
         @Override
         public final void removeListener(final SeekableProgress.ProgressUpdateListener listener)
         {
-            Checks.checkParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             this.listeners.remove(listener);
         }
 
@@ -314,7 +314,7 @@ public final class MediaPlaybackController implements AudioPlayer
         @Override
         public final void addListener(final PlaybackListener listener)
         {
-            Checks.checkParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
 
             if (!this.listeners.contains(listener))
             {
@@ -367,7 +367,7 @@ public final class MediaPlaybackController implements AudioPlayer
         @Override
         public void setUri(final String url)
         {
-            Checks.checkParameter(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             // Media buttons go to the receiver from the moment a source is set, and stop() hands
             // them back.
             audioManager.registerMediaButtonEventReceiver(receiverComponent);
@@ -415,7 +415,7 @@ public final class MediaPlaybackController implements AudioPlayer
         @Override
         public void addCallback(PlaybackCallback listener)
         {
-            Checks.checkParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
 
             if (!this.listeners.contains(listener))
             {
@@ -496,14 +496,14 @@ public final class MediaPlaybackController implements AudioPlayer
         @Override
         public final void removeProgressListener(final ProgressTickListener listener)
         {
-            Checks.checkParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             this.listeners.remove(listener);
         }
 
         @Override
         public final void addProgressListener(final ProgressTickListener listener)
         {
-            Checks.checkParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
 
             if (!this.listeners.contains(listener))
             {

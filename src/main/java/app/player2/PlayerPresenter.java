@@ -14,7 +14,7 @@ import app.thumbnail.ThumbnailManager;
 import app.youtube.YoutubeUrlManager;
 import music.Music;
 import music.database.MusicRepository;
-import nj.m_2;
+import kotlin.text.StringsKt;
 import ui.MusicListUtils;
 
 import java.util.List;
@@ -129,7 +129,7 @@ public final class PlayerPresenter implements PlayerContract {
         String artist = music.getArtist();
         // Treats an artist that is empty after this call as missing, so the subtitle drops the
         // separator.
-        artist = m_2.y0(artist).toString();
+        artist = StringsKt.trim(artist).toString();
         if (Objects.equals(artist, "")) {
             return duration;
         }

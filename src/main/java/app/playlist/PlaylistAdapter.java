@@ -10,14 +10,14 @@ import app.main2.PlaylistListAdapter;
 
 import java.util.List;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Delegate that renders PlaylistItem rows; each row is a PlaylistView wired to the one click
  * listener given at construction.
  */
 public final class PlaylistAdapter
-        extends DelegateAdapter {
+        extends AbsListItemAdapterDelegate {
 
     private final PlaylistView.PlaylistClickListener listener;
 

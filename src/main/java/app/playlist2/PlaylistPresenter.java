@@ -9,7 +9,7 @@ import app.navigation2.SectionNavigator;
 import app.navigation2.SectionNavigator.SectionListener;
 import app.playlistheader.PlaylistHeaderViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import ui.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class PlaylistPresenter implements Presenter {
         String playlistId = this.playlistViewManager.getPlaylistId();
         // With no selection the list is empty and no header is added.
         if (playlistId == null) {
-            return l_2.e();
+            return CollectionsKt.emptyList();
         }
         List<String> items = this.playlistViewManager.getPlaylistItems();
         ArrayList<Object> list = new ArrayList<>();

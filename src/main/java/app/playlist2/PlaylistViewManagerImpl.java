@@ -5,7 +5,7 @@ import app.navigation2.SectionNavigator;
 import app.navigation2.SectionNavigator.SectionListener;
 import app.playlist3.PlaylistManager;
 import kotlin.jvm.internal.Intrinsics;
-import ui.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class PlaylistViewManagerImpl implements PlaylistViewManager {
         String playlistId = getPlaylistId();
         if (playlistId == null) {
             // With no selection an empty list is returned, without asking the playlist manager.
-            return l_2.e();
+            return CollectionsKt.emptyList();
         }
         return this.playlistManager.getPlaylist(playlistId).getVideoIds();
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import app.main2.PlaylistListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,10 +19,10 @@ import java.util.List;
  * Adapter delegate that claims PlaylistHeaderViewModel items and binds each to a
  * PlaylistHeaderView built in code, not inflated.
  */
-public final class PlaylistHeaderDelegate extends DelegateAdapter<Object, PlaylistHeaderDelegate.PlaylistHeaderViewHolder> {
+public final class PlaylistHeaderDelegate extends AbsListItemAdapterDelegate<Object, Object, PlaylistHeaderDelegate.PlaylistHeaderViewHolder> {
 
     @Override
-    protected boolean isForViewModel(@NotNull Object o, @NotNull List<?> list, int i) {
+    protected boolean isForViewType(@NotNull Object o, @NotNull List<Object> list, int i) {
         Intrinsics.checkNotNullParameter(o, "o");
         Intrinsics.checkNotNullParameter(list, "list");
         // Matching is by type alone; the list and position are ignored, so every
@@ -31,18 +31,18 @@ public final class PlaylistHeaderDelegate extends DelegateAdapter<Object, Playli
     }
 
     @Override
-    protected void bindModel(@NonNull @NotNull Object model, @NonNull @NotNull PlaylistHeaderViewHolder viewHolder, @NonNull @NotNull List<?> list) {
+    protected void onBindViewHolder(@NonNull @NotNull Object model, @NonNull @NotNull PlaylistHeaderViewHolder viewHolder, @NonNull @NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(list, "list");
-        // The cast holds only because isForViewModel accepted this model first; binding any other
+        // The cast holds only because isForViewType accepted this model first; binding any other
         // type throws ClassCastException.
         viewHolder.bind((PlaylistHeaderViewModel) model);
     }
 
     @NotNull
     @Override
-    protected PlaylistHeaderViewHolder createHolder(@NotNull final ViewGroup viewGroup) {
+    protected PlaylistHeaderViewHolder onCreateViewHolder(@NotNull final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

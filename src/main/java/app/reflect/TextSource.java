@@ -1,10 +1,10 @@
 package app.reflect;
 
-import x4.i_2;
+import com.google.android.gms.tasks.Task;
 
 public interface TextSource {
     /**
      * Returns the text as an observable stream of strings.
      */
-    i_2<String> observeText();
+    Task<String> observeText();
 }

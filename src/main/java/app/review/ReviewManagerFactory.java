@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import pf.ReviewFlow;
 
@@ -31,7 +31,7 @@ public final class ReviewManagerFactory {
     public final ReviewManager createReviewManager() {
         Object reviewManager;
             // Each call wraps a newly created flow, but all of them share the one cached context.
-            reviewManager = new ReviewFlow(app.review.ReviewManagerFactory.create(this.getContext()));
+            reviewManager = new ReviewFlow(com.google.android.play.core.review.ReviewManagerFactory.create(this.getContext()));
 
         return (ReviewManager) reviewManager;
     }
@@ -43,7 +43,7 @@ public final class ReviewManagerFactory {
         }
 
         @Override
-        public final Context get() {
+        public final Context invoke() {
             return ReviewManagerFactory.this.contextProvider.getContext();
         }
     }
@@ -54,7 +54,7 @@ public final class ReviewManagerFactory {
     }
 
     public ReviewManagerFactory(@NotNull ContextProvider contextProvider) {
-        Preconditions.checkParameter(contextProvider, "contextProvider");
+        Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
         this.contextProvider = contextProvider;
     }
 }

@@ -9,12 +9,12 @@ import app.main2.PlaylistListAdapter;
 
 import java.util.List;
 
-import q7.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Adapter for the empty-search row; it handles only SearchEmptyModel items.
  */
-public final class SearchEmptyAdapter extends b_2 {
+public final class SearchEmptyAdapter extends AbsListItemAdapterDelegate {
 
     public static final class SearchEmptyViewHolder extends RecyclerView.ViewHolder {
 
@@ -31,12 +31,12 @@ public final class SearchEmptyAdapter extends b_2 {
     }
 
     @Override
-    protected boolean h(Object o, List list, int i) {
+    protected boolean isForViewType(Object o, List list, int i) {
         return o instanceof SearchEmptyModel;
     }
 
     @Override
-    protected SearchEmptyViewHolder c(ViewGroup viewGroup) {
+    protected SearchEmptyViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         final Context context = viewGroup.getContext();
 
         SearchEmptyRowView searchEmptyRowView = new SearchEmptyRowView(context);
@@ -45,7 +45,7 @@ public final class SearchEmptyAdapter extends b_2 {
     }
 
     @Override
-    public void j(Object o, RecyclerView.ViewHolder holder, List list) {
+    public void onBindViewHolder(Object o, RecyclerView.ViewHolder holder, List list) {
         j(o, (SearchEmptyViewHolder) holder, list);
     }
 
@@ -54,7 +54,7 @@ public final class SearchEmptyAdapter extends b_2 {
         SearchEmptyViewHolder viewHolder,
         List<? extends Object> objects
     ) {
-        // This cast relies on h accepting only SearchEmptyModel instances.
+        // This cast relies on isForViewType accepting only SearchEmptyModel instances.
         final SearchEmptyModel model = (SearchEmptyModel) genericModel;
 
         viewHolder.bind(model);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import app.main2.PlaylistListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,10 +19,10 @@ import java.util.List;
  * Adapter delegate that claims SearchPlaylistViewModel items and binds each to a
  * SearchPlaylistView built in code.
  */
-public final class SearchPlaylistDelegate extends DelegateAdapter<Object, SearchPlaylistDelegate.SearchPlaylistViewHolder> {
+public final class SearchPlaylistDelegate extends AbsListItemAdapterDelegate<Object, Object, SearchPlaylistDelegate.SearchPlaylistViewHolder> {
 
     @Override
-    protected boolean isForViewModel(@NotNull Object o, @NotNull List<?> list, int i) {
+    protected boolean isForViewType(@NotNull Object o, @NotNull List<Object> list, int i) {
         Intrinsics.checkNotNullParameter(o, "o");
         Intrinsics.checkNotNullParameter(list, "list");
         // Matching is by type alone; the list and position are ignored.
@@ -30,18 +30,18 @@ public final class SearchPlaylistDelegate extends DelegateAdapter<Object, Search
     }
 
     @Override
-    protected void bindModel(@NonNull @NotNull Object model, @NonNull @NotNull SearchPlaylistViewHolder viewHolder, @NonNull @NotNull List<?> list) {
+    protected void onBindViewHolder(@NonNull @NotNull Object model, @NonNull @NotNull SearchPlaylistViewHolder viewHolder, @NonNull @NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(list, "list");
-        // The cast holds only because isForViewModel accepted this model first; another type
+        // The cast holds only because isForViewType accepted this model first; another type
         // throws ClassCastException.
         viewHolder.bind((SearchPlaylistViewModel) model);
     }
 
     @NotNull
     @Override
-    protected SearchPlaylistViewHolder createHolder(@NotNull final ViewGroup viewGroup) {
+    protected SearchPlaylistViewHolder onCreateViewHolder(@NotNull final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

@@ -10,13 +10,13 @@ import app.main2.PlaylistListAdapter;
 
 import java.util.List;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Delegate for SettingsProductItem rows; the row view drives itself, so binding does nothing.
  */
 public final class SettingsProductAdapter
-        extends DelegateAdapter {
+        extends AbsListItemAdapterDelegate {
 
     @Override
     protected boolean isForViewType(

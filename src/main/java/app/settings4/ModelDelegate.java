@@ -14,17 +14,17 @@ import app.main2.PlaylistListAdapter;
 /**
  * Delegate for ModelItem.
  */
-public final class ModelDelegate extends q7.b_2 {
+public final class ModelDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate {
 
     @Override
-    protected boolean h(Object o, List list, int position) {
+    protected boolean isForViewType(Object o, List list, int position) {
         Intrinsics.checkNotNullParameter(o, "o");
         Intrinsics.checkNotNullParameter(list, "list");
         return o instanceof ModelItem;
     }
 
     @Override
-    public void j(Object o, RecyclerView.ViewHolder holder, List list) {
+    public void onBindViewHolder(Object o, RecyclerView.ViewHolder holder, List list) {
         bindModel(o, (ModelViewHolder) holder, list);
     }
 
@@ -35,7 +35,7 @@ public final class ModelDelegate extends q7.b_2 {
     }
 
     @Override
-    protected ModelViewHolder c(ViewGroup viewGroup) {
+    protected ModelViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

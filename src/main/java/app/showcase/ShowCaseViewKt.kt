@@ -3,9 +3,9 @@ package app.showcase
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import showcaseview.ShowCaseView
+import me.toptas.fancyshowcase.FancyShowCaseView
 
-fun Activity.attachedShowCase(): ShowCaseView? {
+fun Activity.attachedShowCase(): FancyShowCaseView? {
     return rootView().findViewWithTag("ShowCaseViewTag")
 }
 

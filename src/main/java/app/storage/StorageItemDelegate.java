@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Adapter delegate for StorageItem rows; it builds a fixed ItemView and binds no data to it.
  */
-public final class StorageItemDelegate extends q7.b_2 {
+public final class StorageItemDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate {
     // Whether this delegate handles the given item.
     @Override
-    protected boolean h(Object o, List list, int i) {
+    protected boolean isForViewType(Object o, List list, int i) {
         Intrinsics.checkNotNullParameter(o, "o");
         Intrinsics.checkNotNullParameter(list, "list");
         // The list and position are not used; only the item's type decides.
@@ -25,7 +25,7 @@ public final class StorageItemDelegate extends q7.b_2 {
 
     // Binds an item to its holder; there is nothing to bind here.
     @Override
-    public void j(Object model, RecyclerView.ViewHolder viewHolder, List list) {
+    public void onBindViewHolder(Object model, RecyclerView.ViewHolder viewHolder, List list) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(list, "list");
@@ -33,7 +33,7 @@ public final class StorageItemDelegate extends q7.b_2 {
 
     // Creates the item view and wraps it in a holder.
     @Override
-    protected ItemViewHolder c(ViewGroup viewGroup) {
+    protected ItemViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context ctx = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "context");

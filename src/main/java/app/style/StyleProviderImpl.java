@@ -25,8 +25,8 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
-import ui.MapsKt;
-import ui.l_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Provides the five fixed styles. Each style's JSON asset is read and stored in the repository
@@ -55,7 +55,7 @@ public final class StyleProviderImpl implements StyleProvider {
             public List<StyleInfo> invoke() {
                 // The array order here is the display order, and it differs from the StyleType
                 // declaration order.
-                return l_2.h(new StyleInfo[]{
+                return CollectionsKt.listOf(new StyleInfo[]{
                         createStyle(StyleType.POP),
                         createStyle(StyleType.ROCK),
                         createStyle(StyleType.ELECTRO),
@@ -78,11 +78,11 @@ public final class StyleProviderImpl implements StyleProvider {
         );
         final List<Music> musicList = StyleMusic.PARSER.toMusicList(musicInternalList, thumbnailManager);
         musicRepository.insertAll(musicList);
-        return l_2.c(Music.Companion.toUrls(musicList));
+        return CollectionsKt.toList(Music.Companion.toUrls(musicList));
     }
 
     private Map<StyleType, PreStyle> createStyleMap() {
-        return MapsKt.g(new Pair[]{
+        return MapsKt.mapOf(new Pair[]{
                 TuplesKt.to(StyleType.POP, new PreStyle(
                         StyleType.POP,
                         "Pop",

@@ -11,7 +11,7 @@ import app.factory.ServiceLocator;
  */
 public final class ThemeManagerProvider {
     private SharedPreferences getSharedPreferences() {
-        return ServiceLocator.Accessor.get().getSharedPreferences(
+        return ServiceLocator.accessor.getContext().getSharedPreferences(
                 "ThemeSelectionManager",
                 Context.MODE_PRIVATE
         );

@@ -2,8 +2,8 @@ package app.theme2;
 
 import app.navigation.NavigationActions;
 
-import app.theme.Theme;
-import app.theme.ThemeManager;
+import theme.Theme;
+import theme.ThemeManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class ThemePresenterImpl implements ThemePresenter {
     private ThemeManager.ThemeListener createThemeListener() {
         return new ThemeManager.ThemeListener() {
             @Override
-            public void onChanged() {
+            public void onThemeChanged() {
                 ThemePresenterImpl.this.refreshTheme();
             }
         };

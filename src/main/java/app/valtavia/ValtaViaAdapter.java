@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import q7.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Binds MainActivityValtaViaViewModel items to ValtaViaView rows.
  */
-public final class ValtaViaAdapter extends b_2 {
+public final class ValtaViaAdapter extends AbsListItemAdapterDelegate {
 
     public static final class ValtaViaViewHolder extends RecyclerView.ViewHolder {
         private final ValtaViaView view;
@@ -28,14 +28,14 @@ public final class ValtaViaAdapter extends b_2 {
     }
 
     @Override
-    protected boolean h(Object o, List list, int pos) {
+    protected boolean isForViewType(Object o, List list, int pos) {
         // Claims only MainActivityValtaViaViewModel items; anything else is left for other
         // adapters.
         return o instanceof MainActivityValtaViaViewModel;
     }
 
     @Override
-    public void j(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+    public void onBindViewHolder(Object o, RecyclerView.ViewHolder viewHolder, List list) {
         // Narrows the holder type; passing a holder this adapter did not create throws
         // ClassCastException.
         j(o, (ValtaViaViewHolder) viewHolder, list);
@@ -50,7 +50,7 @@ public final class ValtaViaAdapter extends b_2 {
     }
 
     @Override
-    protected ValtaViaViewHolder c(ViewGroup viewGroup) {
+    protected ValtaViaViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         ValtaViaView view = new ValtaViaView(context);
         // Wrap-content in both directions, so the cell sizes to its own content.

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import ui.f0_2;
+import kotlin.collections.MapsKt;
 
 public final class SharedPrefsYoutubeListRepository implements YoutubeListRepository {
     public static final StoreCompanion Companion = new StoreCompanion(null);
@@ -54,7 +54,7 @@ public final class SharedPrefsYoutubeListRepository implements YoutubeListReposi
             return null;
         }
 
-        return (YoutubeListCache) f0_2.f(this.cache, listId);
+        return (YoutubeListCache) MapsKt.getValue(this.cache, listId);
     }
 
     @Override

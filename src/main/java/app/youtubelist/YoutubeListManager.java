@@ -2,7 +2,7 @@ package app.youtubelist;
 
 import java.util.List;
 
-import ui.l_2;
+import kotlin.collections.CollectionsKt;
 
 public interface YoutubeListManager {
     YoutubeListCache findList(String listId);
@@ -17,7 +17,7 @@ public interface YoutubeListManager {
             INSTANCE = instance;
         }
 
-        private final static List<String> DEFAULT_LIST_IDS = l_2.b("PLFgquLnL59alW3xmYiWRaoz0oM3H17Lth");
+        private final static List<String> DEFAULT_LIST_IDS = CollectionsKt.listOf("PLFgquLnL59alW3xmYiWRaoz0oM3H17Lth");
 
         private YoutubeListDefaults() {
         }

@@ -13,9 +13,9 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import q2.i_2;
+import com.google.android.exoplayer2.audio.AudioProcessor;
 
-public final class EqualizerAudioProcessor implements i_2 {
+public final class EqualizerAudioProcessor implements AudioProcessor {
     private static final float[] BAND_FREQUENCIES_HZ = {50.0f, 150.0f, 400.0f, 1000.0f, 2500.0f, 6000.0f, 12000.0f};
     public static final Companion Companion = new Companion(null);
     private final Equalizer control = createControl();
@@ -38,8 +38,8 @@ public final class EqualizerAudioProcessor implements i_2 {
 
     public EqualizerAudioProcessor(BufferListener bufferListener) {
         this.listener = bufferListener;
-        this.outputBuffer = i_2.a;
-        this.reusableBuffer = i_2.a;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
+        this.reusableBuffer = AudioProcessor.EMPTY_BUFFER;
     }
 
     private final void applyEffects(byte[] buffer, int length) {
@@ -122,42 +122,42 @@ public final class EqualizerAudioProcessor implements i_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isActive() {
         return true;
     }
 
     @Override
-    public void f() {
+    public void queueEndOfStream() {
         this.inputEnded = true;
     }
 
     @Override
-    public ByteBuffer b() {
+    public ByteBuffer getOutput() {
         ByteBuffer byteBuffer = this.outputBuffer;
-        // Output is handed out once. Later calls return the empty buffer until e() produces more.
-        this.outputBuffer = i_2.a;
+        // Output is handed out once. Later calls return the empty buffer until queueInput() produces more.
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         return byteBuffer;
     }
 
     @Override
-    public boolean d() {
+    public boolean isEnded() {
         return this.inputEnded;
     }
 
     @Override
     public void flush() {
-        this.outputBuffer = i_2.a;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.inputEnded = false;
     }
 
     @Override
     public void reset() {
-        this.outputBuffer = i_2.a;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.inputEnded = false;
     }
 
     @Override
-    public void e(ByteBuffer inputBuffer) {
+    public void queueInput(ByteBuffer inputBuffer) {
         // When disabled, the input passes through untouched and is not handed to the buffer
         // listener.
         if (!this.enabled) {
@@ -189,9 +189,9 @@ public final class EqualizerAudioProcessor implements i_2 {
     }
 
     @Override
-    public i_2.a_2 c(i_2.a_2 inputAudioFormat) {
-        int newSampleRate = inputAudioFormat.a;
-        int newChannelCount = inputAudioFormat.b;
+    public AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat inputAudioFormat) {
+        int newSampleRate = inputAudioFormat.sampleRate;
+        int newChannelCount = inputAudioFormat.channelCount;
         // The effect is built only once, on the first format seen. A later sample-rate change
         // updates the fields but keeps the effect built for the old rate.
         if (!(this.sampleRate == newSampleRate && this.channelCount == newChannelCount)) {

@@ -1,13 +1,14 @@
 package audio.player;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q2.e_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 /**
  * Supplies the default audio attribute builder on first access of the lazy value.
  */
-final class LazyPlayerParams extends Lambda<e_2.e_3> implements ej.a_2<e_2.e_3> {
+final class LazyPlayerParams extends Lambda<AudioAttributes.Builder> implements Function0<AudioAttributes.Builder> {
 
     public static final LazyPlayerParams INSTANCE = new LazyPlayerParams();
 
@@ -16,8 +17,8 @@ final class LazyPlayerParams extends Lambda<e_2.e_3> implements ej.a_2<e_2.e_3> 
         super(0);
     }
 
-    public final e_2.e_3 d() {
-        return new e_2.e_3();
+    public final AudioAttributes.Builder invoke() {
+        return new AudioAttributes.Builder();
     }
 
 }

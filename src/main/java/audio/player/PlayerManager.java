@@ -3,12 +3,12 @@ package audio.player;
 import android.content.Context;
 import android.net.Uri;
 
-import b4.z_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import d4.k_2;
-import d4.s_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
-import f4.d0_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,25 +16,33 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import nj.m_2;
+import kotlin.text.StringsKt;
 
-import o2.b2_2;
-import o2.g2_2;
-import o2.j3_2;
-import o2.p_2;
-import o2.r_2;
-import o2.s2_2;
-import o2.u3_2;
-import o2.u_2;
-import o2.v2_2;
-import o2.w2_2;
-import o2.y2_2;
-import o2.z3_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 
-import q2.l0_2;
-import q2.v_2;
+import com.google.android.exoplayer2.audio.DefaultAudioSink;
+import com.google.android.exoplayer2.audio.AudioSink;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import app.audio.api.Equalizer;
 import app.audio.slot.AudioPlayer;
@@ -49,9 +57,9 @@ public final class PlayerManager {
     private final Context context;
     private final EqualizerAudioProcessor.BufferListener sink;
     private final EqualizerAudioProcessor core;
-    private final k_2.a_2 dataSourceFactory;
-    private final u_2 player;
-    private final ti.k_2 playerParams;
+    private final DataSource.Factory dataSourceFactory;
+    private final ExoPlayer player;
+    private final Lazy playerParams;
     private final ArrayList<Object> pendingItems;
     private final ArrayList<VolumeListener> volumeListeners;
 
@@ -92,8 +100,8 @@ public final class PlayerManager {
     public final void setAudioUsage(AudioPlayer.Usage usage) {
         // Throws if usage is null, matching the Kotlin non-null check pattern used throughout.
         Intrinsics.checkNotNullParameter(usage, "usage");
-        u_2 p = this.player;
-        q2.e_2.e_3 q = this.getPlayerParams();
+        ExoPlayer p = this.player;
+        AudioAttributes.Builder q = this.getPlayerParams();
         // Audio attribute usage: 4 = alarm, 1 = media
         int usageType;
         switch (usage) {
@@ -106,11 +114,11 @@ public final class PlayerManager {
             default:
                 // Unreachable for the two known constants; guards against new enum values being
                 // added without a mapping.
-                throw new ti.p_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         // The true flag lets the player manage audio focus for these attributes.
-        p.i0(q.f(usageType).a(), true);
+        p.setAudioAttributes(q.setUsage(usageType).build(), true);
     }
 
 
@@ -135,59 +143,59 @@ public final class PlayerManager {
     }
 
 
-    private final k_2.a_2 createDataSourceFactory() {
-        return (k_2.a_2)(new s_2.a_2(this.context));
+    private final DataSource.Factory createDataSourceFactory() {
+        return (DataSource.Factory)(new DefaultDataSource.Factory(this.context));
     }
 
 
-    private final u_2 createPlayer() {
-        u_2 p = (new u_2.b_2(this.context, this.createRenderersFactory())).h();
+    private final ExoPlayer createPlayer() {
+        ExoPlayer p = (new ExoPlayer.Builder(this.context, this.createRenderersFactory())).build();
         Intrinsics.checkNotNullExpressionValue(p, "Builder(\n            con…ctory()\n        ).build()");
         // Registered once here; all callbacks below run for the life of this manager.
-        p.B((w2_2.d_2)this.createPlayerListener());
+        p.addListener((Player.Listener)this.createPlayerListener());
         return p;
     }
 
 
-    private final w2_2.d_2 createPlayerListener() {
-        return new w2_2.d_2() {
-            public void A(int audioSessionId) {
-                y2_2.q(this, audioSessionId);
+    private final Player.Listener createPlayerListener() {
+        return new Player.Listener() {
+            public void onPlaybackSuppressionReasonChanged(int audioSessionId) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(audioSessionId);
             }
 
 
-            public void B(z3_2 cueGroup) {
-                y2_2.E(this, cueGroup);
+            public void onTracksChanged(Tracks cueGroup) {
+                Player.Listener.super.onTracksChanged(cueGroup);
             }
 
 
-            public void C(boolean shuffleModeEnabled) {
-                y2_2.j(this, shuffleModeEnabled);
+            public void onLoadingChanged(boolean shuffleModeEnabled) {
+                Player.Listener.super.onLoadingChanged(shuffleModeEnabled);
             }
 
 
-            public void D(int state) {
-                y2_2.u(this, state);
+            public void onPositionDiscontinuity(int state) {
+                Player.Listener.super.onPositionDiscontinuity(state);
             }
 
 
-            public void G(g2_2 playbackProperties) {
-                y2_2.l(this, playbackProperties);
+            public void onMediaMetadataChanged(MediaMetadata playbackProperties) {
+                Player.Listener.super.onMediaMetadataChanged(playbackProperties);
             }
 
 
-            public void H(u3_2 timeline, int reason) {
-                y2_2.C(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.Listener.super.onTimelineChanged(timeline, reason);
             }
 
 
-            public void I(w2_2 player, w2_2.c_2 events) {
-                y2_2.g(this, player, events);
+            public void onEvents(Player player, Player.Events events) {
+                Player.Listener.super.onEvents(player, events);
             }
 
 
-            public void J(boolean playWhenReady) {
-                y2_2.h(this, playWhenReady);
+            public void onIsLoadingChanged(boolean playWhenReady) {
+                Player.Listener.super.onIsLoadingChanged(playWhenReady);
                 // Fires on every play-when-ready change, in either direction, not only when it
                 // becomes true.
                 PlayerManager.ReadyListener l = PlayerManager.this.readyListener;
@@ -197,18 +205,18 @@ public final class PlayerManager {
             }
 
 
-            public void K() {
-                y2_2.y(this);
+            public void onSeekProcessed() {
+                Player.Listener.super.onSeekProcessed();
             }
 
 
-            public void L(w2_2.e_2 oldPosition, w2_2.e_2 newPosition, int reason) {
-                y2_2.v(this, oldPosition, newPosition, reason);
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
             }
 
 
-            public void M(float volume) {
-                y2_2.G(this, volume);
+            public void onVolumeChanged(float volume) {
+                Player.Listener.super.onVolumeChanged(volume);
                 // Iterating the list directly means a listener that adds another listener from
                 // this callback would throw ConcurrentModificationException.
                 for (PlayerManager.VolumeListener it : PlayerManager.this.volumeListeners) {
@@ -217,7 +225,7 @@ public final class PlayerManager {
             }
 
 
-            public void N(int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 // State listener is told first, so it sees the ended state before the ended
                 // listener runs.
                 PlayerManager.StateListener l = PlayerManager.this.stateListener;
@@ -234,98 +242,98 @@ public final class PlayerManager {
             }
 
 
-            public void Q(q2.e_2 audioAttributes) {
-                y2_2.a(this, audioAttributes);
+            public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+                Player.Listener.super.onAudioAttributesChanged(audioAttributes);
             }
 
 
-            public void S(w2_2.b_2 availableCommands) {
-                y2_2.b(this, availableCommands);
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+                Player.Listener.super.onAvailableCommandsChanged(availableCommands);
             }
 
 
-            public void T(boolean isLoading) {
-                y2_2.z(this, isLoading);
+            public void onShuffleModeEnabledChanged(boolean isLoading) {
+                Player.Listener.super.onShuffleModeEnabledChanged(isLoading);
             }
 
 
-            public void X(int state, boolean setTo) {
-                y2_2.f(this, state, setTo);
+            public void onDeviceVolumeChanged(int state, boolean setTo) {
+                Player.Listener.super.onDeviceVolumeChanged(state, setTo);
             }
 
 
-            public void Y(boolean playWhenReady, int reason) {
-                y2_2.t(this, playWhenReady, reason);
+            public void onPlayerStateChanged(boolean playWhenReady, int reason) {
+                Player.Listener.super.onPlayerStateChanged(playWhenReady, reason);
             }
 
 
-            public void a(boolean mute) {
-                y2_2.A(this, mute);
+            public void onSkipSilenceEnabledChanged(boolean mute) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(mute);
             }
 
 
-            public void b0() {
-                y2_2.w(this);
+            public void onRenderedFirstFrame() {
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
 
-            public void c0(z_2 mediaMetadata) {
-                y2_2.D(this, mediaMetadata);
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters mediaMetadata) {
+                Player.Listener.super.onTrackSelectionParametersChanged(mediaMetadata);
             }
 
 
-            public void d(r3.e_2 cues) {
-                y2_2.d(this, cues);
+            public void onCues(CueGroup cues) {
+                Player.Listener.super.onCues(cues);
             }
 
 
-            public void d0(boolean loved, int state) {
-                y2_2.n(this, loved, state);
+            public void onPlayWhenReadyChanged(boolean loved, int state) {
+                Player.Listener.super.onPlayWhenReadyChanged(loved, state);
             }
 
 
-            public void g0(s2_2 mediaMetadata) {
-                y2_2.r(this, mediaMetadata);
+            public void onPlayerError(PlaybackException mediaMetadata) {
+                Player.Listener.super.onPlayerError(mediaMetadata);
             }
 
 
-            public void h(g3.a_2 metadata) {
-                y2_2.m(this, metadata);
+            public void onMetadata(Metadata metadata) {
+                Player.Listener.super.onMetadata(metadata);
             }
 
 
-            public void i0(int width, int height) {
-                y2_2.B(this, width, height);
+            public void onSurfaceSizeChanged(int width, int height) {
+                Player.Listener.super.onSurfaceSizeChanged(width, height);
             }
 
 
-            public void k0(r_2 error) {
-                y2_2.e(this, error);
+            public void onDeviceInfoChanged(DeviceInfo error) {
+                Player.Listener.super.onDeviceInfoChanged(error);
             }
 
 
-            public void m(v2_2 playbackParameters) {
-                y2_2.o(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
 
-            public void o(int repeatMode) {
-                y2_2.x(this, repeatMode);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.Listener.super.onRepeatModeChanged(repeatMode);
             }
 
 
-            public void o0(s2_2 mediaMetadata) {
-                y2_2.s(this, mediaMetadata);
+            public void onPlayerErrorChanged(PlaybackException mediaMetadata) {
+                Player.Listener.super.onPlayerErrorChanged(mediaMetadata);
             }
 
 
-            public void p(List cues) {
-                y2_2.c(this, cues);
+            public void onCues(List cues) {
+                Player.Listener.super.onCues(cues);
             }
 
 
             // Fires for both start and stop of playback; the flag itself is not passed on.
-            public void p0(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
                 PlayerManager.PlayingListener l = PlayerManager.this.playingListener;
                 if (l != null) {
                     l.onPlaying();
@@ -333,51 +341,51 @@ public final class PlayerManager {
             }
 
 
-            public void u(d0_2 trackSelectionParameters) {
-                y2_2.F(this, trackSelectionParameters);
+            public void onVideoSizeChanged(VideoSize trackSelectionParameters) {
+                Player.Listener.super.onVideoSizeChanged(trackSelectionParameters);
             }
 
 
-            public void z(b2_2 mediaItem, int reason) {
-                y2_2.k(this, mediaItem, reason);
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                Player.Listener.super.onMediaItemTransition(mediaItem, reason);
             }
 
         };
     }
 
 
-    private final j3_2 createRenderersFactory() {
+    private final RenderersFactory createRenderersFactory() {
         Context ctx = this.context;
-        return (j3_2)(new p_2(ctx) {
-            protected v_2 c(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams, boolean enableOffload) {
+        return (RenderersFactory)(new DefaultRenderersFactory(ctx) {
+            protected AudioSink buildAudioSink(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams, boolean enableOffload) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Offload mode: 2 when offload is enabled, 0 when disabled
-                l0_2 audioSink = (new l0_2.e_2())
-                        .g(q2.h_2.c(context))
-                        .h(new l0_2.g_2(PlayerManager.this.core))
-                        .j(enableFloatOutput).i(enableAudioTrackPlaybackParams)
-                        .k(enableOffload ? 2 : 0)
-                        .f();
+                DefaultAudioSink audioSink = (new DefaultAudioSink.Builder())
+                        .setAudioCapabilities(AudioCapabilities.getCapabilities(context))
+                        .setAudioProcessorChain(new DefaultAudioSink.DefaultAudioProcessorChain(PlayerManager.this.core))
+                        .setEnableFloatOutput(enableFloatOutput).setEnableAudioTrackPlaybackParams(enableAudioTrackPlaybackParams)
+                        .setOffloadMode(enableOffload ? 2 : 0)
+                        .build();
                 Intrinsics.checkNotNullExpressionValue(audioSink, "Builder()\n              \u2026                 .build()");
-                return (v_2)audioSink;
+                return (AudioSink)audioSink;
             }
 
         });
     }
 
 
-    private final q2.e_2.e_3 getPlayerParams() {
-        return (q2.e_2.e_3) this.playerParams.getValue();
+    private final AudioAttributes.Builder getPlayerParams() {
+        return (AudioAttributes.Builder) this.playerParams.getValue();
     }
 
 
     public final boolean setVolume(float volume) {
         // Exact float comparison: returns false only when the value is unchanged, so callers can
         // skip redundant updates.
-        if (this.player.d() == volume) {
+        if (this.player.getVolume() == volume) {
             return false;
         } else {
-            this.player.h(volume);
+            this.player.setVolume(volume);
             return true;
         }
     }
@@ -385,15 +393,15 @@ public final class PlayerManager {
 
     public final void playUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        t2.i_2 extractorsFactory = new t2.i_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // Anything without an http, https or content scheme is treated as a local file path, e.g.
         // "/sdcard/a.mp3" becomes a file URI.
-        Uri uri = !m_2.A(url, "http://", false, 2, null) && !m_2.A(url, "https://", false, 2, null) && !m_2.A(url, "content://", false, 2, null) ? Uri.fromFile(new File(url)) : Uri.parse(url);
-        p3.d0_2 mediaSource = (new p3.d0_2.b_2(this.dataSourceFactory, extractorsFactory)).b(b2_2.d(uri));
+        Uri uri = !StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false) && !StringsKt.startsWith(url, "content://", false) ? Uri.fromFile(new File(url)) : Uri.parse(url);
+        ProgressiveMediaSource mediaSource = (new ProgressiveMediaSource.Factory(this.dataSourceFactory, extractorsFactory)).createMediaSource(MediaItem.fromUri(uri));
         Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(\n            dat…e(MediaItem.fromUri(uri))");
-        this.player.v(mediaSource);
+        this.player.setMediaSource(mediaSource);
         // Prepare must follow setting the source; resumePlayback then starts it once ready.
-        this.player.g();
+        this.player.prepare();
         // This flag is set on request, not when audio actually starts, and stays true after
         // playback ends until stop.
         this.playing = true;
@@ -431,12 +439,12 @@ public final class PlayerManager {
 
 
     public final long getPosition() {
-        return this.player.M();
+        return this.player.getCurrentPosition();
     }
 
 
     public final long getBufferedPosition() {
-        return this.player.j0();
+        return this.player.getBufferedPosition();
     }
 
 
@@ -446,7 +454,7 @@ public final class PlayerManager {
 
 
     public final PlayerManager.PlaybackState getPlaybackState() {
-        int playbackState = this.player.j();
+        int playbackState = this.player.getPlaybackState();
         PlayerManager.PlaybackState state;
         switch(playbackState) {
             case 1:
@@ -471,7 +479,7 @@ public final class PlayerManager {
 
 
     public final float getVolume() {
-        float volume = this.player.d();
+        float volume = this.player.getVolume();
         // Volume is expected in 0 to 1; values outside mean setVolume was given an out-of-range
         // value.
         if (volume > 1.0F) {
@@ -485,17 +493,17 @@ public final class PlayerManager {
 
 
     public final boolean isPlayWhenReady() {
-        return this.player.b();
+        return this.player.getPlayWhenReady();
     }
 
 
     public final void pausePlayback() {
-        this.player.J(false);
+        this.player.setPlayWhenReady(false);
     }
 
 
     public final void resumePlayback() {
-        this.player.J(true);
+        this.player.setPlayWhenReady(true);
     }
 
 
@@ -503,7 +511,7 @@ public final class PlayerManager {
         // Clamps to 0 and duration; e.g. seeking to -500 gives 0. If duration is unknown and
         // negative, the result is that negative value.
         long clamped = Math.min(Math.max(0L, positionMs), this.getDuration());
-        this.player.i(clamped);
+        this.player.seekTo(clamped);
     }
 
 

@@ -2,30 +2,32 @@ package crashlytics.transport;
 
 import android.content.Context;
 
-import b2.TransportRuntime;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 import com.google.android.datatransport.cct.CCTDestination;
 
 import java.nio.charset.Charset;
 
-import p6.PendingReport;
-import p6.ReportCounter;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.common.OnDemandCounter;
 
-import r6.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
-import s6.ReportJsonTransform;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 
-import w6.SettingsProvider;
+import com.google.firebase.crashlytics.internal.send.ReportQueue;
 
-import x4.Task;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 
-import z1.Encoding;
-import z1.Transformer;
-import z1.Transport;
+import com.google.android.gms.tasks.Task;
+
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.Transport;
 
 public class CrashlyticsReportTransport {
 
-    private static final ReportJsonTransform REPORT_JSON_TRANSFORM = new ReportJsonTransform();
+    private static final CrashlyticsReportJsonTransform REPORT_JSON_TRANSFORM = new CrashlyticsReportJsonTransform();
 
     private static final String ENDPOINT = interleave("", "");
 
@@ -33,21 +35,21 @@ public class CrashlyticsReportTransport {
 
     private static final Transformer<CrashlyticsReport, byte[]> REPORT_TRANSFORMER = report -> encodeReport(report);
 
-    private final ReportTransport reportTransport;
+    private final ReportQueue reportTransport;
 
     private final Transformer<CrashlyticsReport, byte[]> transformer;
 
-    CrashlyticsReportTransport(ReportTransport reportTransport, Transformer<CrashlyticsReport, byte[]> transformer) {
+    CrashlyticsReportTransport(ReportQueue reportTransport, Transformer<CrashlyticsReport, byte[]> transformer) {
         this.reportTransport = reportTransport;
         this.transformer = transformer;
     }
 
-    public static CrashlyticsReportTransport create(Context context, SettingsProvider settingsProvider, ReportCounter reportCounter) {
+    public static CrashlyticsReportTransport create(Context context, SettingsProvider settingsProvider, OnDemandCounter reportCounter) {
 
         TransportRuntime.initialize(context);
         final Transport<CrashlyticsReport> transport = TransportRuntime.getInstance().newFactory(new CCTDestination(ENDPOINT, API_KEY)).getTransport("FIREBASE_CRASHLYTICS_REPORT", CrashlyticsReport.class, Encoding.of("json"), REPORT_TRANSFORMER);
 
-        ReportTransport reportTransport = new ReportTransport(
+        ReportQueue reportTransport = new ReportQueue(
                 transport,
                 settingsProvider.getSettings(),
                 reportCounter);
@@ -80,7 +82,7 @@ public class CrashlyticsReportTransport {
         return sb.toString();
     }
 
-    public Task<PendingReport> uploadReport(PendingReport report, boolean immediate) {
+    public Task<CrashlyticsReportWithSessionId> uploadReport(CrashlyticsReportWithSessionId report, boolean immediate) {
         return this.reportTransport.enqueueReport(report, immediate).getTask();
     }
 }

@@ -9,8 +9,8 @@ import app.music2.MusicRowAdapter;
 import app.channel.ui.ChannelRowAdapter;
 import app.ui.mood.MoodDelegate;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import list.BaseListPresenter;
-import list.ListPresenter;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import banner.BannerRowAdapter;
 import artist.ArtistRowAdapter;
 import album.AlbumRowAdapter;
@@ -20,7 +20,7 @@ import spacer.SpacerRowAdapter;
 /**
  * The home list. Each delegate renders one row type of the mixed item list.
  */
-public final class HomeFeed extends BaseListPresenter<List<? extends Object>> {
+public final class HomeFeed extends ListDelegationAdapter<List<? extends Object>> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -28,14 +28,14 @@ public final class HomeFeed extends BaseListPresenter<List<? extends Object>> {
     public HomeFeed() {
         // The raw casts let row adapters with narrower generic types register against the
         // heterogeneous List of Object.
-        delegatesManager.addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new BannerRowAdapter())
-                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new ChannelRowAdapter())
-                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new ArtistRowAdapter())
-                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new HotRowAdapter())
-                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new MoodDelegate())
-                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new AlbumRowAdapter())
-                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new GenreRowAdapter())
-                .addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new MusicRowAdapter(null, 1, null))
+        delegatesManager.addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new BannerRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new ChannelRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new ArtistRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new HotRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new MoodDelegate())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new AlbumRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new GenreRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new MusicRowAdapter(null, 1, null))
                 .addDelegate(new app.ui.list.ListItemDelegate())
                 .addDelegate(new playlists.PlaylistAdapterDelegate())
                 .addDelegate(new app.ui.titlerow.TitleRowAdapter())
@@ -48,7 +48,7 @@ public final class HomeFeed extends BaseListPresenter<List<? extends Object>> {
      * Replaces all items and then redraws the whole list. No diffing is done.
      */
     public void setItems(@NonNull List<? extends Object> list) {
-        replaceItems(list);
+        super.setItems(list);
         notifyDataSetChanged();
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import music.Music;
 
-import collections.MusicListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable row of the music table. The four string fields are never null once constructed.
@@ -108,7 +108,7 @@ public final class MusicEntity {
             Intrinsics.checkNotNullParameter(musics, "musics");
             // Capacity comes from the list size, with 10 as the fallback. Order and duplicate urls
             // are kept, for example [a, a, b] gives [a, a, b].
-            ArrayList urls = new ArrayList(MusicListUtils.collectionSizeOrDefault(musics, 10));
+            ArrayList urls = new ArrayList(CollectionsKt.collectionSizeOrDefault(musics, 10));
             for (MusicEntity url : musics) {
                 urls.add(url.getUrl());
             }

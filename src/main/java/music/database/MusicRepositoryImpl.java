@@ -13,8 +13,8 @@ import music.Music;
 
 import thread.handler.Scheduler;
 
-import collections.EmptyHeaders;
-import collections.MusicListUtils;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MusicRepositoryImpl implements MusicRepository {
 
@@ -177,12 +177,12 @@ public final class MusicRepositoryImpl implements MusicRepository {
         // An exact url match wins. Otherwise the first alternative found, in the set's iteration
         // order, is returned.
         if (this.musicsByUrl.containsKey(url)) {
-            return (Music) EmptyHeaders.getValue(this.musicsByUrl, url);
+            return (Music) MapsKt.getValue(this.musicsByUrl, url);
         }
         // Falls back to the alternative urls given by the add-on.
         for (String alternativeUrl : this.addOn.getAlternativeUrls(url)) {
             if (this.musicsByUrl.containsKey(alternativeUrl)) {
-                return (Music) EmptyHeaders.getValue(this.musicsByUrl, alternativeUrl);
+                return (Music) MapsKt.getValue(this.musicsByUrl, alternativeUrl);
             }
         }
         return null;
@@ -211,7 +211,7 @@ public final class MusicRepositoryImpl implements MusicRepository {
             Unit unit = Unit.INSTANCE;
         }
         // Listeners get this single-url list after any calls made by insertAll.
-        List urls = MusicListUtils.listOf(music.getUrl());
+        List urls = CollectionsKt.listOf(music.getUrl());
         for (OnMusicsChangedListener onMusicsChangedListener : this.listeners) {
             onMusicsChangedListener.onChanged(urls);
         }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import nj.m_2;
+import kotlin.text.StringsKt;
 
 import app.audio.AudioLocalFile;
 import app.audio.AudioLocalFileSource;
@@ -18,7 +18,7 @@ import music.database.MusicRepository;
 
 import permission.PermissionManager;
 
-import ui.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Searches tracks read from local audio files. Every load also inserts the tracks into the music
@@ -65,7 +65,7 @@ public final class LocalMusicSearch implements LocalMusicSource {
         // Without storage permission, no files are read and nothing is inserted into the
         // repository.
         if (!externalStoragePermission.hasPermission()) {
-            return l_2.e();
+            return CollectionsKt.emptyList();
         }
 
         final List<AudioLocalFile> audioMetadataList = audioLocalFileManager.getAll();
@@ -89,16 +89,16 @@ public final class LocalMusicSearch implements LocalMusicSource {
         for (final Music track : tracks) {
             // The query is lower-cased with the default locale inside the loop, so it is
             // recomputed for every track.
-            final String title = m_2.y0(query.toLowerCase(Locale.getDefault())).toString();
-            final String trackTitleLowerCase = m_2.y0(track.getTitle().toLowerCase(Locale.getDefault())).toString();
-            final String trackArtist = m_2.y0(track.getArtist().toLowerCase(Locale.getDefault())).toString();
+            final String title = StringsKt.trim(query.toLowerCase(Locale.getDefault())).toString();
+            final String trackTitleLowerCase = StringsKt.trim(track.getTitle().toLowerCase(Locale.getDefault())).toString();
+            final String trackArtist = StringsKt.trim(track.getArtist().toLowerCase(Locale.getDefault())).toString();
 
             // Each check runs in both directions: the query against the title and the artist, and
             // each of those against the query. Any single success keeps the track.
-            if (m_2.F(trackTitleLowerCase, title, false, 2, null)
-                    || m_2.F(trackArtist, title, false, 2, null)
-                    || m_2.F(title, trackTitleLowerCase, false, 2, null)
-                    || m_2.F(title, trackArtist, false, 2, null)) {
+            if (StringsKt.contains(trackTitleLowerCase, title, false)
+                    || StringsKt.contains(trackArtist, title, false)
+                    || StringsKt.contains(title, trackTitleLowerCase, false)
+                    || StringsKt.contains(title, trackArtist, false)) {
                 filteredTracks.add(track);
             }
         }

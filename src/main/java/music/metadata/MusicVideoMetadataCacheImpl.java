@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ui.f0_2;
-import ui.l_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Backed by a plain HashMap and ArrayList with no synchronisation.
@@ -35,7 +35,7 @@ public final class MusicVideoMetadataCacheImpl implements MusicVideoMetadataCach
         final String url = musicVideoMetadata.getUrl();
         metadataByUrl.put(url, musicVideoMetadata);
 
-        List<String> urlsChanged = l_2.b(url);
+        List<String> urlsChanged = CollectionsKt.listOf(url);
         for (MusicVideoMetadataCache.MetadataListener listener : listeners) {
             listener.onUrlsChanged(urlsChanged);
         }
@@ -46,6 +46,6 @@ public final class MusicVideoMetadataCacheImpl implements MusicVideoMetadataCach
      */
     public MusicVideoMetadata lookup(final String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        return (MusicVideoMetadata) f0_2.f(metadataByUrl, url);
+        return (MusicVideoMetadata) MapsKt.getValue(metadataByUrl, url);
     }
 }

@@ -1,6 +1,6 @@
 package music.trend;
 
-import io.FileUtils;
+import kotlin.io.FilesKt;
 import time.TimeManager;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public final class FileMusicTrendStorage implements MusicTrendStorage {
             return;
         }
         if (file.exists()) {
-            final String content = FileUtils.readText(file, null, 1, null);
+            final String content = FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
             try {
                 final JSONObject jsonObject = new JSONObject(content);
                 final StorageData storageData = StorageData.Companion.fromJson(jsonObject);
@@ -61,12 +61,10 @@ public final class FileMusicTrendStorage implements MusicTrendStorage {
                     new ArrayList<>(trends)
             );
             final JSONObject jsonObject = StorageData.Companion.toJson(storageData);
-            FileUtils.writeText(
+            FilesKt.writeText(
                     file,
                     jsonObject.toString(),
-                    null,
-                    2,
-                    null
+                    kotlin.text.Charsets.UTF_8
             );
         } catch (final Throwable throwable) {
             // Write failures propagate unchecked to the caller of save.

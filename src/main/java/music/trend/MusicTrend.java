@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import text.TextUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One trending track; the thumbnail holds a url template with "{w}" and "{h}" placeholders.
@@ -58,21 +58,17 @@ public final class MusicTrend {
             final int height
     ) {
         // For example "{w}x{h}" with 300 and 200 becomes "300x200"; every occurrence is replaced.
-        String trendUrl = TextUtils.replace(
+        String trendUrl = StringsKt.replace(
                 thumbnail,
                 "{w}",
                 String.valueOf(width),
-                false,
-                4,
-                null
+                false
         );
-        trendUrl = TextUtils.replace(
+        trendUrl = StringsKt.replace(
                 trendUrl,
                 "{h}",
                 String.valueOf(height),
-                false,
-                4,
-                null
+                false
         );
         return trendUrl;
     }

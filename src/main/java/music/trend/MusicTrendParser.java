@@ -1,6 +1,6 @@
 package music.trend;
 
-import collection.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.RegexPattern;
-import text.TextUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Reads trending tracks out of an embedded JSON store inside an HTML page.
@@ -56,7 +56,7 @@ public final class MusicTrendParser {
                     id,
                     title,
                     artistName,
-                    (String) MapUtils.getValue(artworkIdToThumbnail, thumbnailId)
+                    (String) MapsKt.getValue(artworkIdToThumbnail, thumbnailId)
             );
             musicTrends.add(musicTrend);
         }
@@ -67,17 +67,15 @@ public final class MusicTrendParser {
         // The JSON payload sits between this opening script tag and the next closing script tag.
         final String before = "<script type=\"fastboot/shoebox\" id=\"shoebox-ember-data-store\">";
 
-        if (!TextUtils.contains(
+        if (!StringsKt.contains(
                 body,
                 before,
-                false,
-                2,
-                null
+                false
         )) {
             return null;
         }
 
-        final List<String> split = new RegexPattern(
+        final List<String> split = new Regex(
                 before
         ).split(body, 0);
 
@@ -88,17 +86,15 @@ public final class MusicTrendParser {
 
         final String rightAfter = split.get(1);
 
-        if (!TextUtils.contains(
+        if (!StringsKt.contains(
                 rightAfter,
                 "</script>",
-                false,
-                2,
-                null
+                false
         )) {
             return null;
         }
 
-        final List<String> jsonSplit = new RegexPattern(
+        final List<String> jsonSplit = new Regex(
                 "</script>"
         ).split(rightAfter, 0);
 
@@ -138,13 +134,11 @@ public final class MusicTrendParser {
             }
             final JSONObject attributes = musicAppleObject.getJSONObject("attributes");
             final String nonInjectedThumbnail = attributes.getString("url");
-            final String thumbnail = TextUtils.replace(
+            final String thumbnail = StringsKt.replace(
                     nonInjectedThumbnail,
                     "{f}",
                     "jpg",
-                    false,
-                    4,
-                    null
+                    false
             );
             artworkIdToThumbnail.put(id, thumbnail);
         }

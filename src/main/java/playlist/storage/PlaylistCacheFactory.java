@@ -2,8 +2,8 @@ package playlist.storage;
 
 import android.os.AsyncTask;
 
-import androidx.room.e0_2;
-import androidx.room.f0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.zalnelia.android.apps.music.playlist_repository.PlaylistDatabase;
 
@@ -19,10 +19,10 @@ public final class PlaylistCacheFactory {
     public final PlaylistCache create() {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         // Name of the database file on the device. Changing it means starting from an empty store.
-        final f0_2 database = e0_2.a(accessor.getContext(),
+        final RoomDatabase database = Room.databaseBuilder(accessor.getContext(),
                 PlaylistDatabase.class,
                 "playlist_database.db")
-                .a();
+                .build();
         final PlaylistDatabase playlistDatabase = (PlaylistDatabase) database;
         final PlaylistDao playlistDao = playlistDatabase.playlistDao();
 

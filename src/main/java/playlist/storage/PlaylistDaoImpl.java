@@ -2,21 +2,21 @@ package playlist.storage;
 
 import android.database.Cursor;
 
-import androidx.room.f0_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p0.f_2;
-import p0.g_2;
-import p0.l_2;
-import p0.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r0.b_2;
-import r0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the playlist table. Each playlist's URL list is stored in a single text column as
@@ -24,54 +24,54 @@ import t0.n_2;
  */
 public final class PlaylistDaoImpl implements PlaylistDao {
 
-    private final f0_2 __db;
-    private final g_2<PlaylistEntity> __insertionAdapter;
-    private final f_2<PlaylistEntity> __deletionAdapter;
-    private final m_2 __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<PlaylistEntity> __insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<PlaylistEntity> __deletionAdapter;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     private final UrlListJsonConverter urlConverter = new UrlListJsonConverter();
 
-    public PlaylistDaoImpl(f0_2 __db) {
+    public PlaylistDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Binds uuid, name and the JSON text of the URLs to placeholders 1 to 3. INSERT OR REPLACE
         // overwrites any row that conflicts on a unique key.
-        this.__insertionAdapter = new g_2<PlaylistEntity>(__db) {
+        this.__insertionAdapter = new EntityInsertionAdapter<PlaylistEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `playlist` (`uuid`,`name`,`urls`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(n_2 stmt, PlaylistEntity value) {
+            public void bind(SupportSQLiteStatement stmt, PlaylistEntity value) {
                 if (value.getUuid() == null) {
-                    stmt.j0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.u(1, value.getUuid());
+                    stmt.bindString(1, value.getUuid());
                 }
                 if (value.getName() == null) {
-                    stmt.j0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.u(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 // The URLs are written as one JSON array string, which is the reverse of what get
                 // decodes.
                 final String _tmp = PlaylistDaoImpl.this.urlConverter.serializeUrls(value.getUrls());
                 if (_tmp == null) {
-                    stmt.j0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.u(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
             }
         };
-        this.__deletionAdapter = new f_2<PlaylistEntity>(__db) {
+        this.__deletionAdapter = new EntityDeletionOrUpdateAdapter<PlaylistEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `playlist` WHERE `uuid` = ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new m_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM playlist";
                 return _query;
             }
@@ -80,31 +80,31 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
     @Override
     public void insertOrReplace(List<PlaylistEntity> playlist) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         // If insertion throws, the call after it in the try block is skipped, while the finally
         // call still runs.
         try {
-            __insertionAdapter.h(playlist);
-            __db.A();
+            __insertionAdapter.insert(playlist);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The statement is obtained before the try block and handed back in finally, after the
         // other cleanup call, even if execution throws.
-        final n_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.y();
-            __db.A();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteAll.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -113,14 +113,14 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         // Rows come back sorted by the uuid text in descending order, not by insertion order or by
         // name.
         final String _sql = "SELECT * FROM playlist ORDER BY uuid DESC";
-        final l_2 _statement = l_2.c(_sql, 0);
-        __db.d();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up once by name, before the rows are iterated.
-            final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfUrls = b_2.e(_cursor, "urls");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "urls");
             final List<PlaylistEntity> _result = new ArrayList<PlaylistEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final PlaylistEntity _item;
@@ -152,7 +152,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         } finally {
             // The cursor and the statement are released even when reading a row throws.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.playlist3.Playlist;
 
-import ui.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stored form of a playlist: its uuid, its name and its list of URLs.
@@ -101,7 +101,7 @@ public final class PlaylistEntity {
          */
         public final List<String> extractUuids(List<PlaylistEntity> musics) {
             Intrinsics.checkNotNullParameter(musics, "musics");
-            final List<String> list = new ArrayList<String>(l_2.m(musics, 10));
+            final List<String> list = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(musics, 10));
             final Iterator<PlaylistEntity> iterator = musics.iterator();
             while (iterator.hasNext()) {
                 list.add(iterator.next().getUuid());

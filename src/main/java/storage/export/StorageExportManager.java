@@ -6,7 +6,7 @@ import app.download.DownloadManager;
 import app.format.FileSizeFormatter;
 import app.playlist3.PlaylistManager;
 
-import cj.h_2;
+import kotlin.io.FilesKt;
 
 import favorite.FavoriteManager;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import share.StorageShareManager;
 
-import ui.l0_2;
+import kotlin.collections.SetsKt;
 
 import version.VersionManager;
 
@@ -253,7 +253,7 @@ public final class StorageExportManager implements StorageExport {
             // otherwise the whole export directory is wiped and rebuilt.
             if (!force || !hasFile()) {
                 if (exportDirectory.exists()) {
-                    h_2.h(exportDirectory);
+                    FilesKt.deleteRecursively(exportDirectory);
                 }
                 exportDirectory.mkdirs();
             } else {
@@ -266,10 +266,10 @@ public final class StorageExportManager implements StorageExport {
             // then removed; only export.zip remains.
             manifestFile.createNewFile();
             JSONObject manifestJson = createManifestJson();
-            h_2.e(manifestFile, manifestJson.toString(), null, 2, null);
+            FilesKt.writeText(manifestFile, manifestJson.toString(), kotlin.text.Charsets.UTF_8);
 
             zipManager.zip(
-                l0_2.d(new String[]{musicDirectory.getAbsolutePath(), manifestFile.getAbsolutePath()}),
+                SetsKt.setOf(new String[]{musicDirectory.getAbsolutePath(), manifestFile.getAbsolutePath()}),
                 destinationFile.getAbsolutePath(),
                 new ZipManager.ProgressListener() {
 

@@ -32,18 +32,18 @@ public final class ThemePresenter implements ScreenLifecycle {
 
     private void applyTheme() {
         final Theme theme = themeManager.getTheme();
-        screen.setThemeIndex(theme.getIndex());
+        screen.setThemeIndex(theme.getBackgroundColor());
     }
 
     @Override
     public void onStart() {
-        themeManager.registerThemeListener(themeListener);
+        themeManager.addListener(themeListener);
         // Applies the current theme at start instead of waiting for a callback from the listener.
         applyTheme();
     }
 
     @Override
     public void onStop() {
-        themeManager.unregisterThemeListener(themeListener);
+        themeManager.removeListener(themeListener);
     }
 }

@@ -27,7 +27,7 @@ public final class RecyclerViewUtils {
 
         RecyclerView.LayoutManager layoutManager = receiver.getLayoutManager();
         return layoutManager instanceof LinearLayoutManager ?
-                 ((LinearLayoutManager) layoutManager).Z1() :
+                 ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() :
                  -1;
     }
 
@@ -46,8 +46,8 @@ public final class RecyclerViewUtils {
 
         boolean isReverse = findFirstVisiblePosition(receiver) >= position;
 
-        // The first s1(0) call runs unconditionally, before the fade decision is acted on.
-        receiver.s1(0);
+        // The first smoothScrollToPosition(0) call runs unconditionally, before the fade decision is acted on.
+        receiver.smoothScrollToPosition(0);
 
         if (isReverse) {
             Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
@@ -69,8 +69,8 @@ public final class RecyclerViewUtils {
                 boolean hasToScroll = findFirstVisiblePosition(receiver) > position;
 
                 if (hasToScroll) {
-                    receiver.k1(position);
-                    receiver.s1(0);
+                    receiver.scrollToPosition(position);
+                    receiver.smoothScrollToPosition(0);
                 }
 
             }, 500L);

@@ -3,36 +3,38 @@ package version.info;
 import java.util.Iterator;
 import java.util.Set;
 
-import components.Component;
-import components.ComponentContainer;
-import components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 
 /**
  * Builds the user agent string from the published library versions.
  */
-public class UserAgentPublisher implements VideoItem {
+public class UserAgentPublisher implements com.google.firebase.platforminfo.UserAgentPublisher {
 
     private final String userAgent;
-    private final LibraryVersionRegistry heartbeatController;
+    private final GlobalLibraryVersionRegistrar heartbeatController;
 
     /**
      * The base string is built once here; the set is not read again.
      */
-    UserAgentPublisher(Set<LibraryVersion> appVersions, LibraryVersionRegistry heartbeatController) {
+    UserAgentPublisher(Set<LibraryVersion> appVersions, GlobalLibraryVersionRegistrar heartbeatController) {
         userAgent = buildUserAgent(appVersions);
         this.heartbeatController = heartbeatController;
     }
 
-    public static Component<VideoItem> getComponent() {
-        return Component.builder(VideoItem.class)
+    public static Component<com.google.firebase.platforminfo.UserAgentPublisher> getComponent() {
+        return Component.builder(com.google.firebase.platforminfo.UserAgentPublisher.class)
                 .add(Dependency.setOf(LibraryVersion.class))
                 .factory(UserAgentPublisher::createPublisher)
                 .build();
     }
 
-    private static VideoItem createPublisher(ComponentContainer container) {
+    private static com.google.firebase.platforminfo.UserAgentPublisher createPublisher(ComponentContainer container) {
         return new UserAgentPublisher(
-                container.setOf(LibraryVersion.class), LibraryVersionRegistry.getInstance());
+                container.setOf(LibraryVersion.class), GlobalLibraryVersionRegistrar.getInstance());
     }
 
     /**

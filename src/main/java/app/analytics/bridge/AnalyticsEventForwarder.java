@@ -4,14 +4,15 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import connector.AnalyticsSdk;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
 /** Passes events on to the analytics SDK. */
-public class AnalyticsEventForwarder implements AnalyticsEventReceiver {
+public class AnalyticsEventForwarder implements AnalyticsEventLogger {
 
-  private final AnalyticsSdk analyticsConnector;
+  private final AnalyticsConnector analyticsConnector;
 
-  public AnalyticsEventForwarder(@NonNull AnalyticsSdk analyticsConnector) {
+  public AnalyticsEventForwarder(@NonNull AnalyticsConnector analyticsConnector) {
     this.analyticsConnector = analyticsConnector;
   }
 

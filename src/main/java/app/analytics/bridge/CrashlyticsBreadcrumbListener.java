@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import breadcrumbs.BreadcrumbLogger;
-import breadcrumbs.BreadcrumbRegistrar;
-import logging.Logger;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Listens for and records Firebase Analytics events as breadcrumbs.
  */
 public class CrashlyticsBreadcrumbListener
-    implements AnalyticsEventListener, BreadcrumbRegistrar {
+    implements AnalyticsEventListener, BreadcrumbSource {
 
   /**
    * Builds {"name": ..., "parameters": {...}} with every bundle key copied as is; an empty bundle
@@ -39,14 +39,14 @@ public class CrashlyticsBreadcrumbListener
   }
 
   /** Breadcrumb logger to send events to. */
-  private BreadcrumbLogger breadcrumbLogger;
+  private BreadcrumbHandler breadcrumbLogger;
 
   /** Starts listening for Crashlytics breadcrumbs. */
   @Override
-  public void registerBreadcrumbLogger(@NonNull BreadcrumbLogger breadcrumbLogger) {
+  public void registerBreadcrumbHandler(@NonNull BreadcrumbHandler breadcrumbLogger) {
     // Until this runs, recordEvent drops every event silently.
     this.breadcrumbLogger = breadcrumbLogger;
-    Logger.getInstance().info("Registered Firebase Analytics event receiver for breadcrumbs");
+    Logger.getLogger().i("Registered Firebase Analytics event receiver for breadcrumbs");
   }
 
   @Override
@@ -57,11 +57,11 @@ public class CrashlyticsBreadcrumbListener
         String prefix = "$A$:";
 
         // Log the message!
-        breadcrumbLogger.log(prefix + serializeEvent(name, params));
+        breadcrumbLogger.handleBreadcrumb(prefix + serializeEvent(name, params));
       } catch (JSONException e) {
         // Serialization failures are logged and the event is dropped, never rethrown to the
         // caller.
-        Logger.getInstance().warning("Unable to " + "serialize Firebase Analytics event to breadcrumb.");
+        Logger.getLogger().w("Unable to " + "serialize Firebase Analytics event to breadcrumb.");
       }
     }
   }

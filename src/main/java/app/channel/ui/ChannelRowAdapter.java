@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import app.main2.PlaylistListAdapter;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * List delegate that renders ChannelRowModel items as a horizontal row of channel cells.
  */
-public final class ChannelRowAdapter extends DelegateAdapter<Object, ChannelRowAdapter.ChannelRowViewHolder> {
+public final class ChannelRowAdapter extends AbsListItemAdapterDelegate<Object, Object, ChannelRowAdapter.ChannelRowViewHolder> {
 
     public static final class ChannelRowViewHolder extends RecyclerView.ViewHolder {
 
@@ -33,12 +33,12 @@ public final class ChannelRowAdapter extends DelegateAdapter<Object, ChannelRowA
      * Left empty because the row fills itself through its own presenter once attached.
      */
     @Override
-    protected void bindChannelRow(@NonNull Object model, @NonNull ChannelRowViewHolder viewHolder, @NonNull List<? extends Object> list) {
+    protected void onBindViewHolder(@NonNull Object model, @NonNull ChannelRowViewHolder viewHolder, @NonNull List<Object> list) {
     }
 
     @NonNull
     @Override
-    protected ChannelRowViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
+    protected ChannelRowViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup) {
         final Context context = viewGroup.getContext();
         final ChannelRowView channelRowView = new ChannelRowView(context);
         // Uses the same layout params as the playlist list so that rows share its sizing.

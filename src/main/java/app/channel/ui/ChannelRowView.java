@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseListPresenter;
-import adapter.ListPresenter;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import app.valtavia.ValtaViaAdapter;
 import app.factory.ServiceLocator;
@@ -123,11 +123,11 @@ public final class ChannelRowView extends FrameLayout {
         getUserAction().onDetachedFromWindow();
     }
 
-    private static final class CellsAdapter extends BaseListPresenter<List<? extends Object>> {
+    private static final class CellsAdapter extends ListDelegationAdapter<List<? extends Object>> {
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         CellsAdapter() {
-            delegatesManager.addDelegate((ListPresenter<List<? extends Object>>) (ListPresenter) new ValtaViaAdapter());
+            delegatesManager.addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new ValtaViaAdapter());
         }
 
         void submitCells(@NonNull List<? extends Object> list) {

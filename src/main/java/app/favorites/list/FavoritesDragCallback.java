@@ -19,14 +19,14 @@ public final class FavoritesDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean y(@NonNull final RecyclerView recyclerView,
+    public boolean onMove(@NonNull final RecyclerView recyclerView,
                      @NonNull final RecyclerView.ViewHolder source,
                      @NonNull final RecyclerView.ViewHolder target) {
         // Only rows of the same view type can swap.
-        if (source.n() != target.n()) return false;
+        if (source.getItemViewType() != target.getItemViewType()) return false;
 
-        final int fromAdapterPosition = source.k();
-        final int toAdapterPosition = target.k();
+        final int fromAdapterPosition = source.getAdapterPosition();
+        final int toAdapterPosition = target.getAdapterPosition();
 
         // Keeps the first source position across the many move callbacks of one drag, while
         // toPosition tracks the latest target.
@@ -40,7 +40,7 @@ public final class FavoritesDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void A(@NonNull RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(@NonNull RecyclerView.ViewHolder viewHolder, int actionState) {
         // Given the previous state we can figure out where and when the dragging action ended
         if (previousState == 0 && actionState == 2) {
             // State 0 to 2 is idle to drag: a new drag starts, so earlier positions are cleared.
@@ -63,25 +63,25 @@ public final class FavoritesDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void B(@NonNull final RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(@NonNull final RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     @Override
-    public boolean q() {
+    public boolean isLongPressDragEnabled() {
         // Long-press drag and swipe are both off; drags must be started elsewhere.
         return false;
     }
 
     @Override
-    public boolean r() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int k(@NonNull final RecyclerView recyclerView,
+    public int getMovementFlags(@NonNull final RecyclerView recyclerView,
                                          @NonNull final RecyclerView.ViewHolder viewHolder) {
         // Allow dragging but not swiping
-        return ItemTouchHelper.Callback.t(3, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
     }
 
     public interface DragListener {

@@ -10,16 +10,16 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import http.ContentDisposition;
-import http.ContentType;
-import http.Headers;
-import http.HttpHeaders;
+import io.ktor.http.ContentDisposition;
+import io.ktor.http.ContentType;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpHeaders;
 
 import io.ktor.utils.io.ByteReadChannel;
 
 import kotlin.jvm.internal.Lambda;
 
-import streams.Input;
+import io.ktor.utils.io.core.Input;
 
 /**
  * Represents a part of multi-part content with its [headers] such as [ContentType] and
@@ -39,14 +39,14 @@ public abstract class PartData {
 
         final LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // Local class capturing PartData.this, so the lazy value reads this part's own headers.
-        final class ContentDispositionProvider extends Lambda implements Function0<ContentDisposition> {
+        final class ContentDispositionProvider extends Lambda<ContentDisposition> implements Function0<ContentDisposition> {
             ContentDispositionProvider() {
                 super(0);
             }
 
             @Nullable
             @Override
-            public final ContentDisposition get() {
+            public final ContentDisposition invoke() {
                 // Yields null when the header is absent. A present value is passed to parse as is.
                 String value = PartData.this.headers().get(HttpHeaders.INSTANCE.getContentDisposition());
                 return value != null ? ContentDisposition.Companion.parse(value) : null;
@@ -54,14 +54,14 @@ public abstract class PartData {
         }
 
         contentDisposition = LazyKt.lazy(mode, new ContentDispositionProvider());
-        final class ContentTypeProvider extends Lambda implements Function0<ContentType> {
+        final class ContentTypeProvider extends Lambda<ContentType> implements Function0<ContentType> {
             ContentTypeProvider() {
                 super(0);
             }
 
             @Nullable
             @Override
-            public final ContentType get() {
+            public final ContentType invoke() {
                 String value = PartData.this.headers().get(HttpHeaders.INSTANCE.getContentType());
                 return value != null ? ContentType.Companion.parse(value) : null;
             }
@@ -184,7 +184,7 @@ public abstract class PartData {
             }
 
             @Override
-            public Object get() {
+            public Object invoke() {
                 this.noOp();
                 return Unit.INSTANCE;
             }

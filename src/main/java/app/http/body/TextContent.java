@@ -3,16 +3,16 @@ package app.http.body;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import charset.EncodingUtils;
+import io.ktor.utils.io.charsets.CharsetJVMKt;
 
-import http.ContentDescriptor;
-import http.ContentType;
-import http.ContentTypes;
+import io.ktor.http.HttpStatusCode;
+import io.ktor.http.ContentType;
+import io.ktor.http.ContentTypesKt;
 
 import java.nio.charset.Charset;
 
-import text.Charsets;
-import text.TextUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * The outgoing content with [text].
@@ -25,7 +25,7 @@ public final class TextContent extends OutgoingContent.ByteArrayContent {
 
     @NonNull private final String text;
     @NonNull private final ContentType contentType;
-    @Nullable private final ContentDescriptor contentDescriptor;
+    @Nullable private final HttpStatusCode contentDescriptor;
 
     /**
      * Response content with text.
@@ -37,14 +37,14 @@ public final class TextContent extends OutgoingContent.ByteArrayContent {
     public TextContent(
             @NonNull String text,
             @NonNull ContentType contentType,
-            @Nullable ContentDescriptor contentDescriptor
+            @Nullable HttpStatusCode contentDescriptor
     ) {
         this.text = text;
         this.contentType = contentType;
         this.contentDescriptor = contentDescriptor;
         // contentType() runs before bytes is assigned. It only reads the field set just above, so
         // that order must stay.
-        Charset charset = ContentTypes.charset(contentType());
+        Charset charset = ContentTypesKt.charset(contentType());
         // A content type without a charset parameter is encoded as UTF-8.
         if (charset == null) {
             charset = Charsets.UTF_8;
@@ -52,8 +52,8 @@ public final class TextContent extends OutgoingContent.ByteArrayContent {
         // UTF-8 takes a direct encoding path. Other charsets go through a CharsetEncoder over the
         // whole string, from index 0 to text.length().
         this.bytes = charset.equals(Charsets.UTF_8) ?
-                TextUtils.encodeToByteArray(text) :
-                EncodingUtils.encode(charset.newEncoder(), text, 0, text.length());
+                StringsKt.encodeToByteArray(text) :
+                CharsetJVMKt.encodeToByteArray(charset.newEncoder(), text, 0, text.length());
     }
 
     @NonNull
@@ -81,6 +81,6 @@ public final class TextContent extends OutgoingContent.ByteArrayContent {
 
     @NonNull
     public String toString() {
-        return "TextContent[" + contentType() + "] \"" + TextUtils.take(text, 30) + "\"";
+        return "TextContent[" + contentType() + "] \"" + StringsKt.take(text, 30) + "\"";
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import app.main2.PlaylistListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,17 +15,17 @@ import java.util.List;
  * Delegate that claims HotRowItem entries and renders each as a HotRowView; binding sets nothing
  * because the view loads its own data.
  */
-public final class HotRowAdapter extends DelegateAdapter {
+public final class HotRowAdapter extends AbsListItemAdapterDelegate {
 
     @Override
-    protected boolean isForItem(Object o, List list, int position) {
+    protected boolean isForViewType(Object o, List list, int position) {
         Intrinsics.checkNotNullParameter(o, "o");
         Intrinsics.checkNotNullParameter(list, "list");
         return o instanceof HotRowItem;
     }
 
     @Override
-    public void bind(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+    public void onBindViewHolder(Object o, RecyclerView.ViewHolder viewHolder, List list) {
         // The cast relies on createViewHolder being the only source of holders this delegate
         // receives.
         bind(o, (ViewHolder) viewHolder, list);
@@ -38,7 +38,7 @@ public final class HotRowAdapter extends DelegateAdapter {
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

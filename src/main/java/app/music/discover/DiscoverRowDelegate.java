@@ -11,13 +11,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import q7.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Adapter delegate that shows each DiscoverRowModel item as a DiscoverRowView.
  */
 public final class DiscoverRowDelegate
-        extends DelegateAdapter {
+        extends AbsListItemAdapterDelegate {
 
     @Override
     protected boolean isForViewType(@NotNull Object o, @NotNull List list, int position) {
@@ -29,12 +29,12 @@ public final class DiscoverRowDelegate
      * when attached.
      */
     @Override
-    public void bind(@NotNull Object o, @NotNull RecyclerView.ViewHolder viewholder, @NotNull List list) {
+    public void onBindViewHolder(@NotNull Object o, @NotNull RecyclerView.ViewHolder viewholder, @NotNull List list) {
     }
 
     @NotNull
     @Override
-    protected ViewHolder createViewHolder(@NotNull ViewGroup viewgroup) {
+    protected ViewHolder onCreateViewHolder(@NotNull ViewGroup viewgroup) {
         Context context = viewgroup.getContext();
         // Mask 6 makes attrs null and defStyleAttr 0.
         DiscoverRowView discoverrowview = new DiscoverRowView(context, null, 0, 6, null);

@@ -7,26 +7,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 
 import app.main2.PlaylistListAdapter;
-import app.recycler.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
-public final class MusicRowAdapter extends DelegateAdapter<MusicRowAdapter.MusicRowViewHolder> {
+public final class MusicRowAdapter extends AbsListItemAdapterDelegate<Object, Object, MusicRowAdapter.MusicRowViewHolder> {
     @Override
-    protected boolean isForModel(@NotNull Object o, @NotNull List<?> list, int i) {
+    protected boolean isForViewType(@NotNull Object o, @NotNull List<Object> list, int i) {
         // This delegate handles exactly the MusicRowViewModel items of a mixed list.
         return o instanceof MusicRowViewModel;
     }
 
     @Override
-    protected void bindItem(@NotNull Object model, @NotNull MusicRowViewHolder viewHolder, @NotNull List<?> list) {
+    protected void onBindViewHolder(@NotNull Object model, @NotNull MusicRowViewHolder viewHolder, @NotNull List<Object> list) {
         // The cast holds because isForModel accepted only MusicRowViewModel.
         viewHolder.bind((MusicRowViewModel) model);
     }
 
     @NotNull
     @Override
-    protected MusicRowViewHolder createViewHolder(@NotNull ViewGroup viewGroup) {
+    protected MusicRowViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup) {
         // Mask 6 is 2 | 4, so attrs becomes null and defStyleAttr 0.
         MusicVideoCardView view = new MusicVideoCardView(
                 viewGroup.getContext(), null, 0, 6, null

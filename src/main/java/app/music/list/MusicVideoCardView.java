@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.factory.ServiceLocator;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.image.ImageSize;
 import app.image.transform.ImageTransformation;
 import ui.util.PointerIconUtils;
@@ -78,7 +78,7 @@ public final class MusicVideoCardView extends FrameLayout {
             public void loadThumbnail(@NotNull String thumbnailUrl) {
                 // The placeholder stays until the image arrives, which also covers a recycled card
                 // still showing the previous thumbnail.
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(thumbnailUrl)
                         .transform(
                                 new ImageSize(480, 190, null, 4, null),

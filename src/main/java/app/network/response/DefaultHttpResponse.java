@@ -1,13 +1,13 @@
 package app.network.response;
 
-import client.HttpClientCall;
-import content.OutgoingContent;
-import data.HttpResponseData;
-import date.GMTDate;
-import http.Headers;
-import http.HttpProtocolVersion;
-import http.HttpStatusCode;
-import io.ktor.utils.io.h_2;
+import io.ktor.client.call.HttpClientCall;
+import io.ktor.http.content.OutgoingContent;
+import io.ktor.client.request.HttpResponseData;
+import io.ktor.util.date.GMTDate;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpProtocolVersion;
+import io.ktor.http.HttpStatusCode;
+import io.ktor.utils.io.ByteReadChannel;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 public final class DefaultHttpResponse extends HttpResponse {
 
     @NotNull
-    private final h_2 body;
+    private final ByteReadChannel body;
 
     @NotNull
     private final HttpClientCall call;
@@ -46,21 +46,21 @@ public final class DefaultHttpResponse extends HttpResponse {
         super();
         this.call = call;
         this.content = responseData.getContent();
-        this.status = responseData.getStatus();
+        this.status = responseData.getStatusCode();
         this.version = responseData.getVersion();
         this.requestTime = responseData.getRequestTime();
         this.responseTime = responseData.getResponseTime();
-        // A body that is not an h_2, including null, is replaced by h_2.a_5.a(), so getBody never
+        // A body that is not a ByteReadChannel, including null, is replaced by ByteReadChannel.Companion.getEmpty(), so getBody never
         // returns null.
         final Object body = responseData.getBody();
-        h_2 body_tmp;
-        if (body instanceof h_2) {
-            body_tmp = ((h_2) body);
+        ByteReadChannel body_tmp;
+        if (body instanceof ByteReadChannel) {
+            body_tmp = ((ByteReadChannel) body);
         } else {
             body_tmp = null;
         }
         if (body_tmp == null) {
-            body_tmp = h_2.a_5.a();
+            body_tmp = ByteReadChannel.Companion.getEmpty();
         }
         this.body = body_tmp;
         // Headers are read last but, like the other fields, only once.
@@ -75,7 +75,7 @@ public final class DefaultHttpResponse extends HttpResponse {
 
     @NotNull
     @Override
-    public h_2 getBody() {
+    public ByteReadChannel getBody() {
         return body;
     }
 

@@ -2,13 +2,13 @@ package app.network.response;
 
 import androidx.annotation.NonNull;
 
-import async.CoroutineScope;
-import client.HttpClientCall;
-import date.GMTDate;
-import http.HttpMessage;
-import http.HttpProtocolVersion;
-import http.HttpStatusCode;
-import io.ktor.utils.io.h_2;
+import kotlinx.coroutines.CoroutineScope;
+import io.ktor.client.call.HttpClientCall;
+import io.ktor.util.date.GMTDate;
+import io.ktor.http.HttpMessage;
+import io.ktor.http.HttpProtocolVersion;
+import io.ktor.http.HttpStatusCode;
+import io.ktor.utils.io.ByteReadChannel;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract class HttpResponse implements HttpMessage, CoroutineScope {
 
     @NotNull()
-    public abstract h_2 getBody();
+    public abstract ByteReadChannel getBody();
 
     @NotNull()
     public abstract GMTDate getRequestTime();
@@ -38,6 +38,6 @@ public abstract class HttpResponse implements HttpMessage, CoroutineScope {
     @Override
     public String toString() {
         // Gives text like "HttpResponse[<request url>, <status>]".
-        return "HttpResponse[" + HttpResponses.getRequest(this).getUrl() + ", " + this.getStatus() + "]";
+        return "HttpResponse[" + this.getCall().getRequest().getUrl() + ", " + this.getStatus() + "]";
     }
 }

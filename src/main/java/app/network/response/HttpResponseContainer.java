@@ -1,6 +1,6 @@
 package app.network.response;
 
-import app.typeinfo.TypeInfo;
+import io.ktor.util.reflect.TypeInfo;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -2,8 +2,8 @@ package app.network.response;
 
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
-import pipeline.Pipeline;
-import pipeline.PipelinePhase;
+import io.ktor.util.pipeline.Pipeline;
+import io.ktor.util.pipeline.PipelinePhase;
 
 /**
  * Pipeline run on a received {@link HttpResponse}.
@@ -27,7 +27,7 @@ public final class RequestPipeline extends Pipeline<HttpResponse, Unit> {
     private final boolean enabled;
 
     @Override
-    public boolean isEnabled() {
+    public boolean getDevelopmentMode() {
         return enabled;
     }
 

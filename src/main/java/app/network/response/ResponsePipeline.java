@@ -1,9 +1,9 @@
 package app.network.response;
 
-import client.HttpClientCall;
+import io.ktor.client.call.HttpClientCall;
 import org.jetbrains.annotations.NotNull;
-import pipeline.Pipeline;
-import pipeline.PipelinePhase;
+import io.ktor.util.pipeline.Pipeline;
+import io.ktor.util.pipeline.PipelinePhase;
 
 /**
  * Pipeline used to handle response.
@@ -32,7 +32,7 @@ public final class ResponsePipeline extends Pipeline<HttpResponseContainer, Http
     private final boolean enabled;
 
     @Override
-    public boolean isEnabled() {
+    public boolean getDevelopmentMode() {
         return enabled;
     }
 

@@ -1,12 +1,12 @@
 package app.remoteconfig.error;
 
-import core.BaseException;
+import com.google.firebase.FirebaseException;
 
 /**
  * Base exception class for Remote Config errors.
  *
  */
-public class RemoteConfigException extends BaseException {
+public class RemoteConfigException extends FirebaseException {
 
   /**
    * Root of the Remote Config error hierarchy, so callers can catch all of these errors with one

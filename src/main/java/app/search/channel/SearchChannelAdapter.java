@@ -9,25 +9,25 @@ import java.util.List;
 
 import app.main2.PlaylistListAdapter;
 
-import q7.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Row adapter for search channel items; only SearchChannelModel items are claimed.
  */
-public final class SearchChannelAdapter extends b_2 {
+public final class SearchChannelAdapter extends AbsListItemAdapterDelegate {
 
     @Override
-    protected boolean h(Object o, List list, int position) {
+    protected boolean isForViewType(Object o, List list, int position) {
         return o instanceof SearchChannelModel;
     }
 
     @Override
-    public void j(
+    public void onBindViewHolder(
             Object o,
             RecyclerView.ViewHolder viewHolder,
             List list
     ) {
-        // Both casts rely on h accepting only SearchChannelModel and on c building
+        // Both casts rely on isForViewType accepting only SearchChannelModel and on onCreateViewHolder building
         // ChannelViewHolder.
         SearchChannelModel model = (SearchChannelModel) o;
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
@@ -36,7 +36,7 @@ public final class SearchChannelAdapter extends b_2 {
     }
 
     @Override
-    protected ChannelViewHolder c(ViewGroup viewGroup) {
+    protected ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         final Context context = viewGroup.getContext();
         final SearchChannelView view = new SearchChannelView(context);
         view.setLayoutParams(PlaylistListAdapter.Companion.createLayoutParams());

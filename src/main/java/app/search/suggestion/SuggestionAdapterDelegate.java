@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import app.main2.PlaylistListAdapter;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Adapter delegate for rows that hold a SuggestionItem; every other model type is left to other
  * delegates.
  */
-public final class SuggestionAdapterDelegate extends DelegateAdapter<Object, SuggestionAdapterDelegate.SuggestionViewHolder> {
+public final class SuggestionAdapterDelegate extends AbsListItemAdapterDelegate<Object, Object, SuggestionAdapterDelegate.SuggestionViewHolder> {
 
     @Override
     protected boolean isForViewType(Object o, List list, int position) {
@@ -22,17 +22,17 @@ public final class SuggestionAdapterDelegate extends DelegateAdapter<Object, Sug
     }
 
     @Override
-    public void bindViewHolder(
+    public void onBindViewHolder(
             Object model,
             SuggestionViewHolder viewHolder,
-            List<? extends Object> list
+            List<Object> list
     ) {
         // The cast holds because isForViewType accepts only SuggestionItem models.
         viewHolder.bindSuggestion((SuggestionItem) model);
     }
 
     @Override
-    protected SuggestionViewHolder createViewHolder(ViewGroup viewGroup) {
+    protected SuggestionViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         // The row view is built in code, not inflated, so it needs layout params set before it is
         // attached.

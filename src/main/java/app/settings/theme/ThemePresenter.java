@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import app.analytics2.AnalyticsEventManager;
 import app.fullversion.FullVersionManager;
 import app.theme.ThemeSelection;
-import app.theme.ThemeSelectionManager;
 import theme.Theme;
 import theme.ThemeManager;
 
@@ -17,7 +16,7 @@ public final class ThemePresenter implements ThemeUserAction {
     @NonNull private final AnalyticsEventManager analytics;
     @NonNull private final FullVersionManager fullVersionManager;
     @NonNull private final ThemeManager themeManager;
-    @NonNull private final ThemeSelectionManager themeSelectionManager;
+    @NonNull private final app.theme.ThemeManager themeSelectionManager;
     /**
      * Built once so the same instances go to addListener and removeListener; new instances would
      * never be removed.
@@ -30,7 +29,7 @@ public final class ThemePresenter implements ThemeUserAction {
             @NonNull AnalyticsEventManager analyticsEventManager,
             @NonNull FullVersionManager fullVersionManager,
             @NonNull ThemeManager themeManager,
-            @NonNull ThemeSelectionManager themeSelectionManager
+            @NonNull app.theme.ThemeManager themeSelectionManager
     ) {
         this.screen = screen;
         this.analytics = analyticsEventManager;
@@ -86,8 +85,8 @@ public final class ThemePresenter implements ThemeUserAction {
         final Theme theme = themeManager.getTheme();
         // Colors come from the applied theme, so they update through themeListener, not on
         // selection.
-        screen.setWrapperColor(theme.getWrapperColor());
-        screen.setTextColor(theme.getTextColor());
+        screen.setWrapperColor(theme.getCardBackgroundColor());
+        screen.setTextColor(theme.getPrimaryTextColor());
     }
 
     @Override

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /** Definition of a [DelegateAdapter] for provided item type: [HistoryCardModel] */
-public final class HistoryItemDelegate extends DelegateAdapter {
+public final class HistoryItemDelegate extends AbsListItemAdapterDelegate {
 
     /**
      * Holder for a HistoryCardView; it keeps no per-item state.

@@ -166,7 +166,7 @@ public final class StorageImporter implements ImportController {
         // The archive must hold manifest.json and a youtube folder at its top level.
         File mp3Folder = new File(unzipFolder, "youtube");
         File manifestFile = new File(unzipFolder, "manifest.json");
-        String fileText = FilesKt.readText$default(manifestFile, null, 1, null);
+        String fileText = FilesKt.readText(manifestFile, kotlin.text.Charsets.UTF_8);
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(fileText);

@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
-public final class ListItemDelegate extends DelegateAdapter {
+public final class ListItemDelegate extends AbsListItemAdapterDelegate {
 
     @Override
     protected boolean isForViewType(@NotNull Object model, @NotNull List dataList, int position) {
@@ -27,7 +27,7 @@ public final class ListItemDelegate extends DelegateAdapter {
 
     // Forwards the untyped call to the typed binding below
     @Override
-    public void bind(Object model, RecyclerView.ViewHolder viewHolder, List dataList) {
+    public void onBindViewHolder(Object model, RecyclerView.ViewHolder viewHolder, List dataList) {
         bind(model, (ItemViewHolder) viewHolder, dataList);
     }
 
@@ -39,7 +39,7 @@ public final class ListItemDelegate extends DelegateAdapter {
 
     @NotNull
     @Override
-    protected ItemViewHolder createViewHolder(@NotNull ViewGroup viewGroup) {
+    protected ItemViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 
         // Create a new cell view

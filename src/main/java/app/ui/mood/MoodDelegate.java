@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import app.main2.PlaylistListAdapter;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Renders a MoodRowView when given a MoodRowModel.
  */
-public final class MoodDelegate extends DelegateAdapter {
+public final class MoodDelegate extends AbsListItemAdapterDelegate {
 
     public static final class RowViewHolder extends RecyclerView.ViewHolder {
 
@@ -25,7 +25,7 @@ public final class MoodDelegate extends DelegateAdapter {
     }
 
     @Override
-    public void bindModel(final Object o, final RecyclerView.ViewHolder viewHolder, final List list) {
+    public void onBindViewHolder(final Object o, final RecyclerView.ViewHolder viewHolder, final List list) {
         bindModel(o, (RowViewHolder) viewHolder, list);
     }
 
@@ -34,7 +34,7 @@ public final class MoodDelegate extends DelegateAdapter {
     }
 
     @Override
-    protected RowViewHolder createViewHolder(final ViewGroup viewGroup) {
+    protected RowViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
         final Context context = viewGroup.getContext();
         // Mask 6 sets bits 2 and 4, so attrs is null and defStyleAttr is 0 whatever is passed.
         final MoodRowView moodRowView = new MoodRowView(context, null, 0, 6, null);
@@ -43,7 +43,7 @@ public final class MoodDelegate extends DelegateAdapter {
     }
 
     @Override
-    protected boolean isForModel(final Object o, final List list, final int i) {
+    protected boolean isForViewType(final Object o, final List list, final int i) {
         if (o instanceof MoodRowModel) {
             return true;
         } else {

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import adapter.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /** Definition of a [DelegateAdapter] for provided item type: [PremiumCardModel] */
-public final class CardItemDelegate extends DelegateAdapter {
+public final class CardItemDelegate extends AbsListItemAdapterDelegate {
 
     /**
      * Holder for a PremiumPremiumCardView; it keeps no per-item state.

@@ -42,8 +42,8 @@ public final class ThemePresenter implements ThemeActions {
 
     private void applyTheme() {
         Theme theme = themeManager.getTheme();
-        screen.setThumbnailStyle(theme.getTextColor());
-        screen.setThemeColor(theme.getThemeColor());
+        screen.setThumbnailStyle(theme.getPrimaryTextColor());
+        screen.setThemeColor(theme.getSeekBarColor());
     }
 
     private void onThemeUpdated() {

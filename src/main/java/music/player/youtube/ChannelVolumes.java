@@ -8,7 +8,7 @@ import app.audio.api.Equalizer;
 
 import kotlin.Lazy;
 
-import ui.f0_2;
+import kotlin.collections.MapsKt;
 
 import youtubeplayer.YoutubePlayerWebView;
 
@@ -60,7 +60,7 @@ public final class ChannelVolumes implements Equalizer {
             if (!enabled) {
                 level = 0.5f;
             } else if (channelVolumes.containsKey(band)) {
-                level = ((Number) f0_2.f(channelVolumes, band)).floatValue();
+                level = ((Number) MapsKt.getValue(channelVolumes, band)).floatValue();
             } else {
                 level = 0.5f;
             }
@@ -83,7 +83,7 @@ public final class ChannelVolumes implements Equalizer {
     public float getBandLevel(int band) {
         // Unset bands read as the neutral 0.5.
         if (channelVolumes.containsKey(band)) {
-            return ((Number) f0_2.f(channelVolumes, band)).floatValue();
+            return ((Number) MapsKt.getValue(channelVolumes, band)).floatValue();
         }
         return 0.5f;
     }

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import q7.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 /**
  * Binds ThemeItem models to a ThemeView row.
  */
-public final class ThemeAdapter extends b_2 {
+public final class ThemeAdapter extends AbsListItemAdapterDelegate {
 
     public static final class ThemeViewHolder extends RecyclerView.ViewHolder {
 
@@ -28,29 +28,29 @@ public final class ThemeAdapter extends b_2 {
     }
 
     @Override
-    protected boolean h(Object o, List list, int position) {
+    protected boolean isForViewType(Object o, List list, int position) {
         Intrinsics.checkNotNullParameter(o, "o");
         Intrinsics.checkNotNullParameter(list, "list");
         return o instanceof ThemeItem;
     }
 
     @Override
-    public void j(Object o, RecyclerView.ViewHolder viewHolder, List list) {
-        // Narrows the holder type; a holder not made by c would fail this cast.
-        j(o, (ThemeViewHolder) viewHolder, list);
+    public void onBindViewHolder(Object o, RecyclerView.ViewHolder viewHolder, List list) {
+        // Narrows the holder type; a holder not made by onCreateViewHolder would fail this cast.
+        onBindViewHolder(o, (ThemeViewHolder) viewHolder, list);
     }
 
     /**
      * Binding only checks arguments; the row shows nothing model-specific.
      */
-    protected void j(Object model, ThemeViewHolder viewHolder, List<?> list) {
+    protected void onBindViewHolder(Object model, ThemeViewHolder viewHolder, List<?> list) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(list, "list");
     }
 
     @Override
-    protected ThemeViewHolder c(ViewGroup viewGroup) {
+    protected ThemeViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         final Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

@@ -5,7 +5,6 @@ import com.zalnelia.android.apps.music.R;
 import theme.Theme;
 import theme.ThemeManager;
 import app.theme.ThemeSelection;
-import themeselection.ThemeSelectionManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,11 +23,11 @@ public final class ThemeSettingsPresenter implements ThemeSettingsContract {
 
     private final ThemeManager themeManager;
 
-    private final ThemeSelectionManager themeSelectionManager;
+    private final app.theme.ThemeManager themeSelectionManager;
 
     private final ThemeManager.ThemeListener themeListener;
 
-    private final ThemeSelectionManager.ThemeListener selectionListener;
+    private final app.theme.ThemeManager.ThemeListener selectionListener;
 
     /**
      * Listeners are built once here so stop removes the same instances start added.
@@ -37,7 +36,7 @@ public final class ThemeSettingsPresenter implements ThemeSettingsContract {
             final ThemeSettingsScreen screen,
             final AnalyticsEventManager analyticsEventManager,
             final ThemeManager themeManager,
-            final ThemeSelectionManager themeSelectionManager
+            final app.theme.ThemeManager themeSelectionManager
     ) {
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(analyticsEventManager, "analyticsEventManager");
@@ -61,8 +60,8 @@ public final class ThemeSettingsPresenter implements ThemeSettingsContract {
         };
     }
 
-    private ThemeSelectionManager.ThemeListener createSelectionListener() {
-        return new ThemeSelectionManager.ThemeListener() {
+    private app.theme.ThemeManager.ThemeListener createSelectionListener() {
+        return new app.theme.ThemeManager.ThemeListener() {
             @Override
             public void onThemeChanged() {
                 onThemeSelectionChanged();
@@ -127,9 +126,9 @@ public final class ThemeSettingsPresenter implements ThemeSettingsContract {
         final Theme theme = themeManager.getTheme();
         // Colour ints go to setters named for icon and option; the screen decides how they are
         // used.
-        screen.setIconRes(theme.getPrimaryColor());
+        screen.setIconRes(theme.getPrimaryTextColor());
         screen.setBackgroundColor(theme.getBackgroundColor());
-        screen.setSelectedOption(theme.getAccentColor());
+        screen.setSelectedOption(theme.getSeekBarColor());
     }
 
     /**

@@ -204,7 +204,7 @@ public final class MainActivity extends AppCompatActivity {
                 if (visible) {
                     RecyclerViewUtils.INSTANCE.scrollToPositionWithFade(getRecyclerView(), 50);
                 } else {
-                    getRecyclerView().k1(0);
+                    getRecyclerView().scrollToPosition(0);
                 }
             }
 
@@ -306,18 +306,18 @@ public final class MainActivity extends AppCompatActivity {
             @Override
             public void setDownloadFabVisible(boolean visible) {
                 if (visible) {
-                    getFabDownload().t();
+                    getFabDownload().show();
                 } else {
-                    getFabDownload().l();
+                    getFabDownload().hide();
                 }
             }
 
             @Override
             public void setPlayFabVisible(boolean visible) {
                 if (visible) {
-                    getFabPlay().t();
+                    getFabPlay().show();
                 } else {
-                    getFabPlay().l();
+                    getFabPlay().hide();
                 }
             }
 
@@ -429,7 +429,7 @@ public final class MainActivity extends AppCompatActivity {
 
         getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         getRecyclerView().setAdapter(getListAdapter());
-        getRecyclerView().l(
+        getRecyclerView().addOnScrollListener(
             createScrollListener()
         );
 

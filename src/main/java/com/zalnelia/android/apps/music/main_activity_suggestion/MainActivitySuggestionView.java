@@ -59,7 +59,7 @@ public final class MainActivitySuggestionView extends FrameLayout {
         userActionLazy = LazyKt.lazy(new MainActivitySuggestionView.UserActionProvider());
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.C2(true);
+        layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

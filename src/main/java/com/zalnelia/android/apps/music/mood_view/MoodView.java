@@ -40,7 +40,7 @@ public final class MoodView extends FrameLayout {
   private final Lazy<BraneNiaLifecycle> userAction = LazyKt.lazy(
           new Function0<BraneNiaLifecycle>() {
             @Override
-            public BraneNiaLifecycle d() {
+            public BraneNiaLifecycle invoke() {
               return MoodView.this.createPresenter();
             }
           }

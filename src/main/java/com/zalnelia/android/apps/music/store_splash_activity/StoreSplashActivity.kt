@@ -80,8 +80,8 @@ class StoreSplashActivity : AppCompatActivity() {
         // The gradient view's background must be an AnimationDrawable, or this cast throws. Frames
         // appear with no fade in and cross-fade out over 4000 ms.
         val gradientDrawable = getGradientView().background as AnimationDrawable
-        gradientDrawable.enterFadeDuration = 0
-        gradientDrawable.exitFadeDuration = 4000
+        gradientDrawable.setEnterFadeDuration(0)
+        gradientDrawable.setExitFadeDuration(4000)
         gradientDrawable.start()
 
         presenter.onPurchaseResult(savedInstanceState == null)

@@ -16,7 +16,7 @@ import app.ui.download.DownloadActions;
 import app.ui.download.DownloadPresenter;
 import app.ui.download.DownloadScreen;
 import app.factory.ServiceLocator;
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.ui.view.ActivityViews;
 
 import kotlin.Lazy;
@@ -123,7 +123,7 @@ public final class StoreSplashDownloadActivity extends AppCompatActivity {
             @Override
             public void setThumbnailUrl(String url) {
                 Intrinsics.checkNotNullParameter(url, "url");
-                ImageLoader.with(StoreSplashDownloadActivity.this)
+                Glide.with(StoreSplashDownloadActivity.this)
                         .load(url)
                         .fitCenter()
                         .placeholder(R.drawable.thumbnail_placeholder)

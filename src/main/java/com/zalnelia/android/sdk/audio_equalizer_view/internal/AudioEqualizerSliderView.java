@@ -168,17 +168,17 @@ public final class AudioEqualizerSliderView extends View {
     }
 
     @SuppressWarnings({"WeakerAccess", "TypeMayBeWeakened"})
-    public float getValuePercent$feature_audio_equalizer_view_release() {
+    public float getValuePercent() {
         // Stored percent runs from the top, so the public value is flipped to run from the bottom;
         // 0.2 stored is 0.8 public.
         return 1 - valuePercent;
     }
 
-    public void setValuePercent$feature_audio_equalizer_view_release(final float valuePercent) {
+    public void setValuePercent(final float valuePercent) {
         setValuePercentInternal(1 - valuePercent);
     }
 
-    public void setListener$feature_audio_equalizer_view_release(@NonNull final ValueChangeListener listener) {
+    public void setListener(@NonNull final ValueChangeListener listener) {
         this.listener = listener;
     }
 

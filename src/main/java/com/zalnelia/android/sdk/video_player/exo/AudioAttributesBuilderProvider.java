@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import q2.e_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 /**
  * Supplies a new audio attribute builder for the lazy holder in the view.
  */
-final class AudioAttributesBuilderProvider extends Lambda<e_2.e_3>
-        implements Function0<e_2.e_3> {
+final class AudioAttributesBuilderProvider extends Lambda<AudioAttributes.Builder>
+        implements Function0<AudioAttributes.Builder> {
 
     public static final AudioAttributesBuilderProvider INSTANCE = new AudioAttributesBuilderProvider();
 
@@ -20,7 +20,7 @@ final class AudioAttributesBuilderProvider extends Lambda<e_2.e_3>
     }
 
     @Override
-    public final e_2.e_3 invoke() {
-        return new e_2.e_3();
+    public final AudioAttributes.Builder invoke() {
+        return new AudioAttributes.Builder();
     }
 }

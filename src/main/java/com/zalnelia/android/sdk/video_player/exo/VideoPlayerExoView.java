@@ -8,18 +8,18 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b4.m_2;
-import b4.z_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import d4.k_2;
-import d4.s_2;
-import d4.t_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import e4.t0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import f4.d0_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,21 +27,28 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b2_2;
-import o2.g2_2;
-import o2.r_2;
-import o2.s2_2;
-import o2.u3_2;
-import o2.u_2;
-import o2.v2_2;
-import o2.w2_2;
-import o2.z3_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 
 import resources.Ids;
 import resources.Layouts;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
+
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 
 /**
  * Hosts a styled player view with its own player and sends playback, URL and volume changes to
@@ -58,8 +65,8 @@ public final class VideoPlayerExoView extends FrameLayout {
 
     private final View root;
     private final StyledPlayerView playerView;
-    private final k_2.a_2 mediaSourceFactory;
-    private final ti.k_2 audioAttributesBuilder;
+    private final DataSource.Factory mediaSourceFactory;
+    private final Lazy audioAttributesBuilder;
     private final PlayerListener playerListener;
 
     private String url;
@@ -84,9 +91,9 @@ public final class VideoPlayerExoView extends FrameLayout {
 
         // The view creates and attaches its own player at construction, so getPlayer is non-null
         // until setPlayer(null) is called.
-        final u_2 player = Companion.createPlayer(context);
+        final ExoPlayer player = Companion.createPlayer(context);
         this.playerView.setPlayer(player);
-        player.B(playerListener);
+        player.addListener(playerListener);
         // Controls are hidden and the view takes no clicks or focus, so the host must drive
         // playback through this class.
         this.playerView.setUseController(false);
@@ -101,11 +108,11 @@ public final class VideoPlayerExoView extends FrameLayout {
         return (T) view;
     }
 
-    private k_2.a_2 createMediaSourceFactory() {
-        return new s_2.a_2(
+    private DataSource.Factory createMediaSourceFactory() {
+        return new DefaultDataSource.Factory(
                 getContext(),
-                new t_2.b_2().c(
-                        t0_2.h0(getContext(), "mediaPlayerSample")
+                new DefaultHttpDataSource.Factory().setUserAgent(
+                        Util.getUserAgent(getContext(), "mediaPlayerSample")
                 )
         );
     }
@@ -114,8 +121,8 @@ public final class VideoPlayerExoView extends FrameLayout {
         return new PlayerListener();
     }
 
-    private q2.e_2.e_3 getAudioAttributesBuilder() {
-        return (q2.e_2.e_3) audioAttributesBuilder.getValue();
+    private AudioAttributes.Builder getAudioAttributesBuilder() {
+        return (AudioAttributes.Builder) audioAttributesBuilder.getValue();
     }
 
     public final void addListener(final Listener listener) {
@@ -130,22 +137,22 @@ public final class VideoPlayerExoView extends FrameLayout {
     }
 
     public final boolean isPlaying() {
-        final u_2 player = getPlayer();
-        return player != null && player.s();
+        final ExoPlayer player = getPlayer();
+        return player != null && player.isPlaying();
     }
 
     public final void pause() {
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
         // Throws if the player was detached through setPlayer(null); the same goes for every
         // method below that checks the player this way.
         Intrinsics.checkNotNull(player);
-        player.J(false);
+        player.setPlayWhenReady(false);
     }
 
     public final long getCurrentTimeMs() {
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
         Intrinsics.checkNotNull(player);
-        final long currentDuration = player.j0();
+        final long currentDuration = player.getBufferedPosition();
 
         final long maxDuration = getTotalTimeMs();
 
@@ -163,10 +170,10 @@ public final class VideoPlayerExoView extends FrameLayout {
     }
 
     public final float getLoadedFraction() {
-        u_2 player = getPlayer();
+        ExoPlayer player = getPlayer();
         Intrinsics.checkNotNull(player);
         // Buffered percentage turned into a fraction: 45 gives 0.45, and a negative value gives 0.
-        final float f = (float) player.w() / 100;
+        final float f = (float) player.getBufferedPercentage() / 100;
 
         if (f < 0) {
             return 0f;
@@ -175,20 +182,20 @@ public final class VideoPlayerExoView extends FrameLayout {
         return f;
     }
 
-    public final u_2 getPlayer() {
-        final w2_2 player = playerView.getPlayer();
+    public final ExoPlayer getPlayer() {
+        final Player player = playerView.getPlayer();
 
         if (player == null) {
             return null;
         }
 
-        return (u_2) player;
+        return (ExoPlayer) player;
     }
 
     public final PlayerState getState() {
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
         Intrinsics.checkNotNull(player);
-        final int state = player.j();
+        final int state = player.getPlaybackState();
 
         // Only states 1 to 4 are mapped; any other value throws instead of returning a default.
         switch (state) {
@@ -206,7 +213,7 @@ public final class VideoPlayerExoView extends FrameLayout {
     }
 
     public final long getTotalTimeMs() {
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
         Intrinsics.checkNotNull(player);
         final long duration = player.getDuration();
 
@@ -223,33 +230,33 @@ public final class VideoPlayerExoView extends FrameLayout {
     }
 
     public final float getVolumePercent() {
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
 
         // Returns 0 instead of throwing when no player is attached.
         if (player == null) {
             return 0f;
         }
 
-        return player.d();
+        return player.getVolume();
     }
 
     public final void play() {
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
         Intrinsics.checkNotNull(player);
-        player.J(true);
+        player.setPlayWhenReady(true);
     }
 
     public final void seekTo(final long timeMs) {
-        u_2 player = getPlayer();
+        ExoPlayer player = getPlayer();
         Intrinsics.checkNotNull(player);
-        player.i(timeMs);
+        player.seekTo(timeMs);
     }
 
     public final void setAudioUsage(final AudioUsage usage,
                                     final boolean isMusicAudioMixOver) {
         Intrinsics.checkNotNullParameter(usage, "usage");
 
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
 
         // With no player attached the call does nothing, so the usage is not stored for a later
         // player.
@@ -272,10 +279,10 @@ public final class VideoPlayerExoView extends FrameLayout {
 
         // Builds a fresh attribute set each time from the shared builder, setting only the usage
         // value.
-        player.i0(
+        player.setAudioAttributes(
                 getAudioAttributesBuilder()
-                        .f(audioUsageInt)
-                        .a(),
+                        .setUsage(audioUsageInt)
+                        .build(),
                 isMusicAudioMixOver
         );
     }
@@ -286,24 +293,24 @@ public final class VideoPlayerExoView extends FrameLayout {
         Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
 
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
         Intrinsics.checkNotNull(player);
         playerView.requestFocus();
 
         // A null flag leaves the current play-when-ready setting unchanged.
         if (playWhenReady != null) {
-            player.J(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         }
 
         final Uri uri = Uri.parse(url);
-        final p3.d0_2 mediaSource = new p3.d0_2.b_2(mediaSourceFactory)
-                .b(b2_2.d(uri));
+        final ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaSourceFactory)
+                .createMediaSource(MediaItem.fromUri(uri));
         Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(\n            med\u2026e(MediaItem.fromUri(uri))");
 
         // The seek is issued before the new source is set.
-        player.q(0, startPosition);
-        player.P(mediaSource, false);
-        player.g();
+        player.seekTo(0, startPosition);
+        player.setMediaSource(mediaSource, false);
+        player.prepare();
 
         // Listeners are told only after the source is set and prepared.
         loaded = true;
@@ -316,7 +323,7 @@ public final class VideoPlayerExoView extends FrameLayout {
      * Clears the URL even when no player is attached, and still notifies listeners.
      */
     public final void reset() {
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
 
         if (player != null) {
             player.stop();
@@ -337,26 +344,26 @@ public final class VideoPlayerExoView extends FrameLayout {
      * Moves the internal listener from the old player to the new one so state and playing events
      * keep arriving; passing null detaches it.
      */
-    public final void setPlayer(u_2 videoPlayer) {
-        final u_2 oldPlayer = getPlayer();
+    public final void setPlayer(ExoPlayer videoPlayer) {
+        final ExoPlayer oldPlayer = getPlayer();
 
         if (oldPlayer != null) {
-            oldPlayer.H(playerListener);
+            oldPlayer.removeListener(playerListener);
         }
 
         if (videoPlayer != null) {
-            videoPlayer.B(playerListener);
+            videoPlayer.addListener(playerListener);
         }
 
         playerView.setPlayer(videoPlayer);
     }
 
     public final void setRepeat(boolean repeat) {
-        u_2 player = getPlayer();
+        ExoPlayer player = getPlayer();
         Intrinsics.checkNotNull(player);
 
         // Repeat on gives mode 1, off gives 0.
-        player.m(repeat ? 1 : 0);
+        player.setRepeatMode(repeat ? 1 : 0);
     }
 
     public final void setResizeMode(final ResizeMode resizeMode) {
@@ -390,7 +397,7 @@ public final class VideoPlayerExoView extends FrameLayout {
     public final void setVideoScalingMode(VideoScalingMode videoScalingMode) {
         Intrinsics.checkNotNullParameter(videoScalingMode, "videoScalingMode");
 
-        u_2 player = getPlayer();
+        ExoPlayer player = getPlayer();
 
         if (player == null) {
             return;
@@ -411,11 +418,11 @@ public final class VideoPlayerExoView extends FrameLayout {
                 throw new NoWhenBranchMatchedException();
         }
 
-        player.k(scalingModeInt);
+        player.setVideoScalingMode(scalingModeInt);
     }
 
     public final void setVideoSurfaceHolder(final SurfaceHolder surfaceHolder) {
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
 
         if (player == null) {
             return;
@@ -423,10 +430,10 @@ public final class VideoPlayerExoView extends FrameLayout {
 
         // A null holder clears the video output through both calls.
         if (surfaceHolder == null) {
-            player.l(null);
-            player.t((Surface) surfaceHolder);
+            player.setVideoSurface(null);
+            player.clearVideoSurface((Surface) surfaceHolder);
         } else {
-            player.l(surfaceHolder.getSurface());
+            player.setVideoSurface(surfaceHolder.getSurface());
         }
     }
 
@@ -434,10 +441,10 @@ public final class VideoPlayerExoView extends FrameLayout {
      * Listeners are notified even when no player is attached and the volume was not applied.
      */
     public final void setVolumePercent(final float volume) {
-        final u_2 player = getPlayer();
+        final ExoPlayer player = getPlayer();
 
         if (player != null) {
-            player.h(volume);
+            player.setVolume(volume);
         }
 
         for (final Listener listener : listeners) {
@@ -491,174 +498,174 @@ public final class VideoPlayerExoView extends FrameLayout {
      * Only the playback state and playing-changed callbacks are forwarded; all other events are
      * ignored.
      */
-    private final class PlayerListener implements w2_2.d_2 {
+    private final class PlayerListener implements Player.Listener {
 
         @Override
-        public void A(final int currentWindowIndex) {
+        public void onPlaybackSuppressionReasonChanged(final int currentWindowIndex) {
 
         }
 
         @Override
-        public void B(final z3_2 tracks) {
+        public void onTracksChanged(final Tracks tracks) {
 
         }
 
         @Override
-        public void C(final boolean shuffleModeEnabled) {
+        public void onLoadingChanged(final boolean shuffleModeEnabled) {
 
         }
 
         @Override
-        public void D(final int playbackSuppressionReason) {
+        public void onPositionDiscontinuity(final int playbackSuppressionReason) {
 
         }
 
         @Override
-        public void G(final g2_2 playbackParameters) {
+        public void onMediaMetadataChanged(final MediaMetadata playbackParameters) {
 
         }
 
         @Override
-        public void H(final u3_2 timeline, final int reason) {
+        public void onTimelineChanged(final Timeline timeline, final int reason) {
 
         }
 
         @Override
-        public void I(final w2_2 player, final w2_2.c_2 events) {
+        public void onEvents(final Player player, final Player.Events events) {
 
         }
 
         @Override
-        public void J(final boolean isLoading) {
+        public void onIsLoadingChanged(final boolean isLoading) {
 
         }
 
         @Override
-        public void K() {
+        public void onSeekProcessed() {
 
         }
 
         @Override
-        public void L(final w2_2.e_2 oldPosition, final w2_2.e_2 newPosition, final int reason) {
+        public void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int reason) {
 
         }
 
         @Override
-        public void M(final float volume) {
+        public void onVolumeChanged(final float volume) {
 
         }
 
         @Override
-        public void N(final int state) {
+        public void onPlaybackStateChanged(final int state) {
             for (final Listener listener : listeners) {
                 listener.onPlaybackStateChanged();
             }
         }
 
         @Override
-        public void Q(final q2.e_2 audioAttributes) {
+        public void onAudioAttributesChanged(final AudioAttributes audioAttributes) {
 
         }
 
         @Override
-        public void S(final w2_2.b_2 playbackParameters) {
+        public void onAvailableCommandsChanged(final Player.Commands playbackParameters) {
 
         }
 
         @Override
-        public void T(final boolean skipSilenceEnabled) {
+        public void onShuffleModeEnabledChanged(final boolean skipSilenceEnabled) {
 
         }
 
         @Override
-        public void X(final int reason, final boolean newIsPlaying) {
+        public void onDeviceVolumeChanged(final int reason, final boolean newIsPlaying) {
 
         }
 
         @Override
-        public void Y(final boolean scrubbing, final int newPosition) {
+        public void onPlayerStateChanged(final boolean scrubbing, final int newPosition) {
 
         }
 
         @Override
-        public void a(final boolean isPlaying) {
+        public void onSkipSilenceEnabledChanged(final boolean isPlaying) {
 
         }
 
         @Override
-        public void b0() {
+        public void onRenderedFirstFrame() {
 
         }
 
         @Override
-        public void c0(final z_2 audioAttributes) {
+        public void onTrackSelectionParametersChanged(final TrackSelectionParameters audioAttributes) {
 
         }
 
         @Override
-        public void d(final r3.e_2 cueGroup) {
+        public void onCues(final CueGroup cueGroup) {
 
         }
 
         @Override
-        public void d0(final boolean playWhenReady, final int reason) {
+        public void onPlayWhenReadyChanged(final boolean playWhenReady, final int reason) {
 
         }
 
         @Override
-        public void g0(final s2_2 error) {
+        public void onPlayerError(final PlaybackException error) {
 
         }
 
         @Override
-        public void h(final g3.a_2 metadata) {
+        public void onMetadata(final Metadata metadata) {
 
         }
 
         @Override
-        public void i0(final int width, final int height) {
+        public void onSurfaceSizeChanged(final int width, final int height) {
 
         }
 
         @Override
-        public void k0(final r_2 events) {
+        public void onDeviceInfoChanged(final DeviceInfo events) {
 
         }
 
         @Override
-        public void m(final v2_2 playWhenReady) {
+        public void onPlaybackParametersChanged(final PlaybackParameters playWhenReady) {
 
         }
 
         @Override
-        public void o(final int repeatMode) {
+        public void onRepeatModeChanged(final int repeatMode) {
 
         }
 
         @Override
-        public void o0(final s2_2 newTracks) {
+        public void onPlayerErrorChanged(final PlaybackException newTracks) {
 
         }
 
         @Override
-        public void p(final List cues) {
+        public void onCues(final List cues) {
 
         }
 
         @Override
-        public void p0(final boolean isPlaying) {
+        public void onIsPlayingChanged(final boolean isPlaying) {
             for (final Listener listener : listeners) {
                 listener.onPlayingChanged();
             }
         }
 
         @Override
-        public void u(final d0_2 videoSize) {
+        public void onVideoSizeChanged(final VideoSize videoSize) {
 
         }
 
         @Override
-        public void z(final b2_2 mediaItem, final int reason) {
+        public void onMediaItemTransition(final MediaItem mediaItem, final int reason) {
 
         }
 
@@ -675,10 +682,10 @@ public final class VideoPlayerExoView extends FrameLayout {
         /**
          * A new player with the given track selector; each view instance owns its own.
          */
-        private u_2 createPlayer(final Context context) {
-            return new u_2.b_2(context)
-                    .p(new m_2(context, new b4.a_2.b_2()))
-                    .h();
+        private ExoPlayer createPlayer(final Context context) {
+            return new ExoPlayer.Builder(context)
+                    .setTrackSelector(new DefaultTrackSelector(context, new AdaptiveTrackSelection.Factory()))
+                    .build();
         }
     }
 }

@@ -1,0 +1,44 @@
+package theme;
+
+/**
+ * Colours of one theme, already resolved to colour ints, plus whether the theme is dark.
+ */
+public interface Theme {
+
+    /**
+     * Whether backgrounds are dark (and text light), so bars need light icons.
+     */
+    boolean isDark();
+
+    int getBottomBarColor();
+
+    int getCardBackgroundColor();
+
+    int getNavigationBarColor();
+
+    int getStatusBarColor();
+
+    int getTopBarColor();
+
+    /**
+     * The window background.
+     */
+    int getBackgroundColor();
+
+    int getPrimaryTextColor();
+
+    int getSecondaryTextColor();
+
+    int getTertiaryTextColor();
+
+    int getFourthTextColor();
+
+    int getFifthTextColor();
+
+    /**
+     * The seek bar colour, which is also the theme's accent.
+     */
+    int getSeekBarColor();
+
+    int getSeekBarBufferColor();
+}

@@ -1,0 +1,47 @@
+// Stand-in for Google's data transport runtime (com.google.android.datatransport.runtime.TransportRuntime).
+// Nothing is ever sent: its transports drop what they are given.
+package com.google.android.datatransport.runtime;
+
+import android.content.Context;
+
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportFactory;
+
+public class TransportRuntime {
+
+    private static volatile TransportRuntime instance;
+
+    private TransportRuntime() {
+    }
+
+    public static void initialize(Context applicationContext) {
+        if (instance == null) {
+            synchronized (TransportRuntime.class) {
+                if (instance == null) {
+                    instance = new TransportRuntime();
+                }
+            }
+        }
+    }
+
+    public static TransportRuntime getInstance() {
+        TransportRuntime localInstance = instance;
+        if (localInstance == null) {
+            throw new IllegalStateException("Not initialized!");
+        }
+        return localInstance;
+    }
+
+    public TransportFactory newFactory(Destination destination) {
+        return new TransportFactory() {
+            @Override
+            public <T> Transport<T> getTransport(String name, Class<T> payloadType, Encoding payloadEncoding,
+                    Transformer<T, byte[]> payloadTransformer) {
+                return new Transport<T>() {
+                };
+            }
+        };
+    }
+}
