@@ -3,56 +3,59 @@ package crash;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import deferred.AnalyticsProvider;
-import deferred.Deferred;
-import session.SessionData;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.NativeSessionFileProvider;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 /**
  * Holds the native component once it becomes available and forwards calls to it.
  */
-public final class NativeCrashHandler implements NativeComponent {
+public final class NativeCrashHandler implements CrashlyticsNativeComponent {
     /**
-     * Returned by getSessionFiles until the component arrives; every getter yields null, so
+     * Returned by getSessionFileProvider until the component arrives; every getter yields null, so
      * callers must handle null files.
      */
-    private static final NativeSessionFiles NO_OP = new NullNativeFiles();
+    private static final NativeSessionFileProvider NO_OP = new NullNativeFiles();
 
     /**
      * Null until whenAvailable fires; the atomic reference lets other threads see the value once
      * it is set.
      */
-    private final AtomicReference<NativeComponent> nativeComponent = new AtomicReference<>(null);
+    private final AtomicReference<CrashlyticsNativeComponent> nativeComponent = new AtomicReference<>(null);
 
-    private final Deferred<NativeComponent> deferredComponent;
+    private final Deferred<CrashlyticsNativeComponent> deferredComponent;
 
-    public NativeCrashHandler(Deferred<NativeComponent> deferredComponent) {
+    public NativeCrashHandler(Deferred<CrashlyticsNativeComponent> deferredComponent) {
         this.deferredComponent = deferredComponent;
         deferredComponent.whenAvailable(this::onNativeComponentAvailable);
     }
 
-    private void onNativeComponentAvailable(AnalyticsProvider<NativeComponent> handle) {
-        Logger.getLogger().debug("Crashlytics native component now available.");
+    private void onNativeComponentAvailable(Provider<CrashlyticsNativeComponent> handle) {
+        Logger.getLogger().d("Crashlytics native component now available.");
         nativeComponent.set(handle.get());
     }
 
     @Override
-    public NativeSessionFiles getSessionFiles(String sessionId) {
+    public NativeSessionFileProvider getSessionFileProvider(String sessionId) {
         // Read once into a local so the null check and the call use the same reference.
-        final NativeComponent das = nativeComponent.get();
-        return das == null ? NO_OP : das.getSessionFiles(sessionId);
+        final CrashlyticsNativeComponent das = nativeComponent.get();
+        return das == null ? NO_OP : das.getSessionFileProvider(sessionId);
     }
 
     @Override
-    public boolean hasNativeComponent() {
-        final NativeComponent das = nativeComponent.get();
+    public boolean hasCrashDataForCurrentSession() {
+        final CrashlyticsNativeComponent das = nativeComponent.get();
         // False until the component arrives, even if one is on its way.
-        return das != null && das.hasNativeComponent();
+        return das != null && das.hasCrashDataForCurrentSession();
     }
 
     @Override
-    public boolean isNativeSession(String sessionId) {
-        final NativeComponent das = nativeComponent.get();
-        return das != null && das.isNativeSession(sessionId);
+    public boolean hasCrashDataForSession(String sessionId) {
+        final CrashlyticsNativeComponent das = nativeComponent.get();
+        return das != null && das.hasCrashDataForSession(sessionId);
     }
 
     /**
@@ -60,9 +63,9 @@ public final class NativeCrashHandler implements NativeComponent {
      * through whenAvailable and runs against the component once it exists.
      */
     @Override
-    public void openSession(
-            String sessionId, String generator, long startedAtSeconds, SessionData context) {
-        Logger.getLogger().info("Deferring native open session: " + sessionId);
+    public void prepareNativeSession(
+            String sessionId, String generator, long startedAtSeconds, StaticSessionData context) {
+        Logger.getLogger().i("Deferring native open session: " + sessionId);
         deferredComponent.whenAvailable(
                 (handle) -> {
                     openSessionOnNative(
@@ -74,13 +77,13 @@ public final class NativeCrashHandler implements NativeComponent {
             String sessionId,
             String generator,
             long startedAtSeconds,
-            SessionData context,
-            AnalyticsProvider<NativeComponent> handle) {
-        handle.get().openSession(sessionId, generator, startedAtSeconds, context);
+            StaticSessionData context,
+            Provider<CrashlyticsNativeComponent> handle) {
+        handle.get().prepareNativeSession(sessionId, generator, startedAtSeconds, context);
     }
 
     // Used when no native component is available; every file is null
-    private static final class NullNativeFiles implements NativeSessionFiles {
+    private static final class NullNativeFiles implements NativeSessionFileProvider {
         @Override
         public File getMinidumpFile() {
             return null;

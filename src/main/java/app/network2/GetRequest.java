@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import m6.f_2;
+import com.google.firebase.crashlytics.internal.Logger;
 
 /**
  * Builds an HTTPS GET for a base URL plus query parameters and optional headers; each execute()
@@ -106,7 +106,7 @@ public class GetRequest {
     String result = null;
     try {
       final String requestUrl = appendQuery(url, params);
-      f_2.f().i("GET Request URL: " + requestUrl);
+      Logger.getLogger().i("GET Request URL: " + requestUrl);
       final URL url = new URL(requestUrl);
       conn = (HttpsURLConnection) url.openConnection();
       conn.setReadTimeout(10000 /* milliseconds */);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.google.android.play.core.listener.StateUpdatedListener;
+
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -61,9 +63,9 @@ public abstract class ReceiverRegistry {
 
     public final synchronized void notifyListeners(final Object o) {
         // Iterates a copy so a listener may add or remove listeners during the callback.
-        final Iterator<ReceiverListener> iterator = new HashSet<ReceiverListener>((Set<? extends ReceiverListener>)this.listeners).iterator();
+        final Iterator<StateUpdatedListener> iterator = new HashSet<StateUpdatedListener>((Set<? extends StateUpdatedListener>)this.listeners).iterator();
         while (iterator.hasNext()) {
-            iterator.next().onEvent(o);
+            iterator.next().onStateUpdate(o);
         }
     }
 

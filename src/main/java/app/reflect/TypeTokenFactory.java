@@ -1,13 +1,13 @@
 package app.reflect;
 
-import k6.d_2;
+import com.google.firebase.components.Component;
 
 public class TypeTokenFactory {
 
-    public static d_2<?> createToken() {
+    public static Component<?> createToken() {
         // The anonymous subclass keeps its generic supertype at runtime, which a plain instance
         // would not.
-        return d_2.j(
+        return Component.of(
                 new TypeReference() {
                 }, TypeReference.class
         );

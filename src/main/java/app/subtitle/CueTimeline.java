@@ -1,9 +1,10 @@
 package app.subtitle;
 
-import app.text.TextCue;
-import app.text.TimedText;
-import app.util.Preconditions;
-import app.util.SortedSearch;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.webvtt.WebvttCueInfo;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,9 +15,9 @@ import java.util.List;
  * Holds subtitle cues and answers which are visible at a time. Each cue's range is start
  * inclusive, end exclusive, so a cue with start 0 and end 5000 is shown at 0 but not at 5000.
  */
-final class CueTimeline implements TimedText {
+final class CueTimeline implements Subtitle {
 
-    private final List<CueEntry> cues;
+    private final List<WebvttCueInfo> cues;
     /**
      * Pairs per cue in list order: index 2i is the start of cue i and 2i+1 its end.
      */
@@ -29,18 +30,18 @@ final class CueTimeline implements TimedText {
 
 //Internal
 
-    private static int compareStartTime(final CueEntry first, final CueEntry second)
+    private static int compareStartTime(final WebvttCueInfo first, final WebvttCueInfo second)
     {
-        return Long.compare(first.start, second.start);
+        return Long.compare(first.startTimeUs, second.startTimeUs);
     }
 
-//Implementation of TimedText
+//Implementation of Subtitle
 
     @Override
-    public final List<TextCue> getCuesAt(final long timeUs)
+    public final List<Cue> getCues(final long timeUs)
     {
-        final List<TextCue> result = new ArrayList<>();
-        final List<CueEntry> positionedCues = new ArrayList<>();
+        final List<Cue> result = new ArrayList<>();
+        final List<WebvttCueInfo> positionedCues = new ArrayList<>();
 
         // Visits cues in list order, so cues that have a size keep their stored order in the
         // result.
@@ -48,8 +49,8 @@ final class CueTimeline implements TimedText {
         {
             if (this.timeRanges[i * 2] <= timeUs && timeUs < this.timeRanges[i * 2 + 1])
             {
-                final CueEntry currentCue = this.cues.get(i);
-                final TextCue cue = currentCue.cue;
+                final WebvttCueInfo currentCue = this.cues.get(i);
+                final Cue cue = currentCue.cue;
 
                 // Cues without a set size are stacked by start time below
                 if (cue.size == -3.4028235E38F)
@@ -72,7 +73,7 @@ final class CueTimeline implements TimedText {
             // Line -1, -2 and so on counts up from the bottom of the frame, so the earliest cue
             // sits lowest and later ones stack above it.
             result.add(positionedCues.get(i).cue
-                   .toBuilder()
+                   .buildUpon()
                    .setLine(-1 - i, 1)
                    .build());
         }
@@ -81,10 +82,10 @@ final class CueTimeline implements TimedText {
     }
 
     @Override
-    public final long getEventTimeUs(final int index)
+    public final long getEventTime(final int index)
     {
-        Preconditions.checkArgument(index >= 0);
-        Preconditions.checkArgument(index < this.sortedTimes.length);
+        Assertions.checkArgument(index >= 0);
+        Assertions.checkArgument(index < this.sortedTimes.length);
         return this.sortedTimes[index];
     }
 
@@ -95,15 +96,15 @@ final class CueTimeline implements TimedText {
     }
 
     @Override
-    public final int getNextEventIndex(final long timeUs)
+    public final int getNextEventTimeIndex(final long timeUs)
     {
         // The result is the position of the first event time after timeUs, and -1 when there is
         // none.
-        final int index = SortedSearch.ceilingIndex(this.sortedTimes, timeUs, false, false);
+        final int index = Util.binarySearchCeil(this.sortedTimes, timeUs, false, false);
         return index < this.sortedTimes.length ? index : -1;
     }
 
-    public CueTimeline(List<CueEntry> cues)
+    public CueTimeline(List<WebvttCueInfo> cues)
     {
         // Copied and wrapped so that later changes to the caller's list don't reach this timeline.
         this.cues = Collections.unmodifiableList(new ArrayList<>(cues));
@@ -111,9 +112,9 @@ final class CueTimeline implements TimedText {
 
         for (int i = 0; i < cues.size(); i++)
         {
-            final CueEntry cue = cues.get(i);
-            timeRanges[2 * i] = cue.start;
-            timeRanges[2 * i + 1] = cue.end;
+            final WebvttCueInfo cue = cues.get(i);
+            timeRanges[2 * i] = cue.startTimeUs;
+            timeRanges[2 * i + 1] = cue.endTimeUs;
         }
 
         sortedTimes = Arrays.copyOf(timeRanges, timeRanges.length);

@@ -42,6 +42,11 @@ public final class Component<T> {
         return Component.<T>intoSetBuilder(anInterface).factory(c -> value).build();
     }
 
+    @SafeVarargs
+    public static <T> Component<T> of(T instance, Class<T> anInterface, Class<? super T>... additionalInterfaces) {
+        return Component.<T>builder(anInterface).factory(c -> instance).build();
+    }
+
     public static final class Builder<T> {
 
         private final List<Dependency> dependencies = new ArrayList<>();

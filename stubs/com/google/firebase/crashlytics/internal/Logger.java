@@ -12,6 +12,10 @@ public class Logger {
         return DEFAULT_LOGGER;
     }
 
+    public void d(String text) {
+        Log.d("FirebaseCrashlytics", text);
+    }
+
     public void i(String text) {
         Log.i("FirebaseCrashlytics", text);
     }
