@@ -11,8 +11,8 @@ import zenvador.ViewCallbacks;
  * Styler for API levels below 21, where the system bars cannot be coloured: only the window
  * background takes the colour.
  */
-public final class BackgroundOnlyWindowStyler implements ViewCallbacks {
-    private final Activity activity;
+public class BackgroundOnlyWindowStyler implements ViewCallbacks {
+    protected final Activity activity;
 
     public BackgroundOnlyWindowStyler(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");

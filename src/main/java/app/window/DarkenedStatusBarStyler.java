@@ -9,27 +9,21 @@ import android.view.WindowManager;
 
 import androidx.core.graphics.ColorUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import zenvador.ViewCallbacks;
-
 /**
  * Styler for API 21 and 22: the bars can be coloured but their icons are always white, so a light
  * theme's bar colours are darkened to keep the icons readable.
  */
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-public final class DarkenedStatusBarStyler implements ViewCallbacks {
-    private final Activity activity;
+public class DarkenedStatusBarStyler extends BackgroundOnlyWindowStyler {
 
     public DarkenedStatusBarStyler(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
-        this.activity = activity;
+        super(activity);
     }
 
     /**
      * Mixes black into a light colour so that white icons stay readable on it.
      */
-    private static int darken(int color) {
+    protected static int darken(int color) {
         return ColorUtils.blendARGB(color, Color.BLACK, 0.4f);
     }
 
@@ -41,11 +35,6 @@ public final class DarkenedStatusBarStyler implements ViewCallbacks {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-    }
-
-    @Override
-    public void setTitleRes(int resId) {
-        activity.setTitle(resId);
     }
 
     @Override
