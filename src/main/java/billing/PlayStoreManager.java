@@ -20,11 +20,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import store.PurchaseStore;
-import store.PurchaseStore.ProductInfo;
-import store.PurchaseStore.ProductType;
-import store.PurchaseStore.PurchaseListener;
-import store.PurchaseStore.StoreState;
+import purchase.PurchaseStore;
+import purchase.PurchaseStore.ProductInfo;
+import purchase.PurchaseStore.ProductType;
+import purchase.PurchaseStore.PurchaseListener;
+import purchase.PurchaseStore.StoreState;
 import thread.handler.Scheduler;
 import kotlin.Unit;
 

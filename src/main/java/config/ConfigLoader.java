@@ -16,6 +16,6 @@ final class ConfigLoader implements Function0<AppConfig> {
 
     @Override
     public AppConfig invoke() {
-        return ServiceLocator.INSTANCE.getAppConfig();
+        return ServiceLocator.accessor.getAppConfig();
     }
 }

@@ -46,7 +46,7 @@ public final class RemoteConfigHolder {
 
             @Override
             public void reportError(final Exception exception) {
-                ServiceLocator.INSTANCE.getErrorReporter().report(exception);
+                ServiceLocator.accessor.getErrorReporter().report(exception);
             }
 
             @Override
@@ -66,11 +66,11 @@ public final class RemoteConfigHolder {
                 callbacks,
                 false,
                 "355e759ac0688f26f1206c3dacd89774a883dd16c28528e577931a4cb6a06207",
-                ServiceLocator.INSTANCE,
-                ServiceLocator.INSTANCE,
-                ServiceLocator.INSTANCE,
+                ServiceLocator.accessor,
+                ServiceLocator.accessor,
+                ServiceLocator.accessor,
                 devSignatureSha256HashList,
-                ServiceLocator.INSTANCE
+                ServiceLocator.accessor
         ).build();
     }
 

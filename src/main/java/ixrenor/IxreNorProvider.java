@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import storage.LegacyMediaStore;
-import storage.LegacyStorageExporter;
-import storage.ScopedMediaStore;
-import storage.ScopedStorageExporter;
+import app.media.LegacyStorageQuery;
+import app.media.LegacyStorageExporter;
+import app.media.ScopedStorageQuery;
+import app.media.ScopedStorageExporter;
 
 /**
  * Chooses MediaStore and exporter versions by API level. From 29 onward the scoped versions need a
@@ -45,9 +45,9 @@ public final class IxreNorProvider {
             // Throws here if the context returns a null resolver, rather than later inside the
             // store.
             Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
-            return new ScopedMediaStore(contentResolver);
+            return new ScopedStorageQuery(contentResolver);
         }
-        return new LegacyMediaStore();
+        return new LegacyStorageQuery();
     }
 
     public final FileExporter createFileExporter() {

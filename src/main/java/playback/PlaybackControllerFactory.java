@@ -11,8 +11,8 @@ public final class PlaybackControllerFactory {
      * locator's audio player.
      */
     public PlaylistPlayer create() {
-        final Player audioPlayer = ServiceLocator.INSTANCE.getAudioModule().getAudioPlayer();
-        final PlaylistManager playlistManager = ServiceLocator.INSTANCE.getPlaylistManager();
+        final Player audioPlayer = ServiceLocator.accessor.getAudioModule().getAudioPlayer();
+        final PlaylistManager playlistManager = ServiceLocator.accessor.getPlaylistManager();
         return new PlaybackControllerImpl(audioPlayer, playlistManager);
     }
 }

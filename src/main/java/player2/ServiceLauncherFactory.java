@@ -9,7 +9,7 @@ public final class ServiceLauncherFactory {
 
     public final ServiceLauncher createLauncher() {
         return new AudioPlayerServiceLauncher(
-                ServiceLocator.Companion.getContext()
+                ServiceLocator.accessor.getContext()
         );
     }
 }

@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.version.VersionManager;
+import version.VersionManager;
 
 import kotlin.text.StringsKt;
 

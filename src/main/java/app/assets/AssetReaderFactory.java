@@ -3,7 +3,7 @@ package app.assets;
 import android.content.res.AssetManager;
 
 import app.assets2.AssetTextReader;
-import app.context.ContextProvider;
+import context.ContextProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AssetReaderFactory {

@@ -11,7 +11,7 @@ import app.factory.ServiceLocator;
 public final class ChannelRepositoryProvider {
 
     private SharedPreferences getPreferences() {
-        return ServiceLocator.Companion.getContext().getSharedPreferences(
+        return ServiceLocator.accessor.getContext().getSharedPreferences(
                 "ChannelRepository",
                 Context.MODE_PRIVATE
         );

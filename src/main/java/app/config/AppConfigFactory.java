@@ -15,10 +15,10 @@ public final class AppConfigFactory {
         // The service locator companion fills all four provider dependencies.
         return new RemoteAppConfig(
                 new RemoteConfigProvider(
-                        ServiceLocator.Companion,
-                        ServiceLocator.Companion,
-                        ServiceLocator.Companion,
-                        ServiceLocator.Companion
+                        ServiceLocator.accessor,
+                        ServiceLocator.accessor,
+                        ServiceLocator.accessor,
+                        ServiceLocator.accessor
                 ).createRepository()
         );
     }

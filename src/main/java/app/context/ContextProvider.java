@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds context observers from a context fetched once.
  */
 public final class ContextProvider {
-    private final app.environment.ContextProvider contextProvider;
+    private final context.ContextProvider contextProvider;
     private final Lazy context$delegate;
 
-    public ContextProvider(app.environment.ContextProvider contextProvider) {
+    public ContextProvider(context.ContextProvider contextProvider) {
         Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
         this.contextProvider = contextProvider;
         // The context is fetched on first use and then reused for every observer.

@@ -6,4 +6,12 @@ package app.context2;
  */
 public interface ColorManager {
     int transform(int i);
+
+    /**
+     * Same as {@link #transform(int)}, under the name some callers use: the colour of a colour
+     * resource id.
+     */
+    default int getColor(int colorRes) {
+        return transform(colorRes);
+    }
 }

@@ -16,11 +16,11 @@ final class AssetReaderSupplier extends Lambda<AssetReader> implements Function0
     }
 
     /**
-     * ServiceLocator.resolver is read when this runs, so it must be assigned beforehand.
+     * ServiceLocator.accessor is read when this runs, so it must be assigned beforehand.
      */
     @Override
     public final AssetReader invoke()
     {
-        return new AssetReaderFactory(ServiceLocator.resolver).createReader();
+        return new AssetReaderFactory(ServiceLocator.accessor).createReader();
     }
 }

@@ -16,11 +16,11 @@ final class AudioVolumeManagerSupplier extends Lambda<AudioVolumeManager> implem
     }
 
     /**
-     * ServiceLocator.resolver is read at call time, so it must be set before this runs.
+     * ServiceLocator.accessor is read at call time, so it must be set before this runs.
      */
     @Override
     public final AudioVolumeManager invoke()
     {
-        return new AudioControllerFactory(ServiceLocator.resolver).createAudioController();
+        return new AudioControllerFactory(ServiceLocator.accessor).createAudioController();
     }
 }

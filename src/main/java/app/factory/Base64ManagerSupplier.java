@@ -1,7 +1,7 @@
 package app.factory;
 
-import app.encoding.Base64Manager;
-import app.encoding.Base64ManagerFactory;
+import base64.Base64Manager;
+import base64.Base64ManagerFactory;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

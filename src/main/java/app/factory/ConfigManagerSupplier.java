@@ -15,12 +15,12 @@ final class ConfigManagerSupplier extends Lambda<ConfigManager> implements Funct
     }
 
     /**
-     * ServiceLocator.resolver is read at call time and passed twice; it must be assigned before
+     * ServiceLocator.accessor is read at call time and passed twice; it must be assigned before
      * this runs.
      */
     @Override
     public final ConfigManager invoke()
     {
-        return new ConfigManager(ServiceLocator.resolver, ServiceLocator.resolver);
+        return new ConfigManager(ServiceLocator.accessor, ServiceLocator.accessor);
     }
 }

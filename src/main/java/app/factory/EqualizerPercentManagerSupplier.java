@@ -1,7 +1,7 @@
 package app.factory;
 
-import app.equalizer.EqualizerPercentManager;
-import app.equalizer.EqualizerPercentManagerFactory;
+import equalizerpercent.EqualizerPercentManager;
+import equalizerpercent.EqualizerPercentManagerFactory;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -1,7 +1,7 @@
 package app.factory;
 
-import app.favorite.FavoriteManager;
-import app.favorite.FavoriteManagerFactory;
+import favorites.FavoriteManager;
+import favorites.FavoritesRepositoryFactory;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,11 +16,11 @@ final class FavoriteManagerSupplier extends Lambda<FavoriteManager> implements F
     }
 
     /**
-     * A new FavoriteManagerFactory is made per call; sharing of managers depends on create.
+     * A new FavoritesRepositoryFactory is made per call; sharing of managers depends on create.
      */
     @Override
     public final FavoriteManager invoke()
     {
-        return new FavoriteManagerFactory().create();
+        return new FavoritesRepositoryFactory().create();
     }
 }

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.fullversion.FullVersionManager;
+import fullversion.FullVersionManager;
 import app.fullversion.FullVersionManagerFactory;
 
 import kotlin.jvm.functions.Function0;

@@ -16,11 +16,11 @@ final class InstallationIdSupplier extends Lambda<InstallationId> implements Fun
     }
 
     /**
-     * ServiceLocator.resolver is read when this runs, so it must be assigned first.
+     * ServiceLocator.accessor is read when this runs, so it must be assigned first.
      */
     @Override
     public final InstallationId invoke()
     {
-        return new InstallationIdFactory(ServiceLocator.resolver).create();
+        return new InstallationIdFactory(ServiceLocator.accessor).create();
     }
 }

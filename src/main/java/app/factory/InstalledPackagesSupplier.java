@@ -16,11 +16,11 @@ final class InstalledPackagesSupplier extends Lambda<InstalledPackages> implemen
     }
 
     /**
-     * ServiceLocator.resolver is read on each call, so it must be assigned before the first one.
+     * ServiceLocator.accessor is read on each call, so it must be assigned before the first one.
      */
     @Override
     public final InstalledPackages invoke()
     {
-        return new InstalledPackagesProvider(ServiceLocator.resolver).create();
+        return new InstalledPackagesProvider(ServiceLocator.accessor).create();
     }
 }

@@ -15,12 +15,12 @@ final class IxreNorProviderSupplier extends Lambda<IxreNorProvider> implements F
     }
 
     /**
-     * Constructs IxreNorProvider directly with ServiceLocator.resolver, which is read at call
+     * Constructs IxreNorProvider directly with ServiceLocator.accessor, which is read at call
      * time and must be set.
      */
     @Override
     public final IxreNorProvider invoke()
     {
-        return new IxreNorProvider(ServiceLocator.resolver);
+        return new IxreNorProvider(ServiceLocator.accessor);
     }
 }

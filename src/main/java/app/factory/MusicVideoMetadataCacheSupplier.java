@@ -21,6 +21,6 @@ final class MusicVideoMetadataCacheSupplier extends Lambda<MusicVideoMetadataCac
     @Override
     public final MusicVideoMetadataCache invoke()
     {
-        return new MetadataCacheProvider().create();
+        return new MetadataCacheProvider().getMetadataCache();
     }
 }

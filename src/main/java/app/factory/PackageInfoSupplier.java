@@ -16,11 +16,11 @@ final class PackageInfoSupplier extends Lambda<PackageInfo> implements Function0
     }
 
     /**
-     * Reads ServiceLocator.resolver at call time; it has to be assigned before this runs.
+     * Reads ServiceLocator.accessor at call time; it has to be assigned before this runs.
      */
     @Override
     public final PackageInfo invoke()
     {
-        return new PackageInfoFactory(ServiceLocator.resolver).create();
+        return new PackageInfoFactory(ServiceLocator.accessor).create();
     }
 }

@@ -15,11 +15,11 @@ final class PreferenceStoreSupplier extends Lambda<PreferenceStore> implements F
     }
 
     /**
-     * ServiceLocator.resolver is read at call time and passed twice, so it must be set first.
+     * ServiceLocator.accessor is read at call time and passed twice, so it must be set first.
      */
     @Override
     public final PreferenceStore invoke()
     {
-        return new PreferenceStore(ServiceLocator.resolver, ServiceLocator.resolver);
+        return new PreferenceStore(ServiceLocator.accessor, ServiceLocator.accessor);
     }
 }

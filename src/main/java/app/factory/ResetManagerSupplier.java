@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.reset.ResetManager;
+import reset.ResetManager;
 import app.reset.ResetManagerFactory;
 
 import kotlin.jvm.functions.Function0;

@@ -12,130 +12,134 @@ import kotlin.jvm.internal.Lambda;
 
 import app.analytics2.AnalyticsEventManager;
 import app.assets.AssetReader;
-import audio.AccountManager;
 import app.audio3.AppDependencies;
 import app.audio3.PlayerProvider;
 import app.counter.BadgeCounter;
-import badges.BadgeStore;
-import banner.BannerStore;
 import base64.Base64Manager;
 import base64.Base64Provider;
 import player.ui.BottomBarVisibility;
 import browser.UrlOpenManager;
-import cache.DataCache;
 import app.capability.CapabilityChecker;
+import app.capability.CapabilityCheckerFactory;
 import app.channel.ChannelRepository;
+import app.channel.ChannelRepositoryProvider;
 import channelfavorite.ChannelFavoriteManager;
-import app.jallera.JalleRaManager;
-import clock.ClockHelper;
-import color.ColorManager;
+import channelfavorite.ChannelFavoriteManagerFactory;
+import app.context2.ColorManager;
+import app.context2.ContextBridgeFactory;
 import app.config.AppConfig;
+import app.config.AppConfigFactory;
 import context.ContextProvider;
 import counter.Counter;
-import app.ui.density.PixelConverter;
-import device.DeviceStore;
+import counter.CounterFactory;
 import app.download.DownloadManager;
-import downloadavailable.DownloadAvailableManager;
 import talribex.TalriBexDiscoverManager;
 import app.audio.api.Equalizer;
 import equalizerpercent.EqualizerPercentManager;
 import error.callback.ErrorCallback;
-import favorite.FavoriteManager;
+import favorites.FavoriteManager;
 import app.favorites.FavoritesStore;
+import app.favorites.FavoritesStoreFactory;
 import favorite.FavoriteVisibility;
+import favorite.FavoriteVisibilityProvider;
 import app.format.FileSizeFormatter;
 import fullversion.FullVersionManager;
-import gesture.GestureProvider;
-import gesture.GestureStore;
 import thread.handler.HandlerProvider;
 import thread.handler.Scheduler;
-import hint.HintStore;
+import thread.handler.HandlerFactory;
 import app.history.HistoryManager;
 import app.http.ClientFactory;
 import app.http.HttpClient;
 import app.imagecache.ImageCache;
+import app.imagecache.ImageCacheFactory;
 import app.meltedex.PlaylistImporter;
 import app.ui.download.DownloadLauncher;
-import library.MusicLibrary;
-import librarysearch.LibrarySearchController;
 import music.local.LocalMusicSource;
-import lock.SessionLock;
 import showwhenlocked.ShowWhenLockedManager;
+import showwhenlocked.ShowWhenLockedManagerFactory;
 import app.main2.MainActivityManagerFactory;
 import app.main2.MainActivityStringProvider;
 import app.main2.PlaylistsView;
 import app.mainactivity.list.MainListProvider;
-import map.MapClient;
-import map.MapClientProvider;
 import ixrenor.FileExporter;
 import ixrenor.IxreNorProvider;
 import ixrenor.MediaStore;
 import music.metadata.MusicVideoMetadataCache;
 import mood.MoodManager;
+import mood.MoodPlaylistProviderFactory;
 import app.branenia.MoodViewManager;
 import music.database.MusicRepository;
 import app.music3.MusicSource;
+import app.music3.MusicSourceFactory;
 import app.navigation2.SectionNavigator;
+import app.navigation2.SectionNavigatorFactory;
 import app.navigation.NavigationActions;
+import app.navigation.NavigatorFactory;
 import network.NetworkConnectionManager;
+import network.NetworkConnectionManagerFactory;
 import network.NetworkConnectionProvider;
-import network.RequestFactory;
 import media.notification.MediaNotificationFactory;
 import app.notification.NotificationActions;
-import notify.NotifyClient;
 import app.context.ContextObserver;
 import mainactivity.OnBoardingManager;
 import app.packages2.InstalledPackages;
 import permission.PermissionManager;
 import playback.PlaylistPlayer;
+import playback.PlaybackControllerFactory;
 import app.audio.slot.AudioPlayer;
 import player.PlayerState;
+import player.PlayerStateFactory;
 import app.playlist3.PlaylistManager;
+import app.playlist3.PlaylistManagerFactory;
 import app.music.PlaylistSource;
+import app.music.PlaylistSourceFactory;
 import app.search2.PlaylistSearchRepository;
 import app.playlist2.PlaylistViewManager;
+import app.playlist2.PlaylistViewManagerFactory;
 import app.position.PositionStore;
 import product.YoutubeProductManager;
-import purchase.PurchaseStore;
 import rating.RatingManager;
+import rating.RatingManagerFactory;
 import app.analytics3.ProductUnlockReporter;
 import reset.ResetManager;
-import search.SearchController;
+import app.search.SearchController;
 import search.SearchHistory;
 import playlistsearch.SearchPlaylistRepository;
-import app.share.TextSender;
-import sort.SortStore;
 import splash.SplashPolicy;
 import storage.export.StorageExport;
 import strings.StringManager;
 import app.style.StyleProvider;
 import app.style2.StyleViewManager;
+import app.style2.StyleViewManagerFactory;
 import suggestion.SuggestionSource;
+import suggestion.SuggestionSourceProvider;
 import theme.ThemeManager;
-import themedata.ThemeRepository;
-import thumbcache.ThumbCache;
-import thumbnails.ThumbnailManager;
-import time.TimeManager;
-import time.TimeProvider;
-import timer.TimerHelper;
+import theme.ThemeProviderFactory;
+import app.music.thumbnail.ThumbnailManager;
+import app.music.thumbnail.ThumbnailUrlProviderFactory;
+import app.clock.TimeManager;
+import app.clock.ClockFactory;
+import app.clock.TimeProvider;
 import toast.Toaster;
+import toast.ToasterFactory;
 import toast.ToasterProvider;
 import music.trend.MusicTrendRepository;
 import app.settings.SettingsProvider;
 import app.settings.UpdateManager;
 import upload.SessionManager;
-import upload.UploadBridge;
+import upload.SessionManagerFactory;
 import app.youtube3.UrlHandler;
 import version.VersionManager;
 import version.VersionProvider;
-import vibration.VibrationHelper;
 import app.metadata.VideoMapper;
 import app.visibility.VisibilityController;
+import app.visibility.VisibilityControllerFactory;
 import app.audio2.AudioVolumeManager;
 import youtubeplayer.YoutubePlayerWebView;
 import app.youtube.metadata.YoutubeMetadataLoader;
 import music.player.youtube.YoutubePlayerFactory;
-import youtubeurl.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlHelperFactory;
 
 /**
  * Process-wide container for the app's services. Each service is held in a kotlin Lazy and created
@@ -151,26 +155,20 @@ public final class ServiceLocator {
   private static ServiceLocator instance;
   /**
    * The only public way in; the constructor is private and the instance is created through
-   * Companion.install.
+   * accessor.install.
    */
-  public static final Accessor Companion = new Accessor(null);
+  public static final Accessor accessor = new Accessor(null);
   private final Context appContext;
   private final Lazy appDependencies$delegate;
   private final Lazy ixreNorProvider$delegate;
   private final Lazy mainActivityManagerFactory$delegate;
-  private final Lazy requestFactory$delegate;
-  private final Lazy uploadBridge$delegate;
-  private final Lazy timerHelper$delegate;
   private final Lazy youtubePlayerFactory$delegate;
-  private final Lazy unusedDependency$delegate;
   private final Lazy analyticsEventManager$delegate;
   private final Lazy productUnlockReporter$delegate;
-  private final Lazy unusedComponent$delegate;
   private final Lazy installedPackages$delegate;
   private final Lazy assetReader$delegate;
   private final Lazy bottomBarVisibility$delegate;
   private final Lazy equalizer$delegate;
-  private final Lazy accountManager$delegate;
   private final Lazy playerProvider$delegate;
   private final Lazy mediaNotificationFactory$delegate;
   private final Lazy notificationActions$delegate;
@@ -178,14 +176,8 @@ public final class ServiceLocator {
   private final Lazy base64Manager$delegate;
   private final Lazy capabilityChecker$delegate;
   private final Lazy channelFavoriteManager$delegate;
-  private final Lazy jalleRaManager$delegate;
   private final Lazy channelRepository$delegate;
-  private final Lazy textSender$delegate;
   private final Lazy colorManager$delegate;
-  private final Lazy vibrationHelper$delegate;
-  private final Lazy unusedModule$delegate;
-  private final Lazy pixelConverter$delegate;
-  private final Lazy downloadAvailableManager$delegate;
   private final Lazy badgeCounter$delegate;
   private final Lazy downloadManager$delegate;
   private final Lazy talriBexDiscoverManager$delegate;
@@ -197,15 +189,11 @@ public final class ServiceLocator {
   private final Lazy errorCallback$delegate;
   private final Lazy fullVersionManager$delegate;
   private final Lazy resetManager$delegate;
-  private final Lazy mapClient$delegate;
   private final Lazy historyManager$delegate;
   private final Lazy mainListProvider$delegate;
-  private final Lazy unusedService$delegate;
-  private final Lazy librarySearchController$delegate;
   private final Lazy playlistSource$delegate;
   private final Lazy visibilityController$delegate;
   private final Lazy playlistsView$delegate;
-  private final Lazy musicLibrary$delegate;
   private final Lazy moodManager$delegate;
   private final Lazy musicSource$delegate;
   private final Lazy sectionNavigator$delegate;
@@ -217,7 +205,6 @@ public final class ServiceLocator {
   private final Lazy urlHandler$delegate;
   private final Lazy musicRepository$delegate;
   private final Lazy musicTrendRepository$delegate;
-  private final Lazy unusedResource$delegate;
   private final Lazy musicVideoMetadataCache$delegate;
   private final Lazy positionStore$delegate;
   private final Lazy networkConnectionManager$delegate;
@@ -229,23 +216,16 @@ public final class ServiceLocator {
   private final Lazy playlistManager$delegate;
   private final Lazy playlistPlayer$delegate;
   private final Lazy playlistViewManager$delegate;
-  private final Lazy purchaseStore$delegate;
   private final Lazy ratingManager$delegate;
   private final Lazy appConfig$delegate;
   private final Lazy navigationActions$delegate;
   private final Lazy contextObserver$delegate;
-  private final Lazy sessionLock$delegate;
   private final Lazy searchHistory$delegate;
   private final Lazy searchController$delegate;
   private final Lazy playlistSearchRepository$delegate;
   private final Lazy searchPlaylistRepository$delegate;
-  private final Lazy hintStore$delegate;
-  private final Lazy gestureStore$delegate;
   private final Lazy sessionManager$delegate;
   private final Lazy storageExport$delegate;
-  private final Lazy bannerStore$delegate;
-  private final Lazy badgeStore$delegate;
-  private final Lazy sortStore$delegate;
   private final Lazy downloadLauncher$delegate;
   private final Lazy splashPolicy$delegate;
   private final Lazy stringManager$delegate;
@@ -253,50 +233,40 @@ public final class ServiceLocator {
   private final Lazy suggestionSource$delegate;
   private final Lazy favoriteVisibility$delegate;
   private final Lazy themeManager$delegate;
-  private final Lazy themeRepository$delegate;
+  private final Lazy themeSelectionManager$delegate;
   private final Lazy scheduler$delegate;
   private final Lazy imageCache$delegate;
   private final Lazy thumbnailManager$delegate;
   private final Lazy timeManager$delegate;
   private final Lazy toaster$delegate;
   private final Lazy playerState$delegate;
-  private final Lazy dataCache$delegate;
   private final Lazy updateManager$delegate;
   private final Lazy urlOpenManager$delegate;
   private final Lazy versionManager$delegate;
-  private final Lazy deviceStore$delegate;
-  private final Lazy thumbCache$delegate;
   private final Lazy audioPlayer$delegate;
   private final Lazy videoMapper$delegate;
-  private final Lazy clockHelper$delegate;
   private final Lazy youtubeMetadataLoader$delegate;
   private final Lazy youtubePlayerWebView$delegate;
   private final Lazy playlistImporter$delegate;
   private final Lazy youtubeProductManager$delegate;
   private final Lazy youtubeUrlManager$delegate;
-  private final Lazy notifyClient$delegate;
 
   /**
    * Only Lazy holders are created here, so constructing the locator runs no service
    * initialisation. Services built from a shared factory capture this locator through local Lambda
-   * classes; the rest use stateless singleton initialisers.
+   * classes; the rest use a stateless singleton Supplier or a lambda over the service's factory.
    */
   private ServiceLocator(Context context) {
     this.appContext = context;
-    this.appDependencies$delegate = LazyKt.lazy(ServiceLocator$appDependencies$2.INSTANCE);
-    this.ixreNorProvider$delegate = LazyKt.lazy(ServiceLocator$ixreNorProvider$2.INSTANCE);
-    this.mainActivityManagerFactory$delegate = LazyKt.lazy(ServiceLocator$mainActivityManagerFactory$2.INSTANCE);
-    this.requestFactory$delegate = LazyKt.lazy(ServiceLocator$requestFactory$2.INSTANCE);
-    this.uploadBridge$delegate = LazyKt.lazy(ServiceLocator$uploadBridge$2.INSTANCE);
-    this.timerHelper$delegate = LazyKt.lazy(ServiceLocator$timerHelper$2.INSTANCE);
-    this.youtubePlayerFactory$delegate = LazyKt.lazy(ServiceLocator$youtubePlayerFactory$2.INSTANCE);
-    this.unusedDependency$delegate = LazyKt.lazy(ServiceLocator$unusedDependency$2.INSTANCE);
-    this.analyticsEventManager$delegate = LazyKt.lazy(ServiceLocator$analyticsEventManager$2.INSTANCE);
-    this.productUnlockReporter$delegate = LazyKt.lazy(ServiceLocator$productUnlockReporter$2.INSTANCE);
-    this.unusedComponent$delegate = LazyKt.lazy(ServiceLocator$unusedComponent$2.INSTANCE);
-    this.installedPackages$delegate = LazyKt.lazy(ServiceLocator$installedPackages$2.INSTANCE);
-    this.assetReader$delegate = LazyKt.lazy(ServiceLocator$assetReader$2.INSTANCE);
-    this.bottomBarVisibility$delegate = LazyKt.lazy(ServiceLocator$bottomBarVisibility$2.INSTANCE);
+    this.appDependencies$delegate = LazyKt.lazy(AppDependenciesSupplier.INSTANCE);
+    this.ixreNorProvider$delegate = LazyKt.lazy(IxreNorProviderSupplier.INSTANCE);
+    this.mainActivityManagerFactory$delegate = LazyKt.lazy(() -> new MainActivityManagerFactory());
+    this.youtubePlayerFactory$delegate = LazyKt.lazy(YoutubePlayerFactorySupplier.INSTANCE);
+    this.analyticsEventManager$delegate = LazyKt.lazy(AnalyticsEventManagerSupplier.INSTANCE);
+    this.productUnlockReporter$delegate = LazyKt.lazy(ProductUnlockReporterSupplier.INSTANCE);
+    this.installedPackages$delegate = LazyKt.lazy(InstalledPackagesSupplier.INSTANCE);
+    this.assetReader$delegate = LazyKt.lazy(AssetReaderSupplier.INSTANCE);
+    this.bottomBarVisibility$delegate = LazyKt.lazy(BottomBarVisibilitySupplier.INSTANCE);
     // The Equalizer comes from AppDependencies. The first call to getEqualizer therefore also
     // builds AppDependencies if nothing else has done so yet.
     final class EqualizerInit extends Lambda<Equalizer> implements Function0<Equalizer> {
@@ -306,25 +276,11 @@ public final class ServiceLocator {
 
       @Override
       public final Equalizer invoke() {
-        return ServiceLocator.access$getAppDependencies(ServiceLocator.this).getEqualizer();
+        return ServiceLocator.access$getAppDependencies(ServiceLocator.this).getPlayerSource();
       }
     }
     this.equalizer$delegate = LazyKt.lazy(new EqualizerInit());
-    // The AccountManager is obtained from the same AppDependencies instance as the Equalizer and
-    // PlayerProvider.
-    final class AccountManagerInit extends Lambda<AccountManager> implements Function0<AccountManager> {
-      AccountManagerInit() {
-        super(0);
-      }
-
-      @Override
-      public final AccountManager invoke() {
-        return ServiceLocator.access$getAppDependencies(ServiceLocator.this).getAccountManager();
-      }
-    }
-    this.accountManager$delegate = LazyKt.lazy(new AccountManagerInit());
-    // The PlayerProvider is taken from AppDependencies, sharing that factory with the Equalizer
-    // and AccountManager.
+    // The PlayerProvider is taken from AppDependencies, sharing that factory with the Equalizer.
     final class PlayerProviderInit extends Lambda<PlayerProvider> implements Function0<PlayerProvider> {
       PlayerProviderInit() {
         super(0);
@@ -336,25 +292,19 @@ public final class ServiceLocator {
       }
     }
     this.playerProvider$delegate = LazyKt.lazy(new PlayerProviderInit());
-    this.mediaNotificationFactory$delegate = LazyKt.lazy(ServiceLocator$mediaNotificationFactory$2.INSTANCE);
-    this.notificationActions$delegate = LazyKt.lazy(ServiceLocator$notificationActions$2.INSTANCE);
-    this.audioVolumeManager$delegate = LazyKt.lazy(ServiceLocator$audioVolumeManager$2.INSTANCE);
-    this.base64Manager$delegate = LazyKt.lazy(ServiceLocator$base64Manager$2.INSTANCE);
-    this.capabilityChecker$delegate = LazyKt.lazy(ServiceLocator$capabilityChecker$2.INSTANCE);
-    this.channelFavoriteManager$delegate = LazyKt.lazy(ServiceLocator$channelFavoriteManager$2.INSTANCE);
-    this.jalleRaManager$delegate = LazyKt.lazy(ServiceLocator$jalleRaManager$2.INSTANCE);
-    this.channelRepository$delegate = LazyKt.lazy(ServiceLocator$channelRepository$2.INSTANCE);
-    this.textSender$delegate = LazyKt.lazy(ServiceLocator$textSender$2.INSTANCE);
-    this.colorManager$delegate = LazyKt.lazy(ServiceLocator$colorManager$2.INSTANCE);
-    this.vibrationHelper$delegate = LazyKt.lazy(ServiceLocator$vibrationHelper$2.INSTANCE);
-    this.unusedModule$delegate = LazyKt.lazy(ServiceLocator$unusedModule$2.INSTANCE);
-    this.pixelConverter$delegate = LazyKt.lazy(ServiceLocator$pixelConverter$2.INSTANCE);
-    this.downloadAvailableManager$delegate = LazyKt.lazy(ServiceLocator$downloadAvailableManager$2.INSTANCE);
-    this.badgeCounter$delegate = LazyKt.lazy(ServiceLocator$badgeCounter$2.INSTANCE);
-    this.downloadManager$delegate = LazyKt.lazy(ServiceLocator$downloadManager$2.INSTANCE);
-    this.talriBexDiscoverManager$delegate = LazyKt.lazy(ServiceLocator$talriBexDiscoverManager$2.INSTANCE);
-    this.equalizerPercentManager$delegate = LazyKt.lazy(ServiceLocator$equalizerPercentManager$2.INSTANCE);
-    this.favoriteManager$delegate = LazyKt.lazy(ServiceLocator$favoriteManager$2.INSTANCE);
+    this.mediaNotificationFactory$delegate = LazyKt.lazy(MediaNotificationFactorySupplier.INSTANCE);
+    this.notificationActions$delegate = LazyKt.lazy(NotificationActionsSupplier.INSTANCE);
+    this.audioVolumeManager$delegate = LazyKt.lazy(AudioVolumeManagerSupplier.INSTANCE);
+    this.base64Manager$delegate = LazyKt.lazy(Base64ManagerSupplier.INSTANCE);
+    this.capabilityChecker$delegate = LazyKt.lazy(() -> new CapabilityCheckerFactory(accessor).createChecker());
+    this.channelFavoriteManager$delegate = LazyKt.lazy(() -> new ChannelFavoriteManagerFactory().create());
+    this.channelRepository$delegate = LazyKt.lazy(() -> new ChannelRepositoryProvider().createRepository());
+    this.colorManager$delegate = LazyKt.lazy(() -> new ContextBridgeFactory(accessor).create());
+    this.badgeCounter$delegate = LazyKt.lazy(BadgeCounterSupplier.INSTANCE);
+    this.downloadManager$delegate = LazyKt.lazy(DownloadManagerSupplier.INSTANCE);
+    this.talriBexDiscoverManager$delegate = LazyKt.lazy(TalriBexDiscoverManagerSupplier.INSTANCE);
+    this.equalizerPercentManager$delegate = LazyKt.lazy(EqualizerPercentManagerSupplier.INSTANCE);
+    this.favoriteManager$delegate = LazyKt.lazy(FavoriteManagerSupplier.INSTANCE);
     // The FileExporter and the MediaStore below both come from the one lazily built
     // IxreNorProvider.
     final class FileExporterInit extends Lambda<FileExporter> implements Function0<FileExporter> {
@@ -368,7 +318,7 @@ public final class ServiceLocator {
       }
     }
     this.fileExporter$delegate = LazyKt.lazy(new FileExporterInit());
-    this.fileSizeFormatter$delegate = LazyKt.lazy(ServiceLocator$fileSizeFormatter$2.INSTANCE);
+    this.fileSizeFormatter$delegate = LazyKt.lazy(FileSizeFormatterSupplier.INSTANCE);
     // The MediaStore uses the same IxreNorProvider instance as the FileExporter, created by
     // whichever of the two is requested first.
     final class MediaStoreInit extends Lambda<MediaStore> implements Function0<MediaStore> {
@@ -382,16 +332,13 @@ public final class ServiceLocator {
       }
     }
     this.mediaStore$delegate = LazyKt.lazy(new MediaStoreInit());
-    this.errorCallback$delegate = LazyKt.lazy(ServiceLocator$errorCallback$2.INSTANCE);
-    this.fullVersionManager$delegate = LazyKt.lazy(ServiceLocator$fullVersionManager$2.INSTANCE);
-    this.resetManager$delegate = LazyKt.lazy(ServiceLocator$resetManager$2.INSTANCE);
-    this.mapClient$delegate = LazyKt.lazy(ServiceLocator$mapClient$2.INSTANCE);
-    this.historyManager$delegate = LazyKt.lazy(ServiceLocator$historyManager$2.INSTANCE);
-    this.mainListProvider$delegate = LazyKt.lazy(ServiceLocator$mainListProvider$2.INSTANCE);
-    this.unusedService$delegate = LazyKt.lazy(ServiceLocator$unusedService$2.INSTANCE);
-    this.librarySearchController$delegate = LazyKt.lazy(ServiceLocator$librarySearchController$2.INSTANCE);
-    this.playlistSource$delegate = LazyKt.lazy(ServiceLocator$playlistSource$2.INSTANCE);
-    this.visibilityController$delegate = LazyKt.lazy(ServiceLocator$visibilityController$2.INSTANCE);
+    this.errorCallback$delegate = LazyKt.lazy(ErrorCallbackSupplier.INSTANCE);
+    this.fullVersionManager$delegate = LazyKt.lazy(FullVersionManagerSupplier.INSTANCE);
+    this.resetManager$delegate = LazyKt.lazy(ResetManagerSupplier.INSTANCE);
+    this.historyManager$delegate = LazyKt.lazy(HistoryManagerSupplier.INSTANCE);
+    this.mainListProvider$delegate = LazyKt.lazy(MainListProviderSupplier.INSTANCE);
+    this.playlistSource$delegate = LazyKt.lazy(() -> new PlaylistSourceFactory().createPlaylistSource());
+    this.visibilityController$delegate = LazyKt.lazy(() -> new VisibilityControllerFactory().create());
     // The PlaylistsView is created by MainActivityManagerFactory, which also supplies the
     // MainActivityStringProvider.
     final class PlaylistsViewInit extends Lambda<PlaylistsView> implements Function0<PlaylistsView> {
@@ -401,15 +348,14 @@ public final class ServiceLocator {
 
       @Override
       public final PlaylistsView invoke() {
-        return ServiceLocator.access$getMainActivityManagerFactory(ServiceLocator.this).createPlaylistsView();
+        return ServiceLocator.access$getMainActivityManagerFactory(ServiceLocator.this).createMainActivityManager();
       }
     }
     this.playlistsView$delegate = LazyKt.lazy(new PlaylistsViewInit());
-    this.musicLibrary$delegate = LazyKt.lazy(ServiceLocator$musicLibrary$2.INSTANCE);
-    this.moodManager$delegate = LazyKt.lazy(ServiceLocator$moodManager$2.INSTANCE);
-    this.musicSource$delegate = LazyKt.lazy(ServiceLocator$musicSource$2.INSTANCE);
-    this.sectionNavigator$delegate = LazyKt.lazy(ServiceLocator$sectionNavigator$2.INSTANCE);
-    this.showWhenLockedManager$delegate = LazyKt.lazy(ServiceLocator$showWhenLockedManager$2.INSTANCE);
+    this.moodManager$delegate = LazyKt.lazy(() -> new MoodPlaylistProviderFactory().create());
+    this.musicSource$delegate = LazyKt.lazy(() -> new MusicSourceFactory().create());
+    this.sectionNavigator$delegate = LazyKt.lazy(() -> new SectionNavigatorFactory().createNavigator());
+    this.showWhenLockedManager$delegate = LazyKt.lazy(() -> new ShowWhenLockedManagerFactory().create());
     // The MainActivityStringProvider shares the MainActivityManagerFactory instance with the
     // PlaylistsView.
     final class StringProviderInit extends Lambda<MainActivityStringProvider> implements Function0<MainActivityStringProvider> {
@@ -423,107 +369,50 @@ public final class ServiceLocator {
       }
     }
     this.mainActivityStringProvider$delegate = LazyKt.lazy(new StringProviderInit());
-    this.styleProvider$delegate = LazyKt.lazy(ServiceLocator$styleProvider$2.INSTANCE);
-    this.moodViewManager$delegate = LazyKt.lazy(ServiceLocator$moodViewManager$2.INSTANCE);
-    this.localMusicSource$delegate = LazyKt.lazy(ServiceLocator$localMusicSource$2.INSTANCE);
-    this.urlHandler$delegate = LazyKt.lazy(ServiceLocator$urlHandler$2.INSTANCE);
-    this.musicRepository$delegate = LazyKt.lazy(ServiceLocator$musicRepository$2.INSTANCE);
-    this.musicTrendRepository$delegate = LazyKt.lazy(ServiceLocator$musicTrendRepository$2.INSTANCE);
-    this.unusedResource$delegate = LazyKt.lazy(ServiceLocator$unusedResource$2.INSTANCE);
-    this.musicVideoMetadataCache$delegate = LazyKt.lazy(ServiceLocator$musicVideoMetadataCache$2.INSTANCE);
-    this.positionStore$delegate = LazyKt.lazy(ServiceLocator$positionStore$2.INSTANCE);
-    // The NetworkConnectionManager is taken from the RequestFactory, so asking for it builds the
-    // RequestFactory first.
-    final class NetworkConnectionInit extends Lambda<NetworkConnectionManager> implements Function0<NetworkConnectionManager> {
-      NetworkConnectionInit() {
-        super(0);
-      }
-
-      @Override
-      public final NetworkConnectionManager invoke() {
-        return ServiceLocator.access$getRequestFactory(ServiceLocator.this).getNetworkConnectionManager();
-      }
-    }
-    this.networkConnectionManager$delegate = LazyKt.lazy(new NetworkConnectionInit());
-    this.httpClient$delegate = LazyKt.lazy(ServiceLocator$httpClient$2.INSTANCE);
-    this.onBoardingManager$delegate = LazyKt.lazy(ServiceLocator$onBoardingManager$2.INSTANCE);
-    this.permissionManager$delegate = LazyKt.lazy(ServiceLocator$permissionManager$2.INSTANCE);
-    this.favoritesStore$delegate = LazyKt.lazy(ServiceLocator$favoritesStore$2.INSTANCE);
-    this.counter$delegate = LazyKt.lazy(ServiceLocator$counter$2.INSTANCE);
-    this.playlistManager$delegate = LazyKt.lazy(ServiceLocator$playlistManager$2.INSTANCE);
-    this.playlistPlayer$delegate = LazyKt.lazy(ServiceLocator$playlistPlayer$2.INSTANCE);
-    this.playlistViewManager$delegate = LazyKt.lazy(ServiceLocator$playlistViewManager$2.INSTANCE);
-    this.purchaseStore$delegate = LazyKt.lazy(ServiceLocator$purchaseStore$2.INSTANCE);
-    this.ratingManager$delegate = LazyKt.lazy(ServiceLocator$ratingManager$2.INSTANCE);
-    this.appConfig$delegate = LazyKt.lazy(ServiceLocator$appConfig$2.INSTANCE);
-    this.navigationActions$delegate = LazyKt.lazy(ServiceLocator$navigationActions$2.INSTANCE);
-    this.contextObserver$delegate = LazyKt.lazy(ServiceLocator$contextObserver$2.INSTANCE);
-    this.sessionLock$delegate = LazyKt.lazy(ServiceLocator$sessionLock$2.INSTANCE);
-    this.searchHistory$delegate = LazyKt.lazy(ServiceLocator$searchHistory$2.INSTANCE);
-    this.searchController$delegate = LazyKt.lazy(ServiceLocator$searchController$2.INSTANCE);
-    this.playlistSearchRepository$delegate = LazyKt.lazy(ServiceLocator$playlistSearchRepository$2.INSTANCE);
-    this.searchPlaylistRepository$delegate = LazyKt.lazy(ServiceLocator$searchPlaylistRepository$2.INSTANCE);
-    this.hintStore$delegate = LazyKt.lazy(ServiceLocator$hintStore$2.INSTANCE);
-    this.gestureStore$delegate = LazyKt.lazy(ServiceLocator$gestureStore$2.INSTANCE);
-    // The SessionManager is created through UploadBridge and is cached here after the first call,
-    // so createSessionManager runs at most once per locator.
-    final class SessionManagerInit extends Lambda<SessionManager> implements Function0<SessionManager> {
-      SessionManagerInit() {
-        super(0);
-      }
-
-      @Override
-      public final SessionManager invoke() {
-        return ServiceLocator.access$getUploadBridge(ServiceLocator.this).createSessionManager();
-      }
-    }
-    this.sessionManager$delegate = LazyKt.lazy(new SessionManagerInit());
-    this.storageExport$delegate = LazyKt.lazy(ServiceLocator$storageExport$2.INSTANCE);
-    this.bannerStore$delegate = LazyKt.lazy(ServiceLocator$bannerStore$2.INSTANCE);
-    this.badgeStore$delegate = LazyKt.lazy(ServiceLocator$badgeStore$2.INSTANCE);
-    this.sortStore$delegate = LazyKt.lazy(ServiceLocator$sortStore$2.INSTANCE);
-    this.downloadLauncher$delegate = LazyKt.lazy(ServiceLocator$downloadLauncher$2.INSTANCE);
-    this.splashPolicy$delegate = LazyKt.lazy(ServiceLocator$splashPolicy$2.INSTANCE);
-    this.stringManager$delegate = LazyKt.lazy(ServiceLocator$stringManager$2.INSTANCE);
-    this.styleViewManager$delegate = LazyKt.lazy(ServiceLocator$styleViewManager$2.INSTANCE);
-    this.suggestionSource$delegate = LazyKt.lazy(ServiceLocator$suggestionSource$2.INSTANCE);
-    this.favoriteVisibility$delegate = LazyKt.lazy(ServiceLocator$favoriteVisibility$2.INSTANCE);
-    this.themeManager$delegate = LazyKt.lazy(ServiceLocator$themeManager$2.INSTANCE);
-    this.themeRepository$delegate = LazyKt.lazy(ServiceLocator$themeRepository$2.INSTANCE);
-    this.scheduler$delegate = LazyKt.lazy(ServiceLocator$scheduler$2.INSTANCE);
-    this.imageCache$delegate = LazyKt.lazy(ServiceLocator$imageCache$2.INSTANCE);
-    this.thumbnailManager$delegate = LazyKt.lazy(ServiceLocator$thumbnailManager$2.INSTANCE);
-    this.timeManager$delegate = LazyKt.lazy(ServiceLocator$timeManager$2.INSTANCE);
-    this.toaster$delegate = LazyKt.lazy(ServiceLocator$toaster$2.INSTANCE);
-    this.playerState$delegate = LazyKt.lazy(ServiceLocator$playerState$2.INSTANCE);
-    this.dataCache$delegate = LazyKt.lazy(ServiceLocator$dataCache$2.INSTANCE);
-    this.updateManager$delegate = LazyKt.lazy(ServiceLocator$updateManager$2.INSTANCE);
-    this.urlOpenManager$delegate = LazyKt.lazy(ServiceLocator$urlOpenManager$2.INSTANCE);
-    this.versionManager$delegate = LazyKt.lazy(ServiceLocator$versionManager$2.INSTANCE);
-    // The DeviceStore and the ThumbCache below are both created through TimerHelper.
-    final class DeviceStoreInit extends Lambda<DeviceStore> implements Function0<DeviceStore> {
-      DeviceStoreInit() {
-        super(0);
-      }
-
-      @Override
-      public final DeviceStore invoke() {
-        return ServiceLocator.access$getTimerHelper(ServiceLocator.this).createDeviceStore();
-      }
-    }
-    this.deviceStore$delegate = LazyKt.lazy(new DeviceStoreInit());
-    // The ThumbCache shares the TimerHelper instance with the DeviceStore.
-    final class ThumbCacheInit extends Lambda<ThumbCache> implements Function0<ThumbCache> {
-      ThumbCacheInit() {
-        super(0);
-      }
-
-      @Override
-      public final ThumbCache invoke() {
-        return ServiceLocator.access$getTimerHelper(ServiceLocator.this).createThumbCache();
-      }
-    }
-    this.thumbCache$delegate = LazyKt.lazy(new ThumbCacheInit());
+    this.styleProvider$delegate = LazyKt.lazy(StyleProviderSupplier.INSTANCE);
+    this.moodViewManager$delegate = LazyKt.lazy(MoodViewManagerSupplier.INSTANCE);
+    this.localMusicSource$delegate = LazyKt.lazy(LocalMusicSourceSupplier.INSTANCE);
+    this.urlHandler$delegate = LazyKt.lazy(UrlHandlerSupplier.INSTANCE);
+    this.musicRepository$delegate = LazyKt.lazy(MusicRepositorySupplier.INSTANCE);
+    this.musicTrendRepository$delegate = LazyKt.lazy(MusicTrendRepositorySupplier.INSTANCE);
+    this.musicVideoMetadataCache$delegate = LazyKt.lazy(MusicVideoMetadataCacheSupplier.INSTANCE);
+    this.positionStore$delegate = LazyKt.lazy(PositionStoreSupplier.INSTANCE);
+    this.networkConnectionManager$delegate = LazyKt.lazy(() -> new NetworkConnectionManagerFactory().create());
+    this.httpClient$delegate = LazyKt.lazy(HttpClientSupplier.INSTANCE);
+    this.onBoardingManager$delegate = LazyKt.lazy(OnBoardingManagerSupplier.INSTANCE);
+    this.permissionManager$delegate = LazyKt.lazy(PermissionManagerSupplier.INSTANCE);
+    this.favoritesStore$delegate = LazyKt.lazy(() -> new FavoritesStoreFactory().createFavoritesStore());
+    this.counter$delegate = LazyKt.lazy(() -> new CounterFactory().create());
+    this.playlistManager$delegate = LazyKt.lazy(() -> new PlaylistManagerFactory().create());
+    this.playlistPlayer$delegate = LazyKt.lazy(() -> new PlaybackControllerFactory().create());
+    this.playlistViewManager$delegate = LazyKt.lazy(() -> new PlaylistViewManagerFactory().create());
+    this.ratingManager$delegate = LazyKt.lazy(() -> new RatingManagerFactory().create());
+    this.appConfig$delegate = LazyKt.lazy(() -> new AppConfigFactory().createConfig());
+    this.navigationActions$delegate = LazyKt.lazy(() -> new NavigatorFactory().create());
+    this.contextObserver$delegate = LazyKt.lazy(() -> new app.context.ContextProvider(accessor).createObserver());
+    this.searchHistory$delegate = LazyKt.lazy(SearchHistorySupplier.INSTANCE);
+    this.searchController$delegate = LazyKt.lazy(SearchControllerSupplier.INSTANCE);
+    this.playlistSearchRepository$delegate = LazyKt.lazy(PlaylistSearchRepositorySupplier.INSTANCE);
+    this.searchPlaylistRepository$delegate = LazyKt.lazy(SearchPlaylistRepositorySupplier.INSTANCE);
+    this.sessionManager$delegate = LazyKt.lazy(() -> new SessionManagerFactory().create());
+    this.storageExport$delegate = LazyKt.lazy(StorageExportSupplier.INSTANCE);
+    this.downloadLauncher$delegate = LazyKt.lazy(DownloadLauncherSupplier.INSTANCE);
+    this.splashPolicy$delegate = LazyKt.lazy(SplashPolicySupplier.INSTANCE);
+    this.stringManager$delegate = LazyKt.lazy(StringManagerSupplier.INSTANCE);
+    this.styleViewManager$delegate = LazyKt.lazy(() -> new StyleViewManagerFactory().create());
+    this.suggestionSource$delegate = LazyKt.lazy(() -> new SuggestionSourceProvider(accessor, accessor).createSuggestionSource());
+    this.favoriteVisibility$delegate = LazyKt.lazy(() -> new FavoriteVisibilityProvider().create());
+    this.themeManager$delegate = LazyKt.lazy(() -> new ThemeProviderFactory().create());
+    this.themeSelectionManager$delegate = LazyKt.lazy(ThemeManagerSupplier.INSTANCE);
+    this.scheduler$delegate = LazyKt.lazy(() -> new HandlerFactory().create());
+    this.imageCache$delegate = LazyKt.lazy(() -> new ImageCacheFactory().create());
+    this.thumbnailManager$delegate = LazyKt.lazy(() -> new ThumbnailUrlProviderFactory().create());
+    this.timeManager$delegate = LazyKt.lazy(() -> new ClockFactory().createClock());
+    this.toaster$delegate = LazyKt.lazy(() -> new ToasterFactory(accessor, accessor).create());
+    this.playerState$delegate = LazyKt.lazy(() -> new PlayerStateFactory().create());
+    this.updateManager$delegate = LazyKt.lazy(UpdateManagerSupplier.INSTANCE);
+    this.urlOpenManager$delegate = LazyKt.lazy(UrlOpenManagerSupplier.INSTANCE);
+    this.versionManager$delegate = LazyKt.lazy(VersionManagerSupplier.INSTANCE);
     // The AudioPlayer and the web-view holder below both come from YoutubePlayerFactory.
     final class AudioPlayerInit extends Lambda<AudioPlayer> implements Function0<AudioPlayer> {
       AudioPlayerInit() {
@@ -532,13 +421,12 @@ public final class ServiceLocator {
 
       @Override
       public final AudioPlayer invoke() {
-        return ServiceLocator.access$getYoutubePlayerFactory(ServiceLocator.this).createAudioPlayer();
+        return ServiceLocator.access$getYoutubePlayerFactory(ServiceLocator.this).createPlayerManager();
       }
     }
     this.audioPlayer$delegate = LazyKt.lazy(new AudioPlayerInit());
-    this.videoMapper$delegate = LazyKt.lazy(ServiceLocator$videoMapper$2.INSTANCE);
-    this.clockHelper$delegate = LazyKt.lazy(ServiceLocator$clockHelper$2.INSTANCE);
-    this.youtubeMetadataLoader$delegate = LazyKt.lazy(ServiceLocator$youtubeMetadataLoader$2.INSTANCE);
+    this.videoMapper$delegate = LazyKt.lazy(VideoMapperSupplier.INSTANCE);
+    this.youtubeMetadataLoader$delegate = LazyKt.lazy(YoutubeMetadataLoaderSupplier.INSTANCE);
     // This holds a Lazy of a Lazy. The outer level fetches the factory's holder once. The web view
     // itself is created only when a caller reads the inner holder's value.
     final class YoutubePlayerWebViewInit extends Lambda<Lazy<? extends YoutubePlayerWebView>> implements Function0<Lazy<? extends YoutubePlayerWebView>> {
@@ -551,14 +439,13 @@ public final class ServiceLocator {
        */
       @Override
       public final Lazy<YoutubePlayerWebView> invoke() {
-        return ServiceLocator.access$getYoutubePlayerFactory(ServiceLocator.this).getYoutubePlayerWebView();
+        return ServiceLocator.access$getYoutubePlayerFactory(ServiceLocator.this).createPlayerLazy();
       }
     }
     this.youtubePlayerWebView$delegate = LazyKt.lazy(new YoutubePlayerWebViewInit());
-    this.playlistImporter$delegate = LazyKt.lazy(ServiceLocator$playlistImporter$2.INSTANCE);
-    this.youtubeProductManager$delegate = LazyKt.lazy(ServiceLocator$youtubeProductManager$2.INSTANCE);
-    this.youtubeUrlManager$delegate = LazyKt.lazy(ServiceLocator$youtubeUrlManager$2.INSTANCE);
-    this.notifyClient$delegate = LazyKt.lazy(ServiceLocator$notifyClient$2.INSTANCE);
+    this.playlistImporter$delegate = LazyKt.lazy(PlaylistImporterSupplier.INSTANCE);
+    this.youtubeProductManager$delegate = LazyKt.lazy(YoutubeProductManagerSupplier.INSTANCE);
+    this.youtubeUrlManager$delegate = LazyKt.lazy(() -> new YoutubeUrlHelperFactory().createHelper());
   }
 
   /**
@@ -577,20 +464,12 @@ public final class ServiceLocator {
     return serviceLocator.getEqualizerPercentManager();
   }
 
-  public static final /* synthetic */ GestureStore access$getGestureStore(ServiceLocator serviceLocator) {
-    return serviceLocator.getGestureStore();
-  }
-
   /**
    * Each private getter returns the object cached by its Lazy, so repeated calls hand out the same
    * instance.
    */
   private final CapabilityChecker getCapabilityChecker() {
     return (CapabilityChecker) this.capabilityChecker$delegate.getValue();
-  }
-
-  private final PurchaseStore getPurchaseStore() {
-    return (PurchaseStore) this.purchaseStore$delegate.getValue();
   }
 
   public static final /* synthetic */ FavoriteManager access$getFavoriteManager(ServiceLocator serviceLocator) {
@@ -611,14 +490,6 @@ public final class ServiceLocator {
 
   public static final /* synthetic */ IxreNorProvider access$getIxreNorProvider(ServiceLocator serviceLocator) {
     return serviceLocator.getIxreNorProvider();
-  }
-
-  public static final /* synthetic */ UploadBridge access$getUploadBridge(ServiceLocator serviceLocator) {
-    return serviceLocator.getUploadBridge();
-  }
-
-  private final JalleRaManager getJalleRaManager() {
-    return (JalleRaManager) this.jalleRaManager$delegate.getValue();
   }
 
   private final AppConfig getAppConfig() {
@@ -645,12 +516,8 @@ public final class ServiceLocator {
     return serviceLocator.getMediaStore();
   }
 
-  public static final /* synthetic */ BannerStore access$getBannerStore(ServiceLocator serviceLocator) {
-    return serviceLocator.getBannerStore();
-  }
-
-  private final TextSender getTextSender() {
-    return (TextSender) this.textSender$delegate.getValue();
+  public static final /* synthetic */ FileExporter access$getFileExporter(ServiceLocator serviceLocator) {
+    return serviceLocator.getFileExporter();
   }
 
   private final ContextObserver getContextObserver() {
@@ -661,28 +528,12 @@ public final class ServiceLocator {
     return serviceLocator.getErrorCallback();
   }
 
-  public static final /* synthetic */ BadgeStore access$getBadgeStore(ServiceLocator serviceLocator) {
-    return serviceLocator.getBadgeStore();
-  }
-
   private final ColorManager getColorManager() {
     return (ColorManager) this.colorManager$delegate.getValue();
   }
 
-  private final SessionLock getSessionLock() {
-    return (SessionLock) this.sessionLock$delegate.getValue();
-  }
-
   public static final /* synthetic */ FullVersionManager access$getFullVersionManager(ServiceLocator serviceLocator) {
     return serviceLocator.getFullVersionManager();
-  }
-
-  public static final /* synthetic */ SortStore access$getSortStore(ServiceLocator serviceLocator) {
-    return serviceLocator.getSortStore();
-  }
-
-  private final VibrationHelper getVibrationHelper() {
-    return (VibrationHelper) this.vibrationHelper$delegate.getValue();
   }
 
   private final SearchHistory getSearchHistory() {
@@ -700,10 +551,6 @@ public final class ServiceLocator {
     return serviceLocator.getDownloadLauncher();
   }
 
-  private final PixelConverter getPixelConverter() {
-    return (PixelConverter) this.pixelConverter$delegate.getValue();
-  }
-
   private final SearchController getSearchController() {
     return (SearchController) this.searchController$delegate.getValue();
   }
@@ -716,16 +563,8 @@ public final class ServiceLocator {
     return serviceLocator.getSplashPolicy();
   }
 
-  private final DownloadAvailableManager getDownloadAvailableManager() {
-    return (DownloadAvailableManager) this.downloadAvailableManager$delegate.getValue();
-  }
-
   private final PlaylistSearchRepository getPlaylistSearchRepository() {
     return (PlaylistSearchRepository) this.playlistSearchRepository$delegate.getValue();
-  }
-
-  public static final /* synthetic */ MapClient access$getMapClient(ServiceLocator serviceLocator) {
-    return serviceLocator.getMapClient();
   }
 
   public static final /* synthetic */ StringManager access$getStringManager(ServiceLocator serviceLocator) {
@@ -752,10 +591,6 @@ public final class ServiceLocator {
     return (DownloadManager) this.downloadManager$delegate.getValue();
   }
 
-  private final HintStore getHintStore() {
-    return (HintStore) this.hintStore$delegate.getValue();
-  }
-
   public static final /* synthetic */ MainListProvider access$getMainListProvider(ServiceLocator serviceLocator) {
     return serviceLocator.getMainListProvider();
   }
@@ -766,14 +601,6 @@ public final class ServiceLocator {
 
   private final TalriBexDiscoverManager getTalriBexDiscoverManager() {
     return (TalriBexDiscoverManager) this.talriBexDiscoverManager$delegate.getValue();
-  }
-
-  private final GestureStore getGestureStore() {
-    return (GestureStore) this.gestureStore$delegate.getValue();
-  }
-
-  public static final /* synthetic */ LibrarySearchController access$getLibrarySearchController(ServiceLocator serviceLocator) {
-    return serviceLocator.getLibrarySearchController();
   }
 
   public static final /* synthetic */ FavoriteVisibility access$getFavoriteVisibility(ServiceLocator serviceLocator) {
@@ -796,20 +623,16 @@ public final class ServiceLocator {
     return serviceLocator.getThemeManager();
   }
 
+  public static final /* synthetic */ app.theme.ThemeManager access$getThemeSelectionManager(ServiceLocator serviceLocator) {
+    return serviceLocator.getThemeSelectionManager();
+  }
+
   private final FavoriteManager getFavoriteManager() {
     return (FavoriteManager) this.favoriteManager$delegate.getValue();
   }
 
-  private final UploadBridge getUploadBridge() {
-    return (UploadBridge) this.uploadBridge$delegate.getValue();
-  }
-
   public static final /* synthetic */ VisibilityController access$getVisibilityController(ServiceLocator serviceLocator) {
     return serviceLocator.getVisibilityController();
-  }
-
-  public static final /* synthetic */ ThemeRepository access$getThemeRepository(ServiceLocator serviceLocator) {
-    return serviceLocator.getThemeRepository();
   }
 
   private final IxreNorProvider getIxreNorProvider() {
@@ -832,14 +655,6 @@ public final class ServiceLocator {
     return (FileSizeFormatter) this.fileSizeFormatter$delegate.getValue();
   }
 
-  private final BannerStore getBannerStore() {
-    return (BannerStore) this.bannerStore$delegate.getValue();
-  }
-
-  public static final /* synthetic */ MusicLibrary access$getMusicLibrary(ServiceLocator serviceLocator) {
-    return serviceLocator.getMusicLibrary();
-  }
-
   public static final /* synthetic */ ImageCache access$getImageCache(ServiceLocator serviceLocator) {
     return serviceLocator.getImageCache();
   }
@@ -848,8 +663,8 @@ public final class ServiceLocator {
     return (MediaStore) this.mediaStore$delegate.getValue();
   }
 
-  private final BadgeStore getBadgeStore() {
-    return (BadgeStore) this.badgeStore$delegate.getValue();
+  private final FileExporter getFileExporter() {
+    return (FileExporter) this.fileExporter$delegate.getValue();
   }
 
   public static final /* synthetic */ MainActivityManagerFactory access$getMainActivityManagerFactory(ServiceLocator serviceLocator) {
@@ -862,10 +677,6 @@ public final class ServiceLocator {
 
   private final ErrorCallback getErrorCallback() {
     return (ErrorCallback) this.errorCallback$delegate.getValue();
-  }
-
-  private final SortStore getSortStore() {
-    return (SortStore) this.sortStore$delegate.getValue();
   }
 
   public static final /* synthetic */ MoodManager access$getMoodManager(ServiceLocator serviceLocator) {
@@ -908,20 +719,12 @@ public final class ServiceLocator {
     return serviceLocator.getPlayerState();
   }
 
-  private final MapClient getMapClient() {
-    return (MapClient) this.mapClient$delegate.getValue();
-  }
-
   private final StringManager getStringManager() {
     return (StringManager) this.stringManager$delegate.getValue();
   }
 
   public static final /* synthetic */ ShowWhenLockedManager access$getShowWhenLockedManager(ServiceLocator serviceLocator) {
     return serviceLocator.getShowWhenLockedManager();
-  }
-
-  public static final /* synthetic */ DataCache access$getDataCache(ServiceLocator serviceLocator) {
-    return serviceLocator.getDataCache();
   }
 
   private final HistoryManager getHistoryManager() {
@@ -956,10 +759,6 @@ public final class ServiceLocator {
     return serviceLocator.getUrlOpenManager();
   }
 
-  private final LibrarySearchController getLibrarySearchController() {
-    return (LibrarySearchController) this.librarySearchController$delegate.getValue();
-  }
-
   private final FavoriteVisibility getFavoriteVisibility() {
     return (FavoriteVisibility) this.favoriteVisibility$delegate.getValue();
   }
@@ -980,20 +779,16 @@ public final class ServiceLocator {
     return (ThemeManager) this.themeManager$delegate.getValue();
   }
 
+  private final app.theme.ThemeManager getThemeSelectionManager() {
+    return (app.theme.ThemeManager) this.themeSelectionManager$delegate.getValue();
+  }
+
   public static final /* synthetic */ LocalMusicSource access$getLocalMusicSource(ServiceLocator serviceLocator) {
     return serviceLocator.getLocalMusicSource();
   }
 
-  public static final /* synthetic */ DeviceStore access$getDeviceStore(ServiceLocator serviceLocator) {
-    return serviceLocator.getDeviceStore();
-  }
-
   private final VisibilityController getVisibilityController() {
     return (VisibilityController) this.visibilityController$delegate.getValue();
-  }
-
-  private final ThemeRepository getThemeRepository() {
-    return (ThemeRepository) this.themeRepository$delegate.getValue();
   }
 
   public static final /* synthetic */ AnalyticsEventManager access$getAnalyticsEventManager(ServiceLocator serviceLocator) {
@@ -1002,10 +797,6 @@ public final class ServiceLocator {
 
   public static final /* synthetic */ UrlHandler access$getUrlHandler(ServiceLocator serviceLocator) {
     return serviceLocator.getUrlHandler();
-  }
-
-  public static final /* synthetic */ TimerHelper access$getTimerHelper(ServiceLocator serviceLocator) {
-    return serviceLocator.getTimerHelper();
   }
 
   private final PlaylistsView getPlaylistsView() {
@@ -1022,14 +813,6 @@ public final class ServiceLocator {
 
   public static final /* synthetic */ MusicRepository access$getMusicRepository(ServiceLocator serviceLocator) {
     return serviceLocator.getMusicRepository();
-  }
-
-  public static final /* synthetic */ ThumbCache access$getThumbCache(ServiceLocator serviceLocator) {
-    return serviceLocator.getThumbCache();
-  }
-
-  private final MusicLibrary getMusicLibrary() {
-    return (MusicLibrary) this.musicLibrary$delegate.getValue();
   }
 
   private final ImageCache getImageCache() {
@@ -1084,10 +867,6 @@ public final class ServiceLocator {
     return serviceLocator.getPositionStore();
   }
 
-  public static final /* synthetic */ ClockHelper access$getClockHelper(ServiceLocator serviceLocator) {
-    return serviceLocator.getClockHelper();
-  }
-
   private final MusicSource getMusicSource() {
     return (MusicSource) this.musicSource$delegate.getValue();
   }
@@ -1116,24 +895,12 @@ public final class ServiceLocator {
     return (PlayerState) this.playerState$delegate.getValue();
   }
 
-  public static final /* synthetic */ AccountManager access$getAccountManager(ServiceLocator serviceLocator) {
-    return serviceLocator.getAccountManager();
-  }
-
-  public static final /* synthetic */ RequestFactory access$getRequestFactory(ServiceLocator serviceLocator) {
-    return serviceLocator.getRequestFactory();
-  }
-
   public static final /* synthetic */ YoutubePlayerFactory access$getYoutubePlayerFactory(ServiceLocator serviceLocator) {
     return serviceLocator.getYoutubePlayerFactory();
   }
 
   private final ShowWhenLockedManager getShowWhenLockedManager() {
     return (ShowWhenLockedManager) this.showWhenLockedManager$delegate.getValue();
-  }
-
-  private final DataCache getDataCache() {
-    return (DataCache) this.dataCache$delegate.getValue();
   }
 
   public static final /* synthetic */ PlayerProvider access$getPlayerProvider(ServiceLocator serviceLocator) {
@@ -1212,10 +979,6 @@ public final class ServiceLocator {
     return (LocalMusicSource) this.localMusicSource$delegate.getValue();
   }
 
-  private final DeviceStore getDeviceStore() {
-    return (DeviceStore) this.deviceStore$delegate.getValue();
-  }
-
   public static final /* synthetic */ AudioVolumeManager access$getAudioVolumeManager(ServiceLocator serviceLocator) {
     return serviceLocator.getAudioVolumeManager();
   }
@@ -1224,16 +987,8 @@ public final class ServiceLocator {
     return serviceLocator.getCounter();
   }
 
-  public static final /* synthetic */ NotifyClient access$getNotifyClient(ServiceLocator serviceLocator) {
-    return serviceLocator.getNotifyClient();
-  }
-
   private final UrlHandler getUrlHandler() {
     return (UrlHandler) this.urlHandler$delegate.getValue();
-  }
-
-  private final TimerHelper getTimerHelper() {
-    return (TimerHelper) this.timerHelper$delegate.getValue();
   }
 
   public static final /* synthetic */ Base64Manager access$getBase64Manager(ServiceLocator serviceLocator) {
@@ -1253,10 +1008,6 @@ public final class ServiceLocator {
 
   private final MusicRepository getMusicRepository() {
     return (MusicRepository) this.musicRepository$delegate.getValue();
-  }
-
-  private final ThumbCache getThumbCache() {
-    return (ThumbCache) this.thumbCache$delegate.getValue();
   }
 
   public static final /* synthetic */ CapabilityChecker access$getCapabilityChecker(ServiceLocator serviceLocator) {
@@ -1299,24 +1050,12 @@ public final class ServiceLocator {
     return (VideoMapper) this.videoMapper$delegate.getValue();
   }
 
-  public static final /* synthetic */ JalleRaManager access$getJalleRaManager(ServiceLocator serviceLocator) {
-    return serviceLocator.getJalleRaManager();
-  }
-
-  public static final /* synthetic */ PurchaseStore access$getPurchaseStore(ServiceLocator serviceLocator) {
-    return serviceLocator.getPurchaseStore();
-  }
-
   private final InstalledPackages getInstalledPackages() {
     return (InstalledPackages) this.installedPackages$delegate.getValue();
   }
 
   private final PositionStore getPositionStore() {
     return (PositionStore) this.positionStore$delegate.getValue();
-  }
-
-  private final ClockHelper getClockHelper() {
-    return (ClockHelper) this.clockHelper$delegate.getValue();
   }
 
   public static final /* synthetic */ ChannelRepository access$getChannelRepository(ServiceLocator serviceLocator) {
@@ -1339,20 +1078,12 @@ public final class ServiceLocator {
     return (YoutubeMetadataLoader) this.youtubeMetadataLoader$delegate.getValue();
   }
 
-  public static final /* synthetic */ TextSender access$getTextSender(ServiceLocator serviceLocator) {
-    return serviceLocator.getTextSender();
-  }
-
   public static final /* synthetic */ AppConfig access$getAppConfig(ServiceLocator serviceLocator) {
     return serviceLocator.getAppConfig();
   }
 
   private final BottomBarVisibility getBottomBarVisibility() {
     return (BottomBarVisibility) this.bottomBarVisibility$delegate.getValue();
-  }
-
-  private final RequestFactory getRequestFactory() {
-    return (RequestFactory) this.requestFactory$delegate.getValue();
   }
 
   private final YoutubePlayerFactory getYoutubePlayerFactory() {
@@ -1394,24 +1125,12 @@ public final class ServiceLocator {
     return serviceLocator.getContextObserver();
   }
 
-  private final AccountManager getAccountManager() {
-    return (AccountManager) this.accountManager$delegate.getValue();
-  }
-
   private final OnBoardingManager getOnBoardingManager() {
     return (OnBoardingManager) this.onBoardingManager$delegate.getValue();
   }
 
   private final PlaylistImporter getPlaylistImporter() {
     return (PlaylistImporter) this.playlistImporter$delegate.getValue();
-  }
-
-  public static final /* synthetic */ VibrationHelper access$getVibrationHelper(ServiceLocator serviceLocator) {
-    return serviceLocator.getVibrationHelper();
-  }
-
-  public static final /* synthetic */ SessionLock access$getSessionLock(ServiceLocator serviceLocator) {
-    return serviceLocator.getSessionLock();
   }
 
   private final PlayerProvider getPlayerProvider() {
@@ -1424,10 +1143,6 @@ public final class ServiceLocator {
 
   private final YoutubeProductManager getYoutubeProductManager() {
     return (YoutubeProductManager) this.youtubeProductManager$delegate.getValue();
-  }
-
-  public static final /* synthetic */ PixelConverter access$getPixelConverter(ServiceLocator serviceLocator) {
-    return serviceLocator.getPixelConverter();
   }
 
   public static final /* synthetic */ SearchHistory access$getSearchHistory(ServiceLocator serviceLocator) {
@@ -1446,10 +1161,6 @@ public final class ServiceLocator {
     return (YoutubeUrlManager) this.youtubeUrlManager$delegate.getValue();
   }
 
-  public static final /* synthetic */ DownloadAvailableManager access$getDownloadAvailableManager(ServiceLocator serviceLocator) {
-    return serviceLocator.getDownloadAvailableManager();
-  }
-
   public static final /* synthetic */ SearchController access$getSearchController(ServiceLocator serviceLocator) {
     return serviceLocator.getSearchController();
   }
@@ -1460,10 +1171,6 @@ public final class ServiceLocator {
 
   private final Counter getCounter() {
     return (Counter) this.counter$delegate.getValue();
-  }
-
-  private final NotifyClient getNotifyClient() {
-    return (NotifyClient) this.notifyClient$delegate.getValue();
   }
 
   public static final /* synthetic */ BadgeCounter access$getBadgeCounter(ServiceLocator serviceLocator) {
@@ -1502,10 +1209,6 @@ public final class ServiceLocator {
     return serviceLocator.getTalriBexDiscoverManager();
   }
 
-  public static final /* synthetic */ HintStore access$getHintStore(ServiceLocator serviceLocator) {
-    return serviceLocator.getHintStore();
-  }
-
   private final Base64Manager getBase64Manager() {
     return (Base64Manager) this.base64Manager$delegate.getValue();
   }
@@ -1519,7 +1222,7 @@ public final class ServiceLocator {
    * run once. Several provider interfaces are implemented here so other modules can depend on a
    * narrow interface instead of the whole locator.
    */
-  public static final class Accessor implements Base64Provider, ContextProvider, MapClientProvider, NetworkConnectionProvider, ClientFactory, GestureProvider, HandlerProvider, TimeProvider, ToasterProvider, SettingsProvider, VersionProvider {
+  public static final class Accessor implements Base64Provider, ContextProvider, NetworkConnectionProvider, ClientFactory, HandlerProvider, TimeProvider, ToasterProvider, SettingsProvider, VersionProvider {
     private Accessor() {
     }
 
@@ -1527,18 +1230,12 @@ public final class ServiceLocator {
       this();
     }
 
-    public TextSender getTextSender() {
+    public final SessionManager getSessionManager() {
       // Every getter reads the static field on each call rather than caching it, so it always
       // resolves against the instance that install created.
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       // Every Accessor getter goes through this check: a call made before install throws
       // NullPointerException instead of returning null.
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getTextSender(serviceLocatorInstance);
-    }
-
-    public final SessionManager getSessionManager() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getSessionManager(serviceLocatorInstance);
     }
@@ -1553,42 +1250,6 @@ public final class ServiceLocator {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getStorageExport(serviceLocatorInstance);
-    }
-
-    public VibrationHelper getVibrationHelper() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getVibrationHelper(serviceLocatorInstance);
-    }
-
-    public final BannerStore getBannerStore() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getBannerStore(serviceLocatorInstance);
-    }
-
-    public PixelConverter getPixelConverter() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getPixelConverter(serviceLocatorInstance);
-    }
-
-    public final BadgeStore getBadgeStore() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getBadgeStore(serviceLocatorInstance);
-    }
-
-    public final DownloadAvailableManager getDownloadAvailableManager() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getDownloadAvailableManager(serviceLocatorInstance);
-    }
-
-    public final SortStore getSortStore() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getSortStore(serviceLocatorInstance);
     }
 
     public final BadgeCounter getBadgeCounter() {
@@ -1669,22 +1330,31 @@ public final class ServiceLocator {
       return ServiceLocator.access$getMediaStore(serviceLocatorInstance);
     }
 
+    public final FileExporter getFileExporter() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getFileExporter(serviceLocatorInstance);
+    }
+
     public final ThemeManager getThemeManager() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getThemeManager(serviceLocatorInstance);
     }
 
+    /**
+     * The stored theme choice (one shared store); getThemeManager maps it to the Theme to draw.
+     */
+    public final app.theme.ThemeManager getThemeSelectionManager() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getThemeSelectionManager(serviceLocatorInstance);
+    }
+
     public ErrorCallback getErrorCallback() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getErrorCallback(serviceLocatorInstance);
-    }
-
-    public final ThemeRepository getThemeRepository() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getThemeRepository(serviceLocatorInstance);
     }
 
     public final FullVersionManager getFullVersionManager() {
@@ -1723,18 +1393,6 @@ public final class ServiceLocator {
       return ServiceLocator.access$getPlayerState(serviceLocatorInstance);
     }
 
-    public final LibrarySearchController getLibrarySearchController() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getLibrarySearchController(serviceLocatorInstance);
-    }
-
-    public final DataCache getDataCache() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getDataCache(serviceLocatorInstance);
-    }
-
     public final PlaylistSource getPlaylistSource() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
@@ -1753,28 +1411,10 @@ public final class ServiceLocator {
       return ServiceLocator.access$getVisibilityController(serviceLocatorInstance);
     }
 
-    public final DeviceStore getDeviceStore() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getDeviceStore(serviceLocatorInstance);
-    }
-
     public final PlaylistsView getPlaylistsView() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getPlaylistsView(serviceLocatorInstance);
-    }
-
-    public final ThumbCache getThumbCache() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getThumbCache(serviceLocatorInstance);
-    }
-
-    public final MusicLibrary getMusicLibrary() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getMusicLibrary(serviceLocatorInstance);
     }
 
     public final AudioPlayer getAudioPlayer() {
@@ -1799,12 +1439,6 @@ public final class ServiceLocator {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getMusicSource(serviceLocatorInstance);
-    }
-
-    public final ClockHelper getClockHelper() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getClockHelper(serviceLocatorInstance);
     }
 
     public final SectionNavigator getSectionNavigator() {
@@ -1847,11 +1481,29 @@ public final class ServiceLocator {
       return ServiceLocator.access$getPlaylistImporter(serviceLocatorInstance);
     }
 
-    @Override
     public HttpClient getHttpClient() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getHttpClient(serviceLocatorInstance);
+    }
+
+    /**
+     * ClientFactory, SettingsProvider and TimeProvider views of the locator: each hands out the
+     * shared service of the getter it calls.
+     */
+    @Override
+    public HttpClient build() {
+      return getHttpClient();
+    }
+
+    @Override
+    public UpdateManager getSettings() {
+      return getUpdateManager();
+    }
+
+    @Override
+    public TimeManager getClock() {
+      return getTimeManager();
     }
 
     public final StyleProvider getStyleProvider() {
@@ -1901,12 +1553,6 @@ public final class ServiceLocator {
       return ServiceLocator.access$getLocalMusicSource(serviceLocatorInstance);
     }
 
-    public NotifyClient getNotifyClient() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getNotifyClient(serviceLocatorInstance);
-    }
-
     @Override
     public TimeManager getTimeManager() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
@@ -1931,20 +1577,13 @@ public final class ServiceLocator {
       // other short-lived context.
       Context applicationContext = context.getApplicationContext();
       // The instance is published before ResetManager.init runs, so init can already reach other
-      // services through Companion.
+      // services through accessor.
       ServiceLocator.access$setInstance$cp(new ServiceLocator(applicationContext, null));
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       // This is the only service built eagerly at install time; every other service is created on
       // its first request.
       ServiceLocator.access$getResetManager(serviceLocatorInstance).init();
-    }
-
-    @Override
-    public GestureStore getGestureStore() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getGestureStore(serviceLocatorInstance);
     }
 
     public final MusicRepository getMusicRepository() {
@@ -1966,7 +1605,6 @@ public final class ServiceLocator {
       return ServiceLocator.access$getMusicTrendRepository(serviceLocatorInstance);
     }
 
-    @Override
     public UpdateManager getUpdateManager() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
@@ -1990,13 +1628,6 @@ public final class ServiceLocator {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getPositionStore(serviceLocatorInstance);
-    }
-
-    @Override
-    public MapClient getMapClient() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getMapClient(serviceLocatorInstance);
     }
 
     public final OnBoardingManager getOnBoardingManager() {
@@ -2085,12 +1716,6 @@ public final class ServiceLocator {
       return ServiceLocator.access$getBottomBarVisibility(serviceLocatorInstance);
     }
 
-    public final PurchaseStore getPurchaseStore() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getPurchaseStore(serviceLocatorInstance);
-    }
-
     public final Equalizer getEqualizer() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
@@ -2101,12 +1726,6 @@ public final class ServiceLocator {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getRatingManager(serviceLocatorInstance);
-    }
-
-    public final AccountManager getAccountManager() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getAccountManager(serviceLocatorInstance);
     }
 
     public final AppConfig getAppConfig() {
@@ -2145,12 +1764,6 @@ public final class ServiceLocator {
       return ServiceLocator.access$getNotificationActions(serviceLocatorInstance);
     }
 
-    public final SessionLock getSessionLock() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getSessionLock(serviceLocatorInstance);
-    }
-
     public final AudioVolumeManager getAudioVolumeManager() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
@@ -2187,12 +1800,6 @@ public final class ServiceLocator {
       return ServiceLocator.access$getPlaylistSearchRepository(serviceLocatorInstance);
     }
 
-    public final JalleRaManager getJalleRaManager() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getJalleRaManager(serviceLocatorInstance);
-    }
-
     public final SearchPlaylistRepository getSearchPlaylistRepository() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
@@ -2203,12 +1810,6 @@ public final class ServiceLocator {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getChannelRepository(serviceLocatorInstance);
-    }
-
-    public HintStore getHintStore() {
-      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
-      Intrinsics.checkNotNull(serviceLocatorInstance);
-      return ServiceLocator.access$getHintStore(serviceLocatorInstance);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.strings.StringManager;
+import strings.StringManager;
 import app.strings.StringManagerFactory;
 
 import kotlin.jvm.functions.Function0;
@@ -16,11 +16,11 @@ final class StringManagerSupplier extends Lambda<StringManager> implements Funct
     }
 
     /**
-     * Reads ServiceLocator.resolver at call time; it must be assigned before this runs.
+     * Reads ServiceLocator.accessor at call time; it must be assigned before this runs.
      */
     @Override
     public final StringManager invoke()
     {
-        return new StringManagerFactory(ServiceLocator.resolver).create();
+        return new StringManagerFactory(ServiceLocator.accessor).create();
     }
 }

@@ -22,6 +22,6 @@ final class StyleProviderSupplier extends Lambda<StyleProvider> implements Funct
     @Override
     public final StyleProvider invoke()
     {
-        return new StyleProviderFactory().create();
+        return new StyleProviderFactory().createStyleProvider();
     }
 }

@@ -16,11 +16,11 @@ final class SyncManagerSupplier extends Lambda<SyncManager> implements Function0
     }
 
     /**
-     * Reads ServiceLocator.resolver at call time; it must be set before this runs.
+     * Reads ServiceLocator.accessor at call time; it must be set before this runs.
      */
     @Override
     public final SyncManager invoke()
     {
-        return new SyncManagerFactory(ServiceLocator.resolver).create();
+        return new SyncManagerFactory(ServiceLocator.accessor).create();
     }
 }

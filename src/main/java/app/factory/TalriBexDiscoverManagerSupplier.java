@@ -1,7 +1,7 @@
 package app.factory;
 
-import app.discover.TalriBexDiscoverManager;
-import app.discover.TalriBexDiscoverManagerFactory;
+import talribex.TalriBexDiscoverManager;
+import talribex.TalriBexDiscoverManagerFactory;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.theme.ThemeManager;
-import app.theme.ThemeManagerFactory;
+import app.theme.ThemeManagerProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,11 +16,11 @@ final class ThemeManagerSupplier extends Lambda<ThemeManager> implements Functio
     }
 
     /**
-     * A new ThemeManagerFactory is made per call; the supplier keeps no manager.
+     * A new ThemeManagerProvider is made per call; the supplier keeps no manager.
      */
     @Override
     public final ThemeManager invoke()
     {
-        return new ThemeManagerFactory().create();
+        return new ThemeManagerProvider().getThemeManager();
     }
 }

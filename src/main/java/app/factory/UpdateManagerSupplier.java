@@ -16,12 +16,12 @@ final class UpdateManagerSupplier extends Lambda<UpdateManager> implements Funct
     }
 
     /**
-     * ServiceLocator.resolver is read at call time and passed twice, so it must be set before this
+     * ServiceLocator.accessor is read at call time and passed twice, so it must be set before this
      * runs.
      */
     @Override
     public final UpdateManager invoke()
     {
-        return new SettingsProviderImpl(ServiceLocator.resolver, ServiceLocator.resolver).createSettings();
+        return new SettingsProviderImpl(ServiceLocator.accessor, ServiceLocator.accessor).createSettings();
     }
 }

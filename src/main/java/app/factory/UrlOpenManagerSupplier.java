@@ -3,8 +3,8 @@ package app.factory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.urlopen.UrlOpenManager;
-import app.urlopen.UrlOpenManagerFactory;
+import browser.UrlOpenManager;
+import browser.UrlOpenManagerFactory;
 
 final class UrlOpenManagerSupplier extends Lambda<UrlOpenManager> implements Function0<UrlOpenManager>
 {
@@ -16,12 +16,12 @@ final class UrlOpenManagerSupplier extends Lambda<UrlOpenManager> implements Fun
     }
 
     /**
-     * Reads ServiceLocator.resolver at call time, so the resolver must be assigned before first
+     * Reads ServiceLocator.accessor at call time, so the accessor must be assigned before first
      * use.
      */
     @Override
     public final UrlOpenManager invoke()
     {
-        return new UrlOpenManagerFactory(ServiceLocator.resolver).create();
+        return new UrlOpenManagerFactory(ServiceLocator.accessor).create();
     }
 }

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.version.VersionManager;
+import version.VersionManager;
 import app.version.VersionManagerFactory;
 
 import kotlin.jvm.functions.Function0;
@@ -16,11 +16,11 @@ final class VersionManagerSupplier extends Lambda<VersionManager> implements Fun
     }
 
     /**
-     * ServiceLocator.resolver is read when this runs, so it must be set beforehand.
+     * ServiceLocator.accessor is read when this runs, so it must be set beforehand.
      */
     @Override
     public final VersionManager invoke()
     {
-        return new VersionManagerFactory(ServiceLocator.resolver).create();
+        return new VersionManagerFactory(ServiceLocator.accessor).create();
     }
 }

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.youtubeproduct.YoutubeProductManager;
+import product.YoutubeProductManager;
 import app.youtubeproduct.YoutubeProductManagerFactory;
 
 import kotlin.jvm.functions.Function0;

@@ -55,7 +55,7 @@ public final class JalleRaModule {
      * background thread.
      */
     public JalleRaManager createJalleRaManager() {
-        ServiceLocator.Companion serviceLocator = ServiceLocator.Companion;
+        ServiceLocator.Accessor serviceLocator = ServiceLocator.accessor;
         Scheduler threadMainPost = serviceLocator.getThreadMainPost();
         MusicRepository musicRepository = serviceLocator.getMusicRepository();
         VideoMapper youtubeBlackApiAdapter = serviceLocator.getYoutubeBlackApiAdapter();

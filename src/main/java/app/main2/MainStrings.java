@@ -2,7 +2,7 @@ package app.main2;
 
 import com.zalnelia.android.apps.music.R;
 
-import app.strings.StringManager;
+import strings.StringManager;
 
 import java.util.Objects;
 
@@ -49,7 +49,7 @@ public final class MainStrings implements MainActivityStringProvider {
      * prepares a lazy value for each title.
      */
     private Lazy<String> loadString(final int textId) {
-        return stringManager.lazyString(textId);
+        return stringManager.getLazyString(textId);
     }
 
     @Override

@@ -23,7 +23,7 @@ import youtubeurl.YoutubeUrlManager;
  */
 public final class VideoMapperFactory {
   public VideoMapper createVideoMapper() {
-    ServiceLocator.Companion serviceLocator = ServiceLocator.Companion;
+    ServiceLocator.Accessor serviceLocator = ServiceLocator.accessor;
     ErrorCallback firebaseAnalyticsCrashManager = serviceLocator.getErrorCallback();
     MusicVideoMetadataCache musicVideoMetadataRepository = serviceLocator.getMetadataCache();
     YoutubeBlackApiService youtubeBlackApi = createYoutubeBlackApi();
@@ -47,7 +47,7 @@ public final class VideoMapperFactory {
   }
 
   private YoutubeBlackApiNetwork createYoutubeNetworkClient() {
-    ServiceLocator.Companion serviceLocator = ServiceLocator.Companion;
+    ServiceLocator.Accessor serviceLocator = ServiceLocator.accessor;
 
     // Uses the context held by ServiceLocator, so ServiceLocator must be set up before this runs.
     Context context = serviceLocator.getContext();

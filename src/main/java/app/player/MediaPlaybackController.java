@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.util.Log;
 
-import app.audio.api.Availability;
+import app.audio.api.Observable;
 import app.audio.api.Equalizer;
 import app.audio.api.MediaSource;
 import app.audio.api.PositionTracker;
@@ -19,7 +19,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import app.youtube.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,13 +83,13 @@ public final class MediaPlaybackController implements AudioPlayer
 
     private final File findLocalFile(String url)
     {
-        if (!this.youtubeUrlManager.isVideoUrl(url))
+        if (!this.youtubeUrlManager.isYoutubeUrl(url))
         {
             return null;
         }
         else
         {
-            url = this.youtubeUrlManager.getVideoId(url);
+            url = this.youtubeUrlManager.extractYoutubeId(url);
             File file = this.downloadManager.getFile(url);
             // The download manager returns a path that may not exist yet, so only a file already
             // on disk counts as local.
@@ -100,38 +100,38 @@ public final class MediaPlaybackController implements AudioPlayer
 //Implementation of AudioPlayer
 
     @Override
-    public final SeekableProgress getVolumeControl()
+    public final SeekableProgress getSeekableProgress()
     {
         return this.volumeControl;
     }
 
     @Override
-    public final boolean canPlayLocally(String url)
+    public final boolean handlesUrl(String url)
     {
         Intrinsics.checkNotNullParameter(url, "url");
         return this.findLocalFile(url) != null;
     }
 
     @Override
-    public final Availability getAvailability()
+    public final Observable getObservable()
     {
         return this.noOpAvailability_;
     }
 
     @Override
-    public final PositionTracker getProgressControl()
+    public final PositionTracker getPositionTracker()
     {
         return this.progressControl;
     }
 
     @Override
-    public final MediaSource getSessionControl()
+    public final MediaSource getMediaSource()
     {
         return this.sessionControl;
     }
 
     @Override
-    public void setAudioUsage(AudioUsage usage)
+    public void setUsage(Usage usage)
     {
         Intrinsics.checkNotNullParameter(usage, "usage");
 
@@ -164,20 +164,20 @@ public final class MediaPlaybackController implements AudioPlayer
     }
 
     @Override
-    public Equalizer getPlaylist()
+    public Equalizer getEqualizer()
     {
         return null;
     }
 
     @Override
-    public ProgressObservable getPauseControl()
+    public ProgressObservable getProgressObservable()
     {
         return pauseState;
     }
 
 //Nested type: NoOpAvailability
 
-    private static final class NoOpAvailability implements Availability
+    private static final class NoOpAvailability implements Observable
     {
         @Override
         public final boolean isActive()
@@ -186,13 +186,13 @@ public final class MediaPlaybackController implements AudioPlayer
         }
 
         @Override
-        public final void removeListener(Availability.AvailabilityListener listener)
+        public final void removeListener(Observable.ObservableListener listener)
         {
             Intrinsics.checkNotNullParameter(listener, "listener");
         }
 
         @Override
-        public final void addListener(Availability.AvailabilityListener listener)
+        public final void addListener(Observable.ObservableListener listener)
         {
             Intrinsics.checkNotNullParameter(listener, "listener");
         }
@@ -460,7 +460,7 @@ public final class MediaPlaybackController implements AudioPlayer
 //Implementation of ProgressObservable
 
         @Override
-        public final void pause()
+        public final void start2()
         {
             this.mediaPlayer.pause();
             // Read after pause() so that the saved value is where playback actually stopped.
@@ -469,7 +469,7 @@ public final class MediaPlaybackController implements AudioPlayer
         }
 
         @Override
-        public final void resume()
+        public final void stop2()
         {
             this.mediaPlayer.seekTo(this.savedPosition);
             this.mediaPlayer.start();

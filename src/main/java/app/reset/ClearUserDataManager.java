@@ -4,6 +4,7 @@ import app.config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import app.history.HistoryManager;
 import music.database.MusicRepository;
+import reset.ResetManager;
 
 /**
  * Clears stored music and history, then asks for the remote configuration to be fetched again.

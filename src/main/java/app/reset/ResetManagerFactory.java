@@ -1,6 +1,7 @@
 package app.reset;
 
 import app.factory.ServiceLocator;
+import reset.ResetManager;
 
 public final class ResetManagerFactory {
     /**
@@ -8,6 +9,6 @@ public final class ResetManagerFactory {
      */
     public final ResetManager createManager() {
         ServiceLocator.Accessor accessor = ServiceLocator.accessor;
-        return new ClearUserDataManager(accessor.getHistoryManager(), accessor.getMusicRepository(), accessor.getRemoteConfigManager());
+        return new ClearUserDataManager(accessor.getHistoryManager(), accessor.getMusicRepository(), accessor.getAppConfig());
     }
 }

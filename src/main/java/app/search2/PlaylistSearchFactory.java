@@ -30,7 +30,7 @@ public final class PlaylistSearchFactory {
             @Override
             public void postBackground(Runnable runnable) {
                 // Runs on the shared background executor from the service locator.
-                ServiceLocator.Accessor.INSTANCE.getBackgroundExecutor().execute(runnable);
+                ServiceLocator.accessor.getBackgroundExecutor().execute(runnable);
             }
         };
     }
@@ -44,7 +44,7 @@ public final class PlaylistSearchFactory {
     }
 
     public PlaylistSearchRepository createRepository() {
-        final ServiceLocator.Accessor accessor = ServiceLocator.Accessor.INSTANCE;
+        final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new PlaylistSearchRepositoryImpl(
                 accessor.getMusicRepository(),
                 accessor.getVideoMapper(),

@@ -3,9 +3,9 @@ package app.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.context.ContextProvider;
+import context.ContextProvider;
 import app.settings.impl.SettingsImpl;
-import app.version.VersionProvider;
+import version.VersionProvider;
 
 /**
  * Opens the settings preferences file in private mode and pairs it with the current app version.
@@ -35,7 +35,7 @@ public final class SettingsProviderImpl {
     public UpdateManager createSettings() {
         return new SettingsImpl(
                 getPreferences(),
-                versionProvider.getVersion()
+                versionProvider.getVersionManager()
         );
     }
 }

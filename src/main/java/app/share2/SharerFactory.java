@@ -8,7 +8,7 @@ public final class SharerFactory {
 
     public final FileSharer createSharer() {
         // Each call builds a new sharer around the locator's context.
-        final Context context = ServiceLocator.Companion.getContext();
+        final Context context = ServiceLocator.accessor.getContext();
         return new FileProviderSharer(context);
     }
 }

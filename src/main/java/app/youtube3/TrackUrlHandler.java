@@ -6,7 +6,7 @@ import app.metadata.VideoMapper;
 import app.youtube.YoutubeBlackApiVideo;
 import music.Music;
 import music.database.MusicRepository;
-import url.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 /**
  * The TrackUrlHandler class looks up the track of a YouTube URL and stores it.
@@ -64,23 +64,23 @@ public final class TrackUrlHandler implements UrlHandler {
     }
 
     private final Music resolveTrack(String url) {
-        if (!youtubeUrlManager.isVideoUrl(url)) {
+        if (!youtubeUrlManager.isYoutubeUrl(url)) {
             return null;
         }
 
-        final String videoId = youtubeUrlManager.extractVideoId(url);
+        final String videoId = youtubeUrlManager.extractYoutubeId(url);
         // A blocking lookup, so it must not run on the main thread.
-        final YoutubeBlackApiVideo video = youtubeBlackApiAdapter.getApi().getVideo(videoId);
+        final YoutubeBlackApiVideo video = youtubeBlackApiAdapter.getYoutubeBlackApi().getVideo(videoId);
 
         if (video == null) {
             return null;
         }
 
-        return youtubeBlackApiAdapter.toMusic(video);
+        return youtubeBlackApiAdapter.mapVideo(video);
     }
 
     @Override
-    public void handleUrl(final String url) {
+    public void handle(final String url) {
         // Returns at once; the lookup and save happen later on other threads.
         mainPoster.post(() -> fetchAndSave(this,url));
     }

@@ -51,7 +51,7 @@ public final class UrlHandlerFactory {
   public final UrlHandler createUrlHandler() {
     // Each handler gets its own poster, but all post to this factory's single thread.
     return new TrackUrlHandler(
-        ServiceLocator.accessor.getMainScheduler(),
+        ServiceLocator.accessor.getScheduler(),
         ServiceLocator.accessor.getMusicRepository(),
         ServiceLocator.accessor.getVideoMapper(),
         ServiceLocator.accessor.getYoutubeUrlManager(),

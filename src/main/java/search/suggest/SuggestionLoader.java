@@ -16,8 +16,8 @@ public final class SuggestionLoader {
      */
     public SuggestionSource create() {
         return new SuggestionSourceProvider(
-                ServiceLocator.Companion,
-                ServiceLocator.Companion
+                ServiceLocator.accessor,
+                ServiceLocator.accessor
         ).createSuggestionSource();
     }
 

@@ -101,7 +101,7 @@ public final class ChannelRowView extends FrameLayout {
         }
         return new ChannelRowPresenter(
                 createScreen(),
-                ServiceLocator.Companion.getChannelFavoriteManager()
+                ServiceLocator.accessor.getChannelFavoriteManager()
         );
     }
 

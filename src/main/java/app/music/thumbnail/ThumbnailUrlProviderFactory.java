@@ -11,7 +11,7 @@ public final class ThumbnailUrlProviderFactory {
     public ThumbnailManager create() {
         // Each call builds a new provider. Its repository and url manager come from the service
         // locator at that moment.
-        final ServiceLocator.Companion serviceLocator = ServiceLocator.Companion;
+        final ServiceLocator.Accessor serviceLocator = ServiceLocator.accessor;
         return new ThumbnailUrlProviderImpl(
                 serviceLocator.getMusicRepository(),
                 serviceLocator.getYoutubeUrlManager()

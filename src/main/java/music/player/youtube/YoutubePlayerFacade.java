@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import url.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 import youtubeplayer.YoutubePlayerApi;
 import youtubeplayer.YoutubePlayerWebView;
@@ -92,12 +92,12 @@ public final class YoutubePlayerFacade implements AudioPlayer {
     }
 
     @Override
-    public SeekableProgress getVolume() {
+    public SeekableProgress getSeekableProgress() {
         return volumeNotifier;
     }
 
     @Override
-    public Observable getBuffering() {
+    public Observable getObservable() {
         return playingStateNotifier;
     }
 
@@ -120,7 +120,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
     }
 
     @Override
-    public boolean canPlay(String url) {
+    public boolean handlesUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         // Playable only for urls the url manager recognises as YouTube.
         return urlManager.isYoutubeUrl(url);
@@ -132,7 +132,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
     }
 
     @Override
-    public ProgressObservable getPlayback() {
+    public ProgressObservable getProgressObservable() {
         return videoEndedNotifier;
     }
 
@@ -148,7 +148,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
         @Override
         public void setUri(String url) {
             Intrinsics.checkNotNullParameter(url, "url");
-            String youtubeId = getUrlManager(YoutubePlayerFacade.this).extractVideoId(url);
+            String youtubeId = getUrlManager(YoutubePlayerFacade.this).extractYoutubeId(url);
             // Kotlin default-argument call: mask 2 leaves the start time at its default value.
             YoutubePlayerApi.DefaultImpls.loadVideo$default(getPlayer(YoutubePlayerFacade.this), youtubeId, 0L, 2, null);
             notifyCallbacks();
@@ -324,7 +324,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
 
         @Override
         public void seekTo(long positionMs) {
-            getPlayer(YoutubePlayerFacade.this).seekTo2(positionMs);
+            getPlayer(YoutubePlayerFacade.this).seekTo(positionMs);
         }
 
         @Override
@@ -377,7 +377,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
         @Override
         public boolean seekTo(float p) {
             // Returns whatever the player reports for accepting the new volume.
-            return getPlayer(YoutubePlayerFacade.this).setVolumePercent2(p);
+            return getPlayer(YoutubePlayerFacade.this).setVolumePercent(p);
         }
 
         @Override

@@ -11,7 +11,7 @@ import app.factory.ServiceLocator;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import url.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 import youtubeplayer.YoutubePlayerWebView;
 
@@ -22,7 +22,7 @@ public final class YoutubePlayerFactory {
      */
     public final AudioPlayer createPlayerManager() {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
-        final Lazy<? extends YoutubePlayerWebView> youtubePlayerWebViewLazy = accessor.getYoutubePlayerWebViewLazy();
+        final Lazy<? extends YoutubePlayerWebView> youtubePlayerWebViewLazy = accessor.getYoutubePlayerWebView();
         final YoutubeUrlManager youtubeUrlManager = accessor.getYoutubeUrlManager();
         return new YoutubePlayerFacade(youtubePlayerWebViewLazy, youtubeUrlManager);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import graph.ApplicationGraph;
+import app.factory.ServiceLocator;
 
 import spinner.SearchFilterSpinnerPresenter;
 import spinner.SearchFilterSpinnerScreen;
@@ -51,7 +51,7 @@ public final class SearchFilterSpinnerTextView extends AppCompatTextView {
         }
         return new SearchFilterSpinnerPresenter(
                 createColorListener(),
-                ApplicationGraph.Companion.getThemeManager()
+                ServiceLocator.accessor.getThemeManager()
         );
     }
 

@@ -1,0 +1,28 @@
+package app.main2;
+
+/**
+ * Titles of the main screen's sections.
+ */
+public interface MainActivityStringProvider {
+    String getMoodTitle();
+
+    String getSettingsTitle();
+
+    String getDownloadTitle();
+
+    String getMusicTitle();
+
+    String getTopMusicsTitle();
+
+    String getStyleTitle();
+
+    String getFavoriteTitle();
+
+    String getLocalMusicsTitle();
+
+    String getFavoritesTitle();
+
+    String getHistoryTitle();
+
+    String getHotMusicsTitle();
+}

@@ -1,0 +1,8 @@
+package network;
+
+/**
+ * Supplies the shared NetworkConnectionManager.
+ */
+public interface NetworkConnectionProvider {
+    NetworkConnectionManager getNetworkConnectionManager();
+}
