@@ -46,7 +46,7 @@ public final class RemoteConfigHolder {
 
             @Override
             public void reportError(final Exception exception) {
-                ServiceLocator.accessor.getErrorReporter().report(exception);
+                ServiceLocator.accessor.getErrorCallback().report(exception);
             }
 
             @Override

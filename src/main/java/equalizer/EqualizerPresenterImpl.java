@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.zalnelia.android.apps.music.R;
 
-import themes.Theme;
-import themes.ThemeManager;
+import theme.Theme;
+import theme.ThemeManager;
 
-import color.ColorManager;
+import app.context2.ColorManager;
 
-import audio.EqualizerPercentManager;
+import equalizerpercent.EqualizerPercentManager;
 
 /**
  * Reads band levels and theme colors, pushes them to the listener, and stores slider changes.

@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.sdk.audio_equalizer_view.AudioEqualizerView;
 
-import audio.EqualizerPercentManager;
+import equalizerpercent.EqualizerPercentManager;
 
-import color.ColorManager;
+import app.context2.ColorManager;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import themes.ThemeManager;
+import theme.ThemeManager;
 
 import ui.util.RecyclerViewUtils;
 

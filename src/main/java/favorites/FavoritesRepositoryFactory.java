@@ -23,7 +23,7 @@ public final class FavoritesRepositoryFactory {
      */
     public FavoriteManager create() {
         return new SharedPrefsFavoritesRepository(
-                ServiceLocator.accessor.getThreadMainPost(),
+                ServiceLocator.accessor.getScheduler(),
                 ServiceLocator.accessor.getMusicRepository(),
                 getSharedPreferences());
     }

@@ -62,8 +62,8 @@ public final class OnBoardingModule {
      */
     public final OnBoardingManager createController() {
         MusicRepository musicRepository = ServiceLocator.accessor.getMusicRepository();
-        AppConfig remoteConfigManager = ServiceLocator.accessor.getRemoteConfigManager();
-        NavigationActions screenManager = ServiceLocator.accessor.getScreenManager();
+        AppConfig remoteConfigManager = ServiceLocator.accessor.getAppConfig();
+        NavigationActions screenManager = ServiceLocator.accessor.getNavigationActions();
         ThumbnailManager thumbnailManager = ServiceLocator.accessor.getThumbnailManager();
         YoutubeUrlManager youtubeUrlManager = ServiceLocator.accessor.getYoutubeUrlManager();
         return new OnBoardingManagerImpl(

@@ -10,7 +10,7 @@ public final class MoodPlaylistProviderFactory {
   public MoodManager create() {
     return new MoodPlaylistProviderImpl(
         ServiceLocator.accessor.getInstalledPackages(),
-        ServiceLocator.accessor.getAssetsManager(),
+        ServiceLocator.accessor.getAssetReader(),
         ServiceLocator.accessor.getMusicRepository(),
         ServiceLocator.accessor.getThumbnailManager());
   }

@@ -17,7 +17,7 @@ public final class PlayerStateFactory {
                 accessor.getAnalyticsEventManager(),
                 accessor.getDownloadManager(),
                 accessor.getNetworkConnectionManager(),
-                accessor.getRemoteConfigManager(),
+                accessor.getAppConfig(),
                 accessor.getSessionManager(),
                 accessor.getYoutubeProductManager());
     }

@@ -12,9 +12,9 @@ import network.NetworkConnectionManager;
 
 import app.config.AppConfig;
 
-import youtube.YoutubeProductManager;
+import product.YoutubeProductManager;
 
-import session.SessionManager;
+import upload.SessionManager;
 
 /**
  * State values used: 0 stopped, 2 paused, 3 playing, 4 finished.

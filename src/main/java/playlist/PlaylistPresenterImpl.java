@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import history.PlaylistLatestOpenedManager;
 
-import themes.Theme;
+import theme.Theme;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ import main.MainActivityManager;
 
 import playback.PlaylistPlayer;
 
-import themes.ThemeManager;
+import theme.ThemeManager;
 
-import thumbnail.ThumbnailManager;
+import app.music.thumbnail.ThumbnailManager;
 
 import toast.Toaster;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.factory.ServiceLocator;
 
-import time.TimeManager;
+import app.clock.TimeManager;
 
 /**
  * Each call creates a store with its own in-memory copy; two stores on the same file can overwrite

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import time.TimeManager;
+import app.clock.TimeManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ public final class SplashFactory {
     SplashPolicy create() {
         return new SplashPolicyImpl(
                 ServiceLocator.accessor.getFullVersionManager(),
-                ServiceLocator.accessor.getRemoteConfigManager(),
+                ServiceLocator.accessor.getAppConfig(),
                 createStorage(),
                 ServiceLocator.accessor.getTimeManager(),
                 ServiceLocator.accessor.getVersionManager(),

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import time.TimeManager;
+import app.clock.TimeManager;
 
 import version.VersionManager;
 

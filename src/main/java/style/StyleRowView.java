@@ -109,7 +109,7 @@ public final class StyleRowView extends FrameLayout {
         if (isInEditMode()) {
             return new EmptyPresenter();
         }
-        return new StylesPresenter(createScreen(), ServiceLocator.accessor.getMainActivityStyleManager());
+        return new StylesPresenter(createScreen(), ServiceLocator.accessor.getStyleViewManager());
     }
 
     private final Presenter getPresenter() {

@@ -2,7 +2,7 @@ package app.audio2
 
 import android.content.Context
 import android.media.AudioManager
-import provider.ContextProvider
+import context.ContextProvider
 import volume.AudioVolumeManager
 
 class AudioControllerFactory

@@ -11,7 +11,7 @@ import app.audio.api.ProgressObservable;
 import app.audio.api.SeekableProgress;
 import app.audio.slot.AudioPlayer;
 import app.download.DownloadManager;
-import app.youtube.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 /**
  * Wraps a slot so YouTube URLs with a downloaded file are played from that local file; every other

@@ -9,8 +9,8 @@ public final class MoodViewManagerFactory {
      * Each call builds a new manager, and each one subscribes to the shared section navigator.
      */
     public final MoodViewManager createMoodViewManager() {
-        SectionNavigator sectionManager = ServiceLocator.accessor.getMainActivitySectionManager();
-        MoodManager moodManager = ServiceLocator.accessor.getMainActivityMoodManager();
+        SectionNavigator sectionManager = ServiceLocator.accessor.getSectionNavigator();
+        MoodManager moodManager = ServiceLocator.accessor.getMoodManager();
         return new MainMoodViewManager(sectionManager, moodManager);
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import appcontext.ContextProvider;
+import context.ContextProvider;
 import preferences.DeveloperModePreferences;
 
 public final class DeveloperModeProvider {

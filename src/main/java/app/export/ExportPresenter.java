@@ -9,7 +9,7 @@ import storage.export.StorageExport;
 import theme.Theme;
 import theme.ThemeManager;
 
-import time.TimeManager;
+import app.clock.TimeManager;
 
 import toast.Toaster;
 

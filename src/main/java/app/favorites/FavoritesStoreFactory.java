@@ -20,7 +20,7 @@ public final class FavoritesStoreFactory {
 
     public final FavoritesStore createFavoritesStore() {
         // Each call returns a new store with its own cache over the same preferences file.
-        SharedPrefsFavoritesStore sharedPrefsFavoritesStore = new SharedPrefsFavoritesStore(ServiceLocator.accessor.getThreadMainPost(), ServiceLocator.accessor.getPlaylistManager(), getLatestOpenedPreferences());
+        SharedPrefsFavoritesStore sharedPrefsFavoritesStore = new SharedPrefsFavoritesStore(ServiceLocator.accessor.getScheduler(), ServiceLocator.accessor.getPlaylistManager(), getLatestOpenedPreferences());
         return sharedPrefsFavoritesStore;
     }
 }

@@ -27,7 +27,7 @@ public final class HistoryManagerFactory {
 
   @NotNull
   public final HistoryManager create() {
-    final Playlist queue = ServiceLocator.accessor.getAudioGraph().getPlayer().getQueue();
+    final Playlist queue = ServiceLocator.accessor.getPlayerProvider().getPlayer().getQueue();
     final MusicRepository musicRepository = ServiceLocator.accessor.getMusicRepository();
     final SharedPreferences sharedPreferences = createPreferences();
     return new DefaultHistoryManager(queue, musicRepository, sharedPreferences);

@@ -17,7 +17,7 @@ import suggestion.SuggestionSource;
 import theme.Theme;
 import theme.ThemeManager;
 import thread.handler.Scheduler;
-import youtube.YoutubeProductManager;
+import product.YoutubeProductManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;

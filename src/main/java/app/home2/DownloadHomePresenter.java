@@ -13,7 +13,7 @@ import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
 import app.navigation2.SectionNavigator.SectionListener;
 import app.spacer.Spacer;
-import app.youtube.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

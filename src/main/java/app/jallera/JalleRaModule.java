@@ -56,9 +56,9 @@ public final class JalleRaModule {
      */
     public JalleRaManager createJalleRaManager() {
         ServiceLocator.Accessor serviceLocator = ServiceLocator.accessor;
-        Scheduler threadMainPost = serviceLocator.getThreadMainPost();
+        Scheduler threadMainPost = serviceLocator.getScheduler();
         MusicRepository musicRepository = serviceLocator.getMusicRepository();
-        VideoMapper youtubeBlackApiAdapter = serviceLocator.getYoutubeBlackApiAdapter();
+        VideoMapper youtubeBlackApiAdapter = serviceLocator.getVideoMapper();
         return new JalleRaManagerImpl(threadMainPost, musicRepository, youtubeBlackApiAdapter, createAddOn());
     }
 }

@@ -20,7 +20,7 @@ import music.settings.youtube.YoutubeItem;
 
 import soundsettings.SoundSettingsItem;
 
-import youtube.YoutubeProductManager;
+import product.YoutubeProductManager;
 
 /**
  * Shows settings sections only while the settings section is selected.

@@ -2,7 +2,7 @@ package app.main2;
 
 import app.download.DownloadManager;
 import app.factory.ServiceLocator;
-import favorite.FavoriteManager;
+import favorites.FavoriteManager;
 import app.history.HistoryManager;
 import app.branenia.MoodViewManager;
 import app.navigation2.SectionNavigator;
@@ -12,7 +12,7 @@ import app.playlist3.PlaylistManager;
 import app.playlist2.PlaylistViewManager;
 import strings.StringManager;
 import app.style2.StyleViewManager;
-import youtube.YoutubeProductManager;
+import product.YoutubeProductManager;
 
 /**
  * Builds main-screen objects from the ServiceLocator, so each dependency is whatever the locator

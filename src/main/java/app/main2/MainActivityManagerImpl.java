@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.download.DownloadManager;
 import emptystate.EmptyStateItem;
-import favorite.FavoriteManager;
+import favorites.FavoriteManager;
 import app.history.HistoryManager;
 import mood.Mood;
 import app.branenia.MoodViewManager;
@@ -25,7 +25,7 @@ import app.searchplaylist.SearchPlaylistViewModel;
 import app.style.StyleType;
 import app.style2.StyleViewManager;
 import ui.MusicListUtils;
-import youtube.YoutubeProductManager;
+import product.YoutubeProductManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import app.capability.CapabilityChecker;
 import app.download.DownloadManager;
 import app.download.DownloadManager.DownloadProgressListener;
-import app.favorite.FavoriteManager;
+import favorites.FavoriteManager;
 import app.favorite.FavoriteManager.ChangeReason;
 import app.favorite.FavoriteManager.FavoriteListener;
 import app.history.HistoryManager;

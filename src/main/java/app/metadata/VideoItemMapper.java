@@ -12,7 +12,7 @@ import music.Music;
 import music.metadata.MusicVideoMetadata;
 import music.metadata.MusicVideoMetadataCache;
 
-import youtubeurl.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 /**
  * Maps API videos to Music and records each video's metadata in the cache as a side effect.

@@ -15,7 +15,7 @@ import music.metadata.MusicVideoMetadataCache;
 import youtubeclient.YoutubeDataSourceImpl;
 import youtubeclient.YoutubeNetworkClientImpl;
 
-import youtubeurl.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 /**
  * Wires a VideoMapper from ServiceLocator dependencies; each call builds a new API service and
@@ -25,7 +25,7 @@ public final class VideoMapperFactory {
   public VideoMapper createVideoMapper() {
     ServiceLocator.Accessor serviceLocator = ServiceLocator.accessor;
     ErrorCallback firebaseAnalyticsCrashManager = serviceLocator.getErrorCallback();
-    MusicVideoMetadataCache musicVideoMetadataRepository = serviceLocator.getMetadataCache();
+    MusicVideoMetadataCache musicVideoMetadataRepository = serviceLocator.getMusicVideoMetadataCache();
     YoutubeBlackApiService youtubeBlackApi = createYoutubeBlackApi();
     YoutubeUrlManager youtubeUrlManager = serviceLocator.getYoutubeUrlManager();
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import music.Music;
 import music.database.MusicRepository;
-import thumbnail.ThumbnailManager;
+import app.music.thumbnail.ThumbnailManager;
 
 /**
  * DefaultPlaylistSource provides a playlist (youtube music tracks) by building a playlist on method {@link #buildPlaylist()}.

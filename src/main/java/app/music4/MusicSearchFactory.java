@@ -10,6 +10,6 @@ public final class MusicSearchFactory {
      */
     public final SearchProvider create() {
         ServiceLocator.Accessor accessor = ServiceLocator.accessor;
-        return new YoutubeMusicSearch(accessor.getMusicVideoMetadataRepository(), accessor.getYoutubeBlackApiAdapter(), accessor.getYoutubeProductManager());
+        return new YoutubeMusicSearch(accessor.getMusicVideoMetadataCache(), accessor.getVideoMapper(), accessor.getYoutubeProductManager());
     }
 }

@@ -36,11 +36,11 @@ import permission.PermissionManager;
 import theme.Theme;
 import theme.ThemeManager;
 
-import thumbnail.ThumbnailManager;
+import app.music.thumbnail.ThumbnailManager;
 
 import toast.Toaster;
 
-import youtube.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 /**
  * Keeps the details screen in sync with download, theme and metadata state for a single music url.

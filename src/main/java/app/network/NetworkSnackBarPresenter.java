@@ -2,7 +2,7 @@ package app.network;
 
 import com.zalnelia.android.apps.music.R;
 
-import connectivity.NetworkConnectionManager;
+import network.NetworkConnectionManager;
 
 /**
  * Shows connectivity state while started and flashes the bar on every network change.

@@ -4,7 +4,7 @@ import com.zalnelia.android.apps.music.R;
 
 import app.context2.ColorManager;
 import app.theme.ThemeSelection;
-import app.theme.ThemeSelectionManager;
+import app.theme.ThemeManager;
 
 import theme.Theme;
 import theme.ThemeManager;
@@ -18,7 +18,7 @@ public final class OnBoardingThemeController implements ThemeOnBoardingPresenter
     private final OnBoardingThemeScreen screen;
     private final ColorManager colorManager;
     private final ThemeManager themeManager;
-    private final ThemeSelectionManager themeSelectionManager;
+    private final ThemeManager themeSelectionManager;
 
     private final ThemeManager.ThemeListener themeListener;
 
@@ -26,7 +26,7 @@ public final class OnBoardingThemeController implements ThemeOnBoardingPresenter
         OnBoardingThemeScreen screen,
         ColorManager colorManager,
         ThemeManager themeManager,
-        ThemeSelectionManager themeSelectionManager
+        ThemeManager themeSelectionManager
     ) {
         this.screen = screen;
         this.colorManager = colorManager;

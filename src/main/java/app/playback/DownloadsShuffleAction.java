@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.youtube.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 import toast.Toaster;
 

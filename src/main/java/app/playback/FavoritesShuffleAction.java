@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.favorite.FavoriteManager;
+import favorites.FavoriteManager;
 
 import toast.Toaster;
 

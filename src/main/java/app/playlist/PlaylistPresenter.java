@@ -12,7 +12,7 @@ import app.playlist3.PlaylistManager;
 import theme.Theme;
 import theme.ThemeManager;
 
-import thumbnail.ThumbnailManager;
+import app.music.thumbnail.ThumbnailManager;
 
 import music.Music;
 import music.database.MusicRepository;

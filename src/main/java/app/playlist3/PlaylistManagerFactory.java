@@ -20,12 +20,12 @@ public final class PlaylistManagerFactory {
     public final PlaylistManager create() {
         return new LimitedPlaylistManager(
                 new DefaultPlaylistManager(
-                        ServiceLocator.accessor.getThreadMainPost(),
+                        ServiceLocator.accessor.getScheduler(),
                         createCache()
                 ),
                 ServiceLocator.accessor.getPlaylistLimitManager(),
                 ServiceLocator.accessor.getFullVersionManager(),
-                ServiceLocator.accessor.getScreenManager()
+                ServiceLocator.accessor.getNavigationActions()
         );
     }
 }

@@ -10,11 +10,11 @@ import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
 import app.playlist3.Playlist;
 import app.playlist3.PlaylistManager;
-import app.strings.StringManager;
-import app.theme.Theme;
-import app.theme.ThemeManager;
-import app.thumbnail.ThumbnailManager;
-import app.youtube.YoutubeUrlManager;
+import strings.StringManager;
+import theme.Theme;
+import theme.ThemeManager;
+import app.music.thumbnail.ThumbnailManager;
+import app.youtube5.YoutubeUrlManager;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import app.analytics2.AnalyticsEventManager;
-import app.rating.manager.RatingManager;
+import rating.RatingManager;
 
 public final class RatingPresenter implements RatingPresenterContract {
 

@@ -12,7 +12,7 @@ import pf.ReviewFlow;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import appcontext.ContextProvider;
+import context.ContextProvider;
 
 import org.jetbrains.annotations.NotNull;
 

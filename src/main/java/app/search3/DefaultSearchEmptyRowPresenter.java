@@ -5,7 +5,7 @@ import com.zalnelia.android.apps.music.R;
 import theme.Theme;
 import theme.ThemeManager;
 
-import app.strings.StringManager;
+import strings.StringManager;
 
 /**
  * Applies theme colors on start and on each theme change. The subtitle is set only when a query

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.main2.PlaylistsView;
 import app.search2.PlaylistSearchRepository;
 import app.search2.PlaylistSearchResult;
-import app.theme.Theme;
-import app.theme.ThemeManager;
+import theme.Theme;
+import theme.ThemeManager;
 
 import playlistsearch.SearchPlaylist;
 import playlistsearch.SearchPlaylistRepository;

@@ -6,15 +6,15 @@ import java.util.List;
 
 import app.analytics2.AnalyticsEventManager;
 import app.audio.api.Player;
-import app.color.ColorManager;
+import app.context2.ColorManager;
 import app.config.AppConfig;
 import app.download.DownloadManager;
 import app.format.FileSizeFormatter;
 import app.main2.PlaylistsView;
 import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
-import app.theme.Theme;
-import app.theme.ThemeManager;
+import theme.Theme;
+import theme.ThemeManager;
 
 /**
  * Keeps the settings view in sync with downloads, theme, section, player state and remote config

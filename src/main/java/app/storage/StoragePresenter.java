@@ -2,8 +2,8 @@ package app.storage;
 
 import app.download.DownloadManager;
 import app.format.FileSizeFormatter;
-import app.theme.Theme;
-import app.theme.ThemeManager;
+import theme.Theme;
+import theme.ThemeManager;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;

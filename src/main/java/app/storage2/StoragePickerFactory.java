@@ -10,7 +10,7 @@ public final class StoragePickerFactory {
      * Each call returns a new picker with its own empty listener list.
      */
     public StoragePicker createPicker() {
-        final Context context = ServiceLocator.accessor.getAppContext();
+        final Context context = ServiceLocator.accessor.getContext();
         return new ExternalStoragePicker(context);
     }
 }

@@ -3,7 +3,7 @@ package app.style;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import thumbnail.ThumbnailManager;
+import app.music.thumbnail.ThumbnailManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import music.database.MusicRepository;
 
-import thumbnail.ThumbnailManager;
+import app.music.thumbnail.ThumbnailManager;
 
 import app.assets.AssetReader;
 

@@ -4,15 +4,15 @@ import com.zalnelia.android.apps.music.R;
 
 import app.analytics2.AnalyticsEventManager;
 import app.counter.BadgeCounter;
-import app.discover.TalriBexDiscoverManager;
+import talribex.TalriBexDiscoverManager;
 import app.download.DownloadManager;
-import app.fullversion.FullVersionManager;
+import fullversion.FullVersionManager;
 import app.main2.PlaylistsView;
-import app.rating.RatingManager;
-import app.string.StringManager;
-import app.theme.Theme;
-import app.theme.ThemeManager;
-import app.url.UrlOpenManager;
+import rating.RatingManager;
+import strings.StringManager;
+import theme.Theme;
+import theme.ThemeManager;
+import browser.UrlOpenManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

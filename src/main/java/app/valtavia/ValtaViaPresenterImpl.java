@@ -5,7 +5,7 @@ import app.channel.ChannelRepository;
 import app.jallera.JalleRaManager;
 import app.jallera.JalleRaState;
 
-import favorite.ChannelFavoriteManager;
+import channelfavorite.ChannelFavoriteManager;
 
 import java.util.List;
 import java.util.Objects;

@@ -1,7 +1,7 @@
 package app.visibility;
 
-import app.theme.Theme;
-import app.theme.ThemeManager;
+import theme.Theme;
+import theme.ThemeManager;
 import app.theme.ThemeManager.ThemeListener;
 import app.visibility.VisibilityController.VisibilityListener;
 import kotlin.jvm.internal.Intrinsics;

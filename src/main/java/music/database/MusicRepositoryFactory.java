@@ -95,7 +95,7 @@ public final class MusicRepositoryFactory {
      */
     public final MusicRepository createRepository() {
         return new MusicRepositoryImpl(
-                ServiceLocator.accessor.getThreadMainPost(),
+                ServiceLocator.accessor.getScheduler(),
                 createDao(),
                 createAddOn());
     }

@@ -18,7 +18,7 @@ public final class LocalMusicSourceFactory {
         return new LocalMusicSearch(
                 audioLocalFileSourceProvider.createSource(),
                 accessor.getMusicRepository(),
-                accessor.getPermissionExternalStorageManager()
+                accessor.getPermissionManager()
         );
     }
 }

@@ -2,7 +2,7 @@ package music.rating;
 
 import android.app.Activity;
 
-import rate.RatingManager;
+import rating.RatingManager;
 
 /**
  * Adapts an ActivityContainer to the rating manager's provider interface.

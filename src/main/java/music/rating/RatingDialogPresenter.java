@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import theme.Theme;
 import theme.ThemeManager;
-import rate.RatingManager;
+import rating.RatingManager;
 
 /**
  * Keeps the rating dialog in sync with theme and rating state while started.

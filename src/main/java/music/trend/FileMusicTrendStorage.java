@@ -1,7 +1,7 @@
 package music.trend;
 
 import kotlin.io.FilesKt;
-import time.TimeManager;
+import app.clock.TimeManager;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package music.trend;
 
-import encoding.Base64Provider;
+import base64.Base64Provider;
 import app.http.ClientFactory;
-import time.TimeProvider;
+import app.clock.TimeProvider;
 
 import java.io.File;
 

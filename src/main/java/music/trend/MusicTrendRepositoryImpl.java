@@ -1,12 +1,12 @@
 package music.trend;
 
-import encoding.Base64Manager;
+import base64.Base64Manager;
 import kotlin.NoWhenBranchMatchedException;
 import app.http.HttpClient;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.RequestException;
-import time.TimeManager;
+import app.clock.TimeManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,8 +4,8 @@ import thread.handler.Scheduler;
 
 import music.Music;
 
-import dd.Theme;
-import dd.ThemeManager;
+import theme.Theme;
+import theme.ThemeManager;
 
 import kotlin.jvm.functions.Function0;
 

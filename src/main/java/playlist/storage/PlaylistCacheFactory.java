@@ -30,7 +30,7 @@ public final class PlaylistCacheFactory {
         // calling thread.
         final Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
         return new PlaylistCacheImpl(
-                accessor.getThreadMainPost(),
+                accessor.getScheduler(),
                 playlistDao,
                 executor
         );

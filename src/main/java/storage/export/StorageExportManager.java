@@ -8,7 +8,7 @@ import app.playlist3.PlaylistManager;
 
 import kotlin.io.FilesKt;
 
-import favorite.FavoriteManager;
+import favorites.FavoriteManager;
 
 import ixrenor.FileExporter;
 

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.media.AudioManager
 import audio.player.AudioFocusPlayerManager
-import provider.ContextProvider
+import context.ContextProvider
 
 class MediaButtonControllerFactory(
     private val contextProvider: ContextProvider,

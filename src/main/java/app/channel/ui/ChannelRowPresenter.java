@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import app.valtavia.ValtaViaModel;
 
-import favorite.ChannelFavoriteManager;
+import channelfavorite.ChannelFavoriteManager;
 
 import java.util.ArrayList;
 import java.util.List;

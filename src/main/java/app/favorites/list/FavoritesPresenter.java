@@ -7,7 +7,7 @@ import app.music2.MusicRowViewModel;
 import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
 import favorite.FavoriteVisibility;
-import store.FavoriteManager;
+import favorites.FavoriteManager;
 import thread.handler.Scheduler;
 
 import java.util.ArrayList;

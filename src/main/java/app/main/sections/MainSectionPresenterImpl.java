@@ -10,7 +10,7 @@ import app.main2.PlaylistsView;
 import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
 
-import color.ColorManager;
+import app.context2.ColorManager;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -5,7 +5,7 @@ import bottombar.MainActivityBottomBarManager.StateListener;
 
 import app.main2.PlaylistsView;
 
-import search.SearchController;
+import app.search.SearchController;
 import search.SearchController.SearchControllerListener;
 
 import item.SuggestionItem;

@@ -67,7 +67,7 @@ public final class HotRowView extends FrameLayout {
             presenter = new HotRowNoOpPresenter();
         } else {
             HotRowScreen presenterCallback = this.createPresenterCallback();
-            presenter = new HotRowPresenterImpl(presenterCallback, ServiceLocator.accessor.provideHotRowManager());
+            presenter = new HotRowPresenterImpl(presenterCallback, ServiceLocator.accessor.getPlaylistSource());
         }
 
         return presenter;

@@ -12,13 +12,13 @@ public final class MainListProviderFactory {
         final ServiceLocator.Accessor serviceLocator = ServiceLocator.accessor;
         return new MainListProviderImpl(
                 serviceLocator.getChannelFavoriteManager(),
-                serviceLocator.getMainActivityMusicManager(),
+                serviceLocator.getMusicSource(),
                 serviceLocator.getMainActivityStringProvider(),
-                serviceLocator.getMusicLocalManager(),
-                serviceLocator.getPermissionExternalStorageManager(),
+                serviceLocator.getLocalMusicSource(),
+                serviceLocator.getPermissionManager(),
                 serviceLocator.getPlaylistManager(),
                 serviceLocator.getFullVersionManager(),
-                serviceLocator.getRemoteConfigManager(),
+                serviceLocator.getAppConfig(),
                 serviceLocator.getSessionManager(),
                 serviceLocator.getYoutubeListManager(),
                 serviceLocator.getYoutubeProductManager()

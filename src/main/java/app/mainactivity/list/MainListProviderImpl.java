@@ -37,9 +37,9 @@ import music.local.LocalMusicSource;
 
 import app.config.AppConfig;
 
-import session.SessionManager;
+import upload.SessionManager;
 
-import youtubeproduct.YoutubeProductManager;
+import product.YoutubeProductManager;
 
 import suggestion.SuggestionItem;
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.audio3.Player;
 
-import youtube.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 /**
  * Shows the play state of one video's URL against whatever the shared player has queued.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import app.analytics2.AnalyticsEventManager;
-import app.fullversion.FullVersionManager;
+import fullversion.FullVersionManager;
 import app.theme.ThemeSelection;
 import theme.Theme;
 import theme.ThemeManager;

@@ -13,10 +13,10 @@ import fullversion.FullVersionManager;
 
 import app.analytics2.AnalyticsEventManager;
 import app.download.DownloadManager;
-import thumbnail.ThumbnailManager;
+import app.music.thumbnail.ThumbnailManager;
 import music.Music;
 import music.database.MusicRepository;
-import youtube.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 public final class DownloadPresenter implements DownloadActions {
 

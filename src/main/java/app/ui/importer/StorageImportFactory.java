@@ -65,7 +65,7 @@ public final class StorageImportFactory {
         return new StorageImporter(
                 locator.getDownloadManager(),
                 locator.getFavoriteManager(),
-                locator.getThreadMainPost(),
+                locator.getScheduler(),
                 locator.getMusicRepository(),
                 locator.getPlaylistManager(),
                 locator.getStorageExternalPickManager(),

@@ -2,7 +2,7 @@ package app.ui.premium;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import purchase.FullVersionManager;
+import fullversion.FullVersionManager;
 
 import app.main2.PlaylistsView;
 

@@ -76,9 +76,9 @@ public final class YoutubeMetadataLoaderFactory {
         ServiceLocator.Accessor accessor = ServiceLocator.accessor;
 
         return new YoutubeMetadataLoaderImpl(
-                accessor.getThreadMainPost(),
+                accessor.getScheduler(),
                 accessor.getMusicRepository(),
-                accessor.getMusicVideoMetadataRepository(),
+                accessor.getMusicVideoMetadataCache(),
                 accessor.getYoutubeApiMetadataManager(),
                 accessor.getYoutubeUrlManager(),
                 createTaskRunner()

@@ -99,9 +99,9 @@ public final class MainActivitySuggestionView extends FrameLayout {
         return new SuggestionsScreenPresenter(
                 createListener(),
                 accessor.getMainActivityManager(),
-                accessor.getBottomBarManager(),
-                accessor.getSearchManager(),
-                accessor.getSuggestionManager(),
+                accessor.getBottomBarVisibility(),
+                accessor.getSearchController(),
+                accessor.getSuggestionSource(),
                 accessor.getThemeManager()
         );
     }

@@ -22,7 +22,7 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     if (!Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) return;
-    Player player = ServiceLocator.accessor.getPlayerManager()
+    Player player = ServiceLocator.accessor.getPlayerProvider()
             .getPlayer();
     keyEventHandler.handleMediaButtonEvent(intent, player);
   }

@@ -267,7 +267,7 @@ public final class MusicDetailsBottomBarView extends FrameLayout {
         ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new UserActionImpl(
                 createRenderer(),
-                accessor.getAudioModule().getAudioManager(),
+                accessor.getPlayerProvider().getAudioManager(),
                 accessor.getThemeManager(),
                 accessor.getMusicDetailsManager(),
                 accessor.getTimeFormatter()

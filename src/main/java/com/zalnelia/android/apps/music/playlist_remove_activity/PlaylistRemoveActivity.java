@@ -193,7 +193,7 @@ public final class PlaylistRemoveActivity extends AppCompatActivity {
             ServiceLocator.accessor.getStringManager(),
             ServiceLocator.accessor.getPlaylistManager(),
             ServiceLocator.accessor.getThemeManager(),
-            ServiceLocator.accessor.getMainThreadPost()
+            ServiceLocator.accessor.getScheduler()
         );
     }
 

@@ -163,7 +163,7 @@ public final class PlaylistRenameActivity extends AppCompatActivity {
             createViewListener(),
             ServiceLocator.accessor.getPlaylistManager(),
             ServiceLocator.accessor.getThemeManager(),
-            ServiceLocator.accessor.getToastManager()
+            ServiceLocator.accessor.getToaster()
         );
     }
 

@@ -97,7 +97,7 @@ public final class PlaylistView extends FrameLayout {
         return new PlaylistPresenter(
                 createRowsListener(),
                 ServiceLocator.accessor.getPlaylistManager(),
-                ServiceLocator.accessor.getAudioManager(),
+                ServiceLocator.accessor.getAudioVolumeManager(),
                 ServiceLocator.accessor.getTrackManager(),
                 ServiceLocator.accessor.getThemeManager()
         );

@@ -92,7 +92,7 @@ public final class RatingActivity extends androidx.appcompat.app.AppCompatActivi
     private RatingPresenterContract createPresenter() {
         return new RatingPresenter(createFinishCallback(),
                 ServiceLocator.accessor.getRatingManager(),
-                ServiceLocator.accessor.getStoreManager());
+                ServiceLocator.accessor.getRatingManager());
     }
 
     @NonNull

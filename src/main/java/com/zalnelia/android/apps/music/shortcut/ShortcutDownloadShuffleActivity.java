@@ -59,7 +59,7 @@ public final class ShortcutDownloadShuffleActivity extends AppCompatActivity {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new DownloadsShuffleAction(
                 createCallback(),
-                accessor.getAudioPlayerProvider().get(),
+                accessor.getPlayerProvider().get(),
                 accessor.getDownloadManager(),
                 accessor.getToaster(),
                 accessor.getYoutubeUrlManager());

@@ -59,7 +59,7 @@ public final class ShortcutFavoriteShuffleActivity extends AppCompatActivity {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new FavoritesShuffleAction(
                 createCallback(),
-                accessor.getAudioPlayerProvider().get(),
+                accessor.getPlayerProvider().get(),
                 accessor.getFavoriteManager(),
                 accessor.getToaster());
     }

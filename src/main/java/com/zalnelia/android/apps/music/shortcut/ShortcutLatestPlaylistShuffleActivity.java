@@ -55,7 +55,7 @@ public final class ShortcutLatestPlaylistShuffleActivity extends AppCompatActivi
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new PlaylistShuffleAction(
                 createCallback(),
-                accessor.getAudioPlayerProvider().get(),
+                accessor.getPlayerProvider().get(),
                 accessor.getPlaylistManager(),
                 accessor.getLatestOpenedManager(),
                 accessor.getToaster());

@@ -46,7 +46,7 @@ class StoreSplashActivity : AppCompatActivity() {
         val serviceLocator = ServiceLocator
         return FullVersionPresenter(
             finishCallback = createFinishCallback(),
-            analytics = serviceLocator.getAnalytics(),
+            analytics = serviceLocator.getAnalyticsEventManager(),
             fullVersionManager = serviceLocator.getFullVersionManager()
         )
     }
