@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class AudioVolumeManager implements volume.AudioVolumeManager {
+public final class AudioVolumeManager implements app.audio2.AudioVolumeManager {
 
     private final AudioManager audioManager;
 

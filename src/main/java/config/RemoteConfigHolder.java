@@ -46,7 +46,7 @@ public final class RemoteConfigHolder {
 
             @Override
             public void reportError(final Exception exception) {
-                ServiceLocator.accessor.getErrorCallback().report(exception);
+                ServiceLocator.accessor.getErrorCallback().onError(exception);
             }
 
             @Override

@@ -7,11 +7,4 @@ import android.content.Context;
  */
 public interface ContextProvider {
     Context getContext();
-
-    /**
-     * Same as {@link #getContext()}; some callers use this shorter name.
-     */
-    default Context get() {
-        return getContext();
-    }
 }

@@ -37,7 +37,7 @@ public final class CounterImpl implements Counter {
         // this instance alive.
         fullVersionManager.addListener(this.createFullVersionListener());
         ratingManager.addListener(this.createRatingListener());
-        remoteConfigManager.addInitializedListener(this.createRemoteConfigListener());
+        remoteConfigManager.addListener(this.createRemoteConfigListener());
     }
 
     public static final void onManagerChanged(CounterImpl counterImpl) {
@@ -55,7 +55,7 @@ public final class CounterImpl implements Counter {
 
     private final RatingManager.RatingListener createRatingListener() {
         return new RatingManager.RatingListener() {
-            public void onRated() {
+            public void onRatingChanged() {
                 onManagerChanged(CounterImpl.this);
             }
 
@@ -93,7 +93,7 @@ public final class CounterImpl implements Counter {
             return -1L;
         } else {
             long count = this.remoteConfigManager.getDownloadSizeLimit();
-            if (this.ratingManager.isRated()) {
+            if (this.ratingManager.isRatingPending()) {
                 count++;
             }
 

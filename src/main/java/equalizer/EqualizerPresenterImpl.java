@@ -63,11 +63,11 @@ public final class EqualizerPresenterImpl implements EqualizerPresenter {
         final Theme theme = themeManager.getTheme();
         screen.onCurveChanged(
                 theme.getBackgroundColor(),
-                theme.getBorderColor(),
-                theme.getDescriptionColor(),
-                theme.getSecondaryBackgroundColor(),
-                theme.getIconColor(),
-                colorManager.getColor(R.color.color_accent));
+                theme.getFifthTextColor(),
+                theme.getSecondaryTextColor(),
+                theme.getSeekBarBufferColor(),
+                theme.getPrimaryTextColor(),
+                colorManager.transform(R.color.color_accent));
         // The card background is sent separately from the curve colors, after them.
         screen.onBackgroundColorChanged(theme.getCardBackgroundColor());
     }
@@ -76,13 +76,13 @@ public final class EqualizerPresenterImpl implements EqualizerPresenter {
     public void start() {
         // Registering before refresh means a theme change during the refresh still causes an
         // update.
-        themeManager.registerThemeListener(themeListener);
+        themeManager.addListener(themeListener);
         refresh();
     }
 
     @Override
     public void stop() {
-        themeManager.unregisterThemeListener(themeListener);
+        themeManager.removeListener(themeListener);
     }
 
     @Override

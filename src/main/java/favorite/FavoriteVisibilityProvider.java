@@ -19,7 +19,7 @@ public final class FavoriteVisibilityProvider {
         // The listener is never removed, so the navigator keeps each created visibility alive.
         navigator.addListener(new SectionNavigator.SectionListener() {
             public void onSameSectionSelected() {
-                SectionNavigator.SectionListener.SectionListenerDefaults.run(this);
+                // Same-section taps change nothing here.
             }
 
             // Leaving the favorite section hides the view. Entering it never shows it, so show

@@ -7,23 +7,19 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Tells whether the user owns the full version (the full-version subscription bought on Google
  * Play) and starts its purchase. The answer comes only from purchases the billing service reports
- * as purchased; nothing else turns the full version on. Several callers use other names for the
- * same members; those are kept as aliases.
+ * as purchased; nothing else turns the full version on.
  */
 public interface FullVersionManager {
 
     /**
-     * True only while the billing service reports a purchased full-version product.
+     * True only while the billing service reports a purchased full-version product (subscription
+     * or one-time purchase).
      */
     boolean isFullVersion();
 
     /**
-     * Same as {@link #isFullVersion()}.
-     */
-    boolean isFullVersionAvailable();
-
-    /**
-     * True while a purchased full-version subscription is reported.
+     * True while a purchased full-version subscription is reported (a narrower answer than
+     * {@link #isFullVersion()}, which also counts a one-time purchase).
      */
     boolean isSubscribed();
 
@@ -34,106 +30,38 @@ public interface FullVersionManager {
 
     /**
      * False only once the billing service answered that billing is unavailable on this device, so
-     * a purchase cannot be offered.
+     * the subscription cannot be offered.
      */
     boolean isShopAvailable();
 
     /**
-     * Same as {@link #isShopAvailable()}.
-     */
-    boolean isSubscriptionAvailable();
-
-    /**
-     * Asks the billing service again for the owned purchases; listeners hear about a change.
+     * Asks the billing service again for the owned purchases; listeners hear about a change. Also
+     * the call to make after a purchase flow reports success: only the billing service's answer
+     * grants the full version.
      */
     void refresh();
 
     /**
-     * Same as {@link #refresh()}.
-     */
-    void refreshPurchases();
-
-    /**
-     * Called after a purchase flow reports success: the purchases are checked again with the
-     * billing service. This does not grant the full version by itself.
-     */
-    void unlock();
-
-    /**
-     * Same as {@link #unlock()}.
-     */
-    void unlockFullVersion();
-
-    /**
      * Starts the Google Play purchase flow of the full version over the given activity.
-     */
-    void purchase(@NotNull Activity activity);
-
-    /**
-     * Same as {@link #purchase(Activity)}.
      */
     void purchaseFullVersion(@NotNull Activity activity);
 
     /**
-     * Same as {@link #purchase(Activity)}.
-     */
-    void showPurchase(@NotNull Activity activity);
-
-    /**
-     * Refreshes the purchases; the activity is where the caller is shown (not needed for the query).
-     */
-    void attach(@NotNull Activity activity);
-
-    /**
-     * Same as {@link #attach(Activity)}.
+     * An activity came up (or was restored) that can host the purchase flow; the purchases are
+     * refreshed so the screen shows the current state. The activity is not kept: the purchase
+     * flow gets its activity from {@link #purchaseFullVersion(Activity)}.
      */
     void bindActivity(@NotNull Activity activity);
-
-    /**
-     * Same as {@link #attach(Activity)}.
-     */
-    void setActivity(@NotNull Activity activity);
-
-    /**
-     * Same as {@link #attach(Activity)}.
-     */
-    void onStart(@NotNull Activity activity);
 
     void addListener(@NotNull FullVersionListener listener);
 
     void removeListener(@NotNull FullVersionListener listener);
 
     /**
-     * Same as {@link #addListener(FullVersionListener)}.
-     */
-    void registerListener(@NotNull FullVersionListener listener);
-
-    /**
-     * Same as {@link #removeListener(FullVersionListener)}.
-     */
-    void unregisterListener(@NotNull FullVersionListener listener);
-
-    /**
-     * Same as {@link #addListener(FullVersionListener)}.
-     */
-    void registerFullVersionListener(@NotNull FullVersionListener listener);
-
-    /**
-     * Same as {@link #removeListener(FullVersionListener)}.
-     */
-    void unregisterFullVersionListener(@NotNull FullVersionListener listener);
-
-    /**
-     * Told when the full-version or shop state changes. Implementations override one of the two
-     * names; the manager calls {@link #onFullVersionChanged()}.
+     * Told when the full-version, subscription or shop state changes.
      */
     interface FullVersionListener {
 
-        default void onFullVersionChanged() {
-            onChanged();
-        }
-
-        default void onChanged() {
-        }
+        void onFullVersionChanged();
     }
 }

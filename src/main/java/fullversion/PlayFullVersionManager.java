@@ -85,11 +85,6 @@ public final class PlayFullVersionManager implements FullVersionManager {
     }
 
     @Override
-    public boolean isFullVersionAvailable() {
-        return isFullVersion();
-    }
-
-    @Override
     public boolean isSubscribed() {
         return this.subscribed;
     }
@@ -103,11 +98,6 @@ public final class PlayFullVersionManager implements FullVersionManager {
     @Override
     public boolean isShopAvailable() {
         return !this.billingUnavailable;
-    }
-
-    @Override
-    public boolean isSubscriptionAvailable() {
-        return isShopAvailable();
     }
 
     @Override
@@ -179,28 +169,13 @@ public final class PlayFullVersionManager implements FullVersionManager {
         return owned;
     }
 
-    @Override
-    public void refreshPurchases() {
-        refresh();
-    }
-
-    @Override
-    public void unlock() {
-        refresh();
-    }
-
-    @Override
-    public void unlockFullVersion() {
-        refresh();
-    }
-
     /**
      * Looks up the full-version subscription and launches its purchase flow. A failed connection
      * or an unknown product ends without a flow; the outcome of a flow comes back through the
      * purchases listener, which queries the purchases again.
      */
     @Override
-    public void purchase(@NotNull Activity activity) {
+    public void purchaseFullVersion(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         ensureClient();
         String sku = getSku();
@@ -235,38 +210,13 @@ public final class PlayFullVersionManager implements FullVersionManager {
         });
     }
 
-    @Override
-    public void purchaseFullVersion(@NotNull Activity activity) {
-        purchase(activity);
-    }
-
-    @Override
-    public void showPurchase(@NotNull Activity activity) {
-        purchase(activity);
-    }
-
     /**
      * The activity is not needed to query purchases; the call only refreshes them.
      */
     @Override
-    public void attach(@NotNull Activity activity) {
+    public void bindActivity(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         refresh();
-    }
-
-    @Override
-    public void bindActivity(@NotNull Activity activity) {
-        attach(activity);
-    }
-
-    @Override
-    public void setActivity(@NotNull Activity activity) {
-        attach(activity);
-    }
-
-    @Override
-    public void onStart(@NotNull Activity activity) {
-        attach(activity);
     }
 
     @Override
@@ -281,26 +231,6 @@ public final class PlayFullVersionManager implements FullVersionManager {
     @Override
     public void removeListener(@NotNull FullVersionListener listener) {
         this.listeners.remove(listener);
-    }
-
-    @Override
-    public void registerListener(@NotNull FullVersionListener listener) {
-        addListener(listener);
-    }
-
-    @Override
-    public void unregisterListener(@NotNull FullVersionListener listener) {
-        removeListener(listener);
-    }
-
-    @Override
-    public void registerFullVersionListener(@NotNull FullVersionListener listener) {
-        addListener(listener);
-    }
-
-    @Override
-    public void unregisterFullVersionListener(@NotNull FullVersionListener listener) {
-        removeListener(listener);
     }
 
     /**

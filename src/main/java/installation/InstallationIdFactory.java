@@ -39,7 +39,7 @@ public final class InstallationIdFactory {
      *
      * @return New instance.
      */
-    public InstallationIdManager create() {
+    public InstallationId create() {
         SharedPreferences preferences = this.getPreferences();
         return new InstallationIdStore(preferences);
     }

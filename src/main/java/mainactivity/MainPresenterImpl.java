@@ -2,10 +2,10 @@ package mainactivity;
 
 import android.app.Activity;
 
-import app.billing.PurchaseStore;
 import app.config.AppConfig;
 import app.navigation.NavigationActions;
 import fullversion.FullVersionManager;
+import purchase.PurchaseStore;
 import theme.Theme;
 import theme.ThemeManager;
 
@@ -54,11 +54,15 @@ public final class MainPresenterImpl implements MainActivityPresenter {
         return new PurchaseStore.PurchaseListener() {
 
             @Override
-            public void onDisconnected() {
-                // On disconnect, if the full-version SKU from remote config is reported supported,
+            public void onInitialized() {
+            }
+
+            @Override
+            public void onPurchasesUpdated() {
+                // On a purchase update, if the full-version SKU from remote config is owned,
                 // onboarding is finished, the screen dismissed and main opened, in that order.
                 String fullVersionSku = remoteConfigManager.getSubscriptionFullVersionSku();
-                if (purchaseManager.isFeatureSupported(fullVersionSku)) {
+                if (purchaseManager.isProductOwned(fullVersionSku)) {
                     onBoardingManager.finish();
                     screen.dismiss();
                     screenManager.openMain();
@@ -146,8 +150,8 @@ public final class MainPresenterImpl implements MainActivityPresenter {
         // Same steps as restoreActivity. Marking attached lets detachIfAttached run the release
         // sequence.
         attached = true;
-        purchaseManager.setListener(purchaseListener);
-        fullVersionManager.setActivity(activity);
+        purchaseManager.addListener(purchaseListener);
+        fullVersionManager.bindActivity(activity);
     }
 
     @Override
@@ -178,7 +182,7 @@ public final class MainPresenterImpl implements MainActivityPresenter {
     @Override
     public void restoreActivity(Activity activity) {
         attached = true;
-        purchaseManager.setListener(purchaseListener);
-        fullVersionManager.setActivity(activity);
+        purchaseManager.addListener(purchaseListener);
+        fullVersionManager.bindActivity(activity);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Lazy;
 public final class MoodItem {
   private final Mood type;
   private final String name;
-  private final int count;
+  private final int thumbnailDrawableRes;
   private final Lazy<List<String>> musicUrlsLazy;
 
   public MoodItem(Mood type, String name, int thumbnailDrawableRes,
@@ -20,9 +20,7 @@ public final class MoodItem {
     Intrinsics.checkNotNullParameter(musicUrlsLazy, "musicUrlsLazy");
     this.type = type;
     this.name = name;
-    // The thumbnailDrawableRes argument is stored as count, so getCount returns that drawable
-    // resource id.
-    this.count = thumbnailDrawableRes;
+    this.thumbnailDrawableRes = thumbnailDrawableRes;
     this.musicUrlsLazy = (Lazy<List<String>>) (Lazy) musicUrlsLazy;
   }
 
@@ -39,7 +37,7 @@ public final class MoodItem {
     return name;
   }
 
-  public int getCount() {
-    return count;
+  public int getThumbnailDrawableRes() {
+    return thumbnailDrawableRes;
   }
 }

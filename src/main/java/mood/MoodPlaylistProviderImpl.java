@@ -115,7 +115,7 @@ public final class MoodPlaylistProviderImpl implements MoodManager {
     // The songs are inserted before their URLs are returned, so lookups by URL, such as those in
     // the favorites code, can find them.
     this.musicRepository.insertAll(musics);
-    return CollectionsKt.toList(Music.companion.toUrls(musics));
+    return CollectionsKt.toList(Music.Companion.toUrls(musics));
   }
 
   private Map<Mood, MoodDefinition> createMoodDefinitions() {

@@ -19,7 +19,7 @@ public final class PackageInfoFactory {
      * Reads the package manager from the current context on each call, so every call returns a new
      * wrapper.
      */
-    public final PackageInfoReader create() {
+    public final PackageInfoSource create() {
         PackageManager packageManager = this.contextProvider.getContext().getPackageManager();
         Intrinsics.checkNotNullExpressionValue(packageManager, "contextProvider.getContext().packageManager");
         return new PackageManagerWrapper(packageManager);

@@ -11,7 +11,7 @@ public final class PlaybackControllerFactory {
      * locator's audio player.
      */
     public PlaylistPlayer create() {
-        final Player audioPlayer = ServiceLocator.accessor.getPlayerProvider().getAudioPlayer();
+        final Player audioPlayer = ServiceLocator.accessor.getPlayerProvider().getPlayer();
         final PlaylistManager playlistManager = ServiceLocator.accessor.getPlaylistManager();
         return new PlaybackControllerImpl(audioPlayer, playlistManager);
     }

@@ -71,8 +71,8 @@ public final class PlaybackControllerImpl implements PlaylistPlayer {
         if (!playlistManager.containsPlaylist(playlistId)) {
             return false;
         }
-        final List<String> playlistMusicIds = playlistManager.getPlaylist(playlistId).getMusicIds();
-        final List<String> currentMusicIds = audioPlayer.getQueue().getMusicIds();
+        final List<String> playlistMusicIds = playlistManager.getPlaylist(playlistId).getMusicUrls();
+        final List<String> currentMusicIds = audioPlayer.getQueue().getItems();
 
         // The comparison ignores order and repeats, so a shuffled queue of the same songs still
         // matches: [a, b, a] against [b, a] is equal.
@@ -93,13 +93,13 @@ public final class PlaybackControllerImpl implements PlaylistPlayer {
         }
         // The id must exist in the repository, because this path does not check containsPlaylist.
         // When shuffle is on, a shuffled copy is queued, and isPlaylistCurrent still matches it.
-        final List<String> playlistMusicIds = playlistManager.getPlaylist(playlistId).getMusicIds();
+        final List<String> playlistMusicIds = playlistManager.getPlaylist(playlistId).getMusicUrls();
         // An empty playlist leaves the player untouched, so any current playback keeps going.
         if (playlistMusicIds.isEmpty()) {
             return PlaylistState.PLAYLIST_EMPTY;
         }
         // Mask 2: the second argument falls back to its default value.
-        Player.PlayerDefaults.play(audioPlayer, audioPlayer.getParameters().isShuffleEnabled() ? CollectionsKt.shuffled(playlistMusicIds) : playlistMusicIds, 0, 2, null);
+        Player.PlayerDefaults.playQueue(audioPlayer, audioPlayer.getParameters().isShuffle() ? CollectionsKt.shuffled(playlistMusicIds) : playlistMusicIds, 0, 2, null);
         return PlaylistState.PLAY_SUCCEEDED;
     }
 

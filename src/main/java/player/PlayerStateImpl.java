@@ -127,7 +127,7 @@ public final class PlayerStateImpl implements PlayerState {
 
     @Override
     public boolean isEnabled() {
-        if (!youtubeProductManager.isAvailable()) {
+        if (!youtubeProductManager.isEnabled()) {
             detach();
             return false;
         }
@@ -200,19 +200,19 @@ public final class PlayerStateImpl implements PlayerState {
 
     private void unbindIfAttached() {
         if (isAttached) {
-            analytics.sendFinishEvent();
+            analytics.tutorialEnded();
         }
     }
 
     private void hideIfAttached() {
         if (isAttached) {
-            analytics.sendHideEvent();
+            analytics.tutorialSkipped();
         }
     }
 
     private void showIfAttached() {
         if (isAttached) {
-            analytics.sendShowEvent();
+            analytics.tutorialStarted();
         }
     }
 }

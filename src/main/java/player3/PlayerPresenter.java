@@ -108,7 +108,7 @@ public final class PlayerPresenter implements Presenter {
     }
 
     private final void loadTracks() {
-        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createList(this.queue.getItems());
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(this.queue.getItems());
         screen.showTracks(rows);
     }
 
@@ -119,8 +119,8 @@ public final class PlayerPresenter implements Presenter {
 
     private final void applyTheme() {
         Theme theme = this.themeManager.getTheme();
-        screen.setPrimaryColor(theme.getPrimaryColor());
-        screen.setAccentColor(theme.getAccentColor());
+        screen.setPrimaryColor(theme.getPrimaryTextColor());
+        screen.setAccentColor(theme.getSeekBarColor());
         screen.setBackgroundColor(theme.getBackgroundColor());
     }
 

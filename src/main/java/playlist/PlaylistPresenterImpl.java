@@ -3,16 +3,16 @@ package playlist;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import history.PlaylistLatestOpenedManager;
+import app.favorites.FavoritesStore;
 
 import theme.Theme;
 
 import java.util.List;
 
-import library.Playlist;
+import app.playlist3.Playlist;
 import app.playlist3.PlaylistManager;
 
-import main.MainActivityManager;
+import app.main2.PlaylistsView;
 
 import playback.PlaylistPlayer;
 
@@ -29,9 +29,9 @@ import toast.Toaster;
 public final class PlaylistPresenterImpl implements PlaylistPresenter {
 
     private final PlaylistView screen;
-    private final MainActivityManager mainActivityManager;
+    private final PlaylistsView mainActivityManager;
     private final PlaylistManager playlistManager;
-    private final PlaylistLatestOpenedManager playlistLatestOpenedManager;
+    private final FavoritesStore playlistLatestOpenedManager;
     private final PlaylistPlayer playlistPlayer;
     private final ThemeManager themeManager;
     private final ThumbnailManager thumbnailManager;
@@ -51,9 +51,9 @@ public final class PlaylistPresenterImpl implements PlaylistPresenter {
 
     public PlaylistPresenterImpl(
             final PlaylistView screen,
-            final MainActivityManager mainActivityManager,
+            final PlaylistsView mainActivityManager,
             final PlaylistManager playlistManager,
-            final PlaylistLatestOpenedManager playlistLatestOpenedManager,
+            final FavoritesStore playlistLatestOpenedManager,
             final PlaylistPlayer playlistPlayer,
             final ThemeManager themeManager,
             final ThumbnailManager thumbnailManager,
@@ -72,7 +72,7 @@ public final class PlaylistPresenterImpl implements PlaylistPresenter {
     private PlaylistPlayer.PlayerListener createPlayerListener() {
         return new PlaylistPlayer.PlayerListener() {
             @Override
-            public void onPlayerChanged() {
+            public void onPlaybackChanged() {
                 updatePlaying();
             }
         };
@@ -95,7 +95,7 @@ public final class PlaylistPresenterImpl implements PlaylistPresenter {
     private void updatePlaying() {
         final boolean isPlaying;
         if (playlistId != null) {
-            isPlaying = playlistPlayer.isPlaying(playlistId);
+            isPlaying = playlistPlayer.isPlaylistCurrent(playlistId);
         } else {
             isPlaying = false;
         }
@@ -114,28 +114,28 @@ public final class PlaylistPresenterImpl implements PlaylistPresenter {
 
     @Override
     public void start() {
-        playlistPlayer.registerListener(playerListener);
-        themeManager.registerThemeListener(themeListener);
+        playlistPlayer.addListener(playerListener);
+        themeManager.addListener(themeListener);
         refresh();
     }
 
     @Override
     public void stop() {
-        playlistPlayer.unregisterListener(playerListener);
-        themeManager.unregisterThemeListener(themeListener);
+        playlistPlayer.removeListener(playerListener);
+        themeManager.removeListener(themeListener);
     }
 
     @Override
     public void play() {
         if (playlistId == null) {
-            Toaster.DefaultImpls.toast$default(toastManager, "Fail to get playlistId", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "Fail to get playlistId", false, 2, null);
             return;
         }
 
         final PlaylistPlayer.PlaylistState playlistState = playlistPlayer.play(playlistId);
         // Only an empty playlist is reported; any other state returned by the player is ignored.
         if (playlistState == PlaylistPlayer.PlaylistState.PLAYLIST_EMPTY) {
-            Toaster.DefaultImpls.toast$default(toastManager, "Empty playlist", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "Empty playlist", false, 2, null);
         }
     }
 
@@ -147,14 +147,14 @@ public final class PlaylistPresenterImpl implements PlaylistPresenter {
 
         // The playlist may have been deleted after it was loaded, so existence is checked again
         // before opening.
-        if (!playlistManager.exists(playlistId)) {
-            Toaster.DefaultImpls.toast$default(toastManager, "Playlist does not exits anymore", false, 2, null);
+        if (!playlistManager.containsPlaylist(playlistId)) {
+            Toaster.ToasterDefaults.toast(toastManager, "Playlist does not exits anymore", false, 2, null);
             return;
         }
 
         // Recorded as latest opened before navigation, and only for a playlist that still exists.
-        playlistLatestOpenedManager.setPlaylistLatestOpened(playlistId);
-        mainActivityManager.openPlaylist(playlistId);
+        playlistLatestOpenedManager.setFavorite(playlistId);
+        mainActivityManager.showPlaylist(playlistId);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class PlaylistPresenterImpl implements PlaylistPresenter {
         // An empty playlist gives a null first track, so the thumbnail manager is called with null
         // and the view accepts a null thumbnail.
         final String firstMusicUrl = musicUrls.isEmpty() ? null : musicUrls.get(0);
-        final String thumbnailUrl = thumbnailManager.getThumbnailUrl(firstMusicUrl);
+        final String thumbnailUrl = thumbnailManager.resolveUrl(firstMusicUrl);
 
         screen.showTitle(title);
         screen.showThumbnail(thumbnailUrl);

@@ -54,9 +54,9 @@ public final class PlaylistCreatePresenterImpl implements PlaylistCreatePresente
 
     private final void applyTheme() {
         Theme theme = this.themeManager.getTheme();
-        this.screen.setIconColor(theme.getIconColor());
-        this.screen.setTextColor(theme.getTextColor());
-        this.screen.setAccentColor(theme.getAccentColor());
+        this.screen.setIconColor(theme.getPrimaryTextColor());
+        this.screen.setTextColor(theme.getPrimaryTextColor());
+        this.screen.setAccentColor(theme.getSeekBarColor());
         this.screen.setBackgroundColor(theme.getBackgroundColor());
     }
 
@@ -80,7 +80,7 @@ public final class PlaylistCreatePresenterImpl implements PlaylistCreatePresente
             this.playlistManager.createPlaylist(this.playlistNameToCreate, true);
             // Passing mask 2 leaves the second argument to its default in the toast call, so the
             // false given here is not what gets used.
-            Toaster.ToasterDefaults.toast$default(this.toastManager, "Playlist " + this.playlistNameToCreate + " created", false, 2, null);
+            Toaster.ToasterDefaults.toast(this.toastManager, "Playlist " + this.playlistNameToCreate + " created", false, 2, null);
         }
     }
 
@@ -115,7 +115,7 @@ public final class PlaylistCreatePresenterImpl implements PlaylistCreatePresente
         if (withFullVersionCheck) {
             // A purchase refresh is only started when a check is requested; its result comes back
             // through fullVersionListener.
-            this.fullVersionManager.refreshPurchases();
+            this.fullVersionManager.refresh();
             this.analyticsEventManager.logPlaylistCreateOpened();
         }
         this.fullVersionManager.addListener(this.fullVersionListener);
@@ -128,6 +128,6 @@ public final class PlaylistCreatePresenterImpl implements PlaylistCreatePresente
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.analyticsEventManager.logPlaylistCreateStarted();
         // Passes the activity to the full-version manager for its start-up work.
-        this.fullVersionManager.onStart(activity);
+        this.fullVersionManager.bindActivity(activity);
     }
 }

@@ -3,10 +3,10 @@ package playlists;
 import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
 
-import playlist.Playlist;
+import app.playlist3.Playlist;
 import app.playlist3.PlaylistManager;
 
-import recent.PlaylistStore;
+import app.favorites.FavoritesStore;
 
 import theme.Theme;
 import theme.ThemeManager;
@@ -29,7 +29,7 @@ public final class PlaylistsPresenterImpl implements PlaylistsPresenter {
     @NotNull
     private final PlaylistManager playlistManager;
     @NotNull
-    private final PlaylistStore latestOpenedManager;
+    private final FavoritesStore latestOpenedManager;
     @NotNull
     private final ThemeManager themeManager;
     @NotNull
@@ -40,7 +40,7 @@ public final class PlaylistsPresenterImpl implements PlaylistsPresenter {
     public PlaylistsPresenterImpl(@NotNull PlaylistsScreen screen,
                                   @NotNull SectionNavigator mainActivitySectionManager,
                                   PlaylistManager playlistManager,
-                                  PlaylistStore playlistLatestOpenedManager,
+                                  FavoritesStore playlistLatestOpenedManager,
                                   ThemeManager themeManager) {
         this.screen = screen;
         this.sectionManager = mainActivitySectionManager;
@@ -110,7 +110,7 @@ public final class PlaylistsPresenterImpl implements PlaylistsPresenter {
 
     private void pushThemeColor() {
         final Theme theme = themeManager.getTheme();
-        screen.setAccentColor(theme.getAccentColor());
+        screen.setAccentColor(theme.getSeekBarColor());
     }
 
     @Override

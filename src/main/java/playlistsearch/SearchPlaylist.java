@@ -1,7 +1,5 @@
 package playlistsearch;
 
-import api.YoutubeBlackApiSearchPlaylist;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +57,7 @@ public final class SearchPlaylist {
             this();
         }
 
-        public final SearchPlaylist fromApiModel(YoutubeBlackApiSearchPlaylist youtubeBlackApiSearchPlaylist) {
+        public final SearchPlaylist fromApiModel(app.youtube.SearchPlaylist youtubeBlackApiSearchPlaylist) {
             Intrinsics.checkNotNullParameter(youtubeBlackApiSearchPlaylist, "youtubeBlackApiSearchPlaylist");
             // The API's video count becomes trackCount unchanged, and the playlist id becomes
             // searchPlaylistId, the key the repository stores it under.

@@ -29,18 +29,8 @@ public final class ConfigYoutubeProductManager implements YoutubeProductManager 
     }
 
     @Override
-    public boolean isAvailable() {
-        return this.appConfig.isYoutubeSourceAvailable();
-    }
-
-    @Override
     public boolean isEnabled() {
-        return isAvailable();
-    }
-
-    @Override
-    public boolean isOwned() {
-        return isAvailable();
+        return this.appConfig.isYoutubeSourceAvailable();
     }
 
     @Override

@@ -4,22 +4,11 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Whether the YouTube source (YouTube search, trends, YouTube rows and settings) is offered. It
- * follows the "youtube_source_available" remote-config flag. Several callers use other names for
- * the same answer; those are kept as aliases.
+ * follows the "youtube_source_available" remote-config flag.
  */
 public interface YoutubeProductManager {
 
-    boolean isAvailable();
-
-    /**
-     * Same as {@link #isAvailable()}.
-     */
     boolean isEnabled();
-
-    /**
-     * Same as {@link #isAvailable()}.
-     */
-    boolean isOwned();
 
     void addListener(@NotNull Listener listener);
 
@@ -31,11 +20,5 @@ public interface YoutubeProductManager {
     interface Listener {
 
         void onChanged();
-    }
-
-    /**
-     * Same as {@link Listener}; some callers use this name.
-     */
-    interface YoutubeListener extends Listener {
     }
 }

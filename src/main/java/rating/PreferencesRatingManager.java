@@ -51,16 +51,6 @@ public final class PreferencesRatingManager implements RatingManager {
     }
 
     @Override
-    public boolean isRated() {
-        return isRatingPending();
-    }
-
-    @Override
-    public boolean isRatingDone() {
-        return isRatingPending();
-    }
-
-    @Override
     public boolean isDismissed() {
         return this.preferences.getBoolean(KEY_DISMISSED, false);
     }
@@ -71,7 +61,7 @@ public final class PreferencesRatingManager implements RatingManager {
         if (source != Source.APP_LAUNCH || !this.appConfig.isRatingActivityAvailable()) {
             return false;
         }
-        if (isRated() || isDismissed() || this.shownInThisSession) {
+        if (isRatingPending() || isDismissed() || this.shownInThisSession) {
             return false;
         }
         if (this.sessionIndex < this.appConfig.getRatingActivityLaunchJvmSessionIndex()) {
@@ -94,16 +84,6 @@ public final class PreferencesRatingManager implements RatingManager {
         openStorePage(activity != null ? activity : this.context);
     }
 
-    @Override
-    public void show(@NotNull Listener listener) {
-        Intrinsics.checkNotNullParameter(listener, "listener");
-        if (!listener.isRatingEnabled()) {
-            return;
-        }
-        Activity activity = listener.getActivity();
-        openStorePage(activity != null ? activity : this.context);
-    }
-
     /**
      * Opens the Play Store app on this app's page, or the web page when no store app is there, and
      * counts the app as rated.
@@ -119,10 +99,10 @@ public final class PreferencesRatingManager implements RatingManager {
                 return;
             }
         }
-        if (!isRated()) {
+        if (!isRatingPending()) {
             this.preferences.edit().putBoolean(KEY_RATED, true).apply();
             for (RatingListener listener : new ArrayList<>(this.listeners)) {
-                listener.onRated();
+                listener.onRatingChanged();
             }
         }
     }

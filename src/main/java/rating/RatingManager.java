@@ -6,8 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * The "rate this app" state: whether the user went to the Play Store page to rate the app or
- * declined for good, the launch prompt (RatingActivity) and opening the store page. Several
- * callers use other names for the same members; those are kept as aliases.
+ * declined for good, the launch prompt (RatingActivity) and opening the store page.
  */
 public interface RatingManager {
 
@@ -16,16 +15,6 @@ public interface RatingManager {
      * cannot be checked, so the rating counts as pending from then on (one extra download).
      */
     boolean isRatingPending();
-
-    /**
-     * Same as {@link #isRatingPending()}.
-     */
-    boolean isRated();
-
-    /**
-     * Same as {@link #isRatingPending()}.
-     */
-    boolean isRatingDone();
 
     /**
      * True once the user declined to rate for good.
@@ -46,15 +35,9 @@ public interface RatingManager {
 
     /**
      * Opens the app's store page over the provider's activity (the application context when it is
-     * not available) and counts the app as rated.
+     * not available) and counts the app as rated. Used by the rating prompt and the rating dialog.
      */
     void rate(@NotNull ActivityProvider activityProvider);
-
-    /**
-     * Same as {@link #rate(ActivityProvider)} for the rating prompt; does nothing when rating is
-     * not enabled.
-     */
-    void show(@NotNull Listener listener);
 
     /**
      * The user declined to rate for good.
@@ -70,21 +53,12 @@ public interface RatingManager {
     }
 
     /**
-     * Told when the user rated or declined. Implementations override the name they use;
-     * the manager calls {@link #onRated()} and {@link #onDismiss()}.
+     * Told when the user rated ({@link #onRatingChanged()}) or declined for good
+     * ({@link #onDismiss()}).
      */
     interface RatingListener {
 
-        default void onRated() {
-            onRatingChanged();
-        }
-
-        default void onRatingChanged() {
-            onChanged();
-        }
-
-        default void onChanged() {
-        }
+        void onRatingChanged();
 
         default void onDismiss() {
         }
@@ -98,15 +72,5 @@ public interface RatingManager {
         Activity getActivity();
 
         boolean isAvailable();
-    }
-
-    /**
-     * Gives the rating prompt's activity and whether rating is enabled.
-     */
-    interface Listener {
-
-        boolean isRatingEnabled();
-
-        Activity getActivity();
     }
 }

@@ -243,7 +243,7 @@ public final class FirebaseRemoteConfigProvider implements RemoteConfigProvider 
         this.values = new Values(booleans, doubles, longs, strings);
 
         this.status = RemoteConfigInitStatus.INITIALIZED;
-        listener.onInitialized(initializedReasonInner);
+        listener.onFetchResult(initializedReasonInner);
     }
 
     /**

@@ -44,7 +44,7 @@ public final class RemoteConfigManager implements RemoteConfigSource {
      * remote config.
      */
     @Override
-    public void setFetchResult(RemoteConfigDefaults remoteConfigDefault) {
+    public void setDefaults(RemoteConfigDefaults remoteConfigDefault) {
         // Only the first call starts initialization; later calls return without touching the
         // provider.
         if (status != RemoteConfigInitStatus.IDLE) return;
@@ -77,7 +77,7 @@ public final class RemoteConfigManager implements RemoteConfigSource {
             // the finished state.
             status = RemoteConfigInitStatus.INITIALIZED;
             for (RemoteConfigFetchListener listener : listeners) {
-                listener.onInitialized(dispatchReason);
+                listener.onFetchResult(dispatchReason);
             }
         };
     }

@@ -17,7 +17,7 @@ public final class SearchHistoryFactory {
 
     public final @NonNull
     SearchHistory create() {
-        final TimeManager timeManager = ServiceLocator.accessor.getTimeManager();
+        final TimeManager timeManager = ServiceLocator.accessor.getClock();
         final SharedPreferences sharedPreferences = createPreferences();
         return new SearchHistoryStore(timeManager, sharedPreferences);
     }

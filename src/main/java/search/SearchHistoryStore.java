@@ -140,7 +140,7 @@ public final class SearchHistoryStore implements SearchHistory {
 
         final SearchQuery searchQuery = new SearchQuery(
                 query,
-                timeManager.getCurrentTimeMillis()
+                timeManager.getTimeMillis()
         );
         // Duplicate queries are kept as separate entries.
         history.add(searchQuery);

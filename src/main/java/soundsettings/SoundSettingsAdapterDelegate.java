@@ -28,7 +28,7 @@ public final class SoundSettingsAdapterDelegate extends AbsListItemAdapterDelega
         Intrinsics.checkNotNullParameter(o, "o");
         Intrinsics.checkNotNullParameter(list, "list");
         // Only VideoItem models match; the list and position are ignored.
-        return o instanceof VideoItem;
+        return o instanceof SoundSettingsItem;
     }
 
     @Override

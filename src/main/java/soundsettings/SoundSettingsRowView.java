@@ -260,7 +260,7 @@ public final class SoundSettingsRowView extends FrameLayout {
             return (SoundSettingsUserAction)(new EmptySoundSettingsUserAction());
         } else {
             ServiceLocator.Accessor sl = ServiceLocator.accessor;
-            Player parameters = sl.getPlayerProvider().get();
+            Player parameters = sl.getPlayerProvider().getPlayer();
             // The player provider is read once, so the presenter holds whichever parameters that
             // player had at this time.
             return (SoundSettingsUserAction)(new SoundSettingsPresenter(this.createScreen(), sl.getEqualizer(), parameters.getParameters(), sl.getAudioVolumeManager(), sl.getThemeManager()));

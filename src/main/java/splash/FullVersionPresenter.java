@@ -38,7 +38,7 @@ public final class FullVersionPresenter implements Presenter {
     }
 
     public void register() {
-        fullVersionManager.registerListener(listener);
+        fullVersionManager.addListener(listener);
     }
 
     /**
@@ -49,23 +49,23 @@ public final class FullVersionPresenter implements Presenter {
         if (purchased) {
             // Unlocked before the screen update below, so updateScreen sees the full version as
             // available.
-            fullVersionManager.unlockFullVersion();
+            fullVersionManager.refresh();
             analytics.sendFullVersionUnlocked();
         }
-        fullVersionManager.unregisterListener(listener);
+        fullVersionManager.removeListener(listener);
         updateScreen();
     }
 
     @Override
     public void onSkip() {
         // Skipping always shows the screen, whatever the purchase state.
-        analytics.sendStoreSplashSkipped();
+        analytics.storeSplashCloseClicked();
         screen.show();
     }
 
     @Override
     public void purchase(@NonNull final Activity activity) {
-        analytics.sendPurchaseStarted();
+        analytics.storeSplashBuyClicked();
         fullVersionManager.purchaseFullVersion(activity);
     }
 
@@ -84,7 +84,7 @@ public final class FullVersionPresenter implements Presenter {
      * in place.
      */
     private void updateScreen() {
-        if (fullVersionManager.isFullVersionAvailable()) {
+        if (fullVersionManager.isFullVersion()) {
             screen.show();
         }
     }

@@ -18,7 +18,7 @@ public final class SplashFactory {
                 ServiceLocator.accessor.getFullVersionManager(),
                 ServiceLocator.accessor.getAppConfig(),
                 createStorage(),
-                ServiceLocator.accessor.getTimeManager(),
+                ServiceLocator.accessor.getClock(),
                 ServiceLocator.accessor.getVersionManager(),
                 createNavigator()
         );

@@ -71,7 +71,7 @@ public final class SplashPolicyImpl implements SplashPolicy {
     private boolean canShow(
             @NonNull Trigger from
     ) {
-        if (fullVersion.isFullVersionAvailable()) {
+        if (fullVersion.isFullVersion()) {
             return false;
         }
 
@@ -102,7 +102,7 @@ public final class SplashPolicyImpl implements SplashPolicy {
         // Starts at -1 when nothing has been stored, so the first gap is about the current time
         // and passes the minimum.
         long lastDisplayed = splashStorage.getLastDisplayed();
-        long now = time.getCurrentTimeMillis();
+        long now = time.getTimeMillis();
         // The absolute value makes a stored time in the future, for example after a clock change,
         // count as a gap.
         long diff = Math.abs(lastDisplayed - now);

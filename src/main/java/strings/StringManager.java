@@ -16,19 +16,8 @@ public interface StringManager {
      */
     Lazy<String> getLazyString(int stringRes);
 
+    /**
+     * The resource's text.
+     */
     String getString(int stringRes);
-
-    /**
-     * Same as {@link #getString(int, String)}, under the name some callers use.
-     */
-    default String format(int stringRes, String stringToInject) {
-        return getString(stringRes, stringToInject);
-    }
-
-    /**
-     * Same as {@link #getString(int, String)}, under the name some callers use.
-     */
-    default String formatString(int stringRes, String stringToInject) {
-        return getString(stringRes, stringToInject);
-    }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import suggestionapi.SuggestionFetcher;
+import app.suggest.SuggestionFetcher;
 
 import thread.handler.HandlerProvider;
 

@@ -49,7 +49,7 @@ public final class TrendPresenterImpl implements TrendPresenter {
     private final void updateScreen() {
         Theme theme = this.themeManager.getTheme();
         this.screen.setBackgroundColor(theme.getBackgroundColor());
-        this.screen.setTextColor(theme.getTextColor());
+        this.screen.setTextColor(theme.getPrimaryTextColor());
     }
 
     /**
@@ -73,7 +73,7 @@ public final class TrendPresenterImpl implements TrendPresenter {
         if (trend != null) {
             String query = trend.getTitle() + " - " + trend.getArtistName();
             this.mainActivityManager.setSearchQuery(query);
-            SearchController.SearchControllerDefaults.search(this.searchManager, query, false, 2, null);
+            this.searchManager.search(query, false);
         }
     }
 

@@ -24,7 +24,7 @@ public final class PlayerHtmlBuilder {
 
         // The template is loaded once and kept for the life of the process; later calls reuse it.
         if (cachedTemplate == null) {
-            cachedTemplate = YoutubePlayerWebViewJni.helper.loadTemplate();
+            cachedTemplate = YoutubePlayerWebViewJni.helper.fetchHtml();
         }
         String template = cachedTemplate;
         Intrinsics.checkNotNull(template);

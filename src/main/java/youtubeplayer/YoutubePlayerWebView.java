@@ -461,7 +461,7 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
             // Progress is sent on every update; play and buffering changes only when they differ
             // from the last reported value.
             for (YoutubePlayerListener listener : listeners) {
-                listener.onProgress(currentTimeMs, totalTimeMs, loadedFraction);
+                listener.onTimeChanged(currentTimeMs, totalTimeMs, loadedFraction);
             }
 
             if (wasPlaying != playing) {

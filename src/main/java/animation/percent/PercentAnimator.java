@@ -3,7 +3,7 @@ package animation.percent;
 import android.animation.TimeInterpolator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import animator.AnimatorModule;
+import app.animation.AnimatorFactory;
 
 import com.zalnelia.android.sdk.animation.internal.PercentAnimatorImpl;
 
@@ -26,8 +26,8 @@ public final class PercentAnimator {
         super();
 
         animator = new PercentAnimatorImpl(
-                AnimatorModule.Companion.createListener(listener),
-                AnimatorModule.Companion.createAnimatorFactory()
+                AnimatorFactory.factory.adaptListener(listener),
+                AnimatorFactory.factory.createScheduler()
         );
     }
 

@@ -26,8 +26,8 @@ public final class AnimatorFactory {
         public PercentAnimatorImpl.PercentListener adaptListener(@NotNull PercentAnimator.PercentListener listener) {
             return new PercentAnimatorImpl.PercentListener() {
                 @Override
-                public void onProgress(float percent, float progressPercent, @NotNull PercentAnimator.AnimationEvent animationEvent) {
-                    listener.onProgress(percent, progressPercent, animationEvent);
+                public void onPercentChanged(float percent, float progressPercent, @NotNull PercentAnimator.AnimationEvent animationEvent) {
+                    listener.onAnimation(percent, progressPercent, animationEvent);
                 }
             };
         }

@@ -2,8 +2,8 @@ package app.audio;
 
 import android.content.ContentResolver;
 
-import app.audiosource.ContentResolverAudioSource;
-import app.context.ContextProvider;
+import app.music.local.MediaStoreMusicSource;
+import context.ContextProvider;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -25,7 +25,7 @@ public final class AudioLocalFileSourceProvider {
                 new Function0<ContentResolver>() {
                     @Override
                     public ContentResolver invoke() {
-                        return contextProvider.get().getContentResolver();
+                        return contextProvider.getContext().getContentResolver();
                     }
                 }
         );
@@ -36,6 +36,6 @@ public final class AudioLocalFileSourceProvider {
     }
 
     public AudioLocalFileSource createSource() {
-        return new ContentResolverAudioSource(getContentResolver());
+        return new MediaStoreMusicSource(getContentResolver());
     }
 }

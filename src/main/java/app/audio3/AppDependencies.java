@@ -144,7 +144,7 @@ public final class AppDependencies {
      * already reaches the remote control.
      */
     private final PlayerProvider buildPlayerProvider() {
-        final app.audio.api.Player parameters = buildPlayerParameters();
+        final app.audio.api.PlaybackParameters parameters = buildPlayerParameters();
         final PlayerProvider playerProvider = new LazyPlayerProvider(
                 getMainPlayerSlotLazyValue(),
                 parameters
@@ -174,7 +174,7 @@ public final class AppDependencies {
     private final List<AudioPlayer> buildPlayerSlots() {
         final AudioPlayer audioPlayerOneSlot = buildMediaPlayerSlot();
         final AudioPlayer appAudioPlayerSlot = new AppPlayerSlot(getContextLazy()).create();
-        final AudioPlayer audioPlayerOneSlotStorageSource = ServiceLocator.accessor.getFolderStore();
+        final AudioPlayer audioPlayerOneSlotStorageSource = ServiceLocator.accessor.getAudioPlayer();
         return CollectionsKt.listOf(
                 audioPlayerOneSlot,
                 appAudioPlayerSlot,
@@ -182,7 +182,7 @@ public final class AppDependencies {
         );
     }
 
-    private final app.audio.api.Player buildPlayerParameters() {
+    private final app.audio.api.PlaybackParameters buildPlayerParameters() {
         final SharedPreferences sharedPreferences = getPlayerPreferences();
         return new PersistedPlaybackSettings(sharedPreferences);
     }

@@ -80,7 +80,7 @@ public final class AudioEffectsController implements Equalizer {
 		// Bass boost is pushed on load, but the stored bass_boost_active flag is read and never
 		// applied to the processors.
 		for (Equalizer equalizer : processors) {
-			equalizer.setBassBoostLevel(bassBoostLevel);
+			equalizer.setPreampLevel(bassBoostLevel);
 		}
 		String string = preferences.getString("equalizer_band_index_to_level", null);
 		if (string != null) {
@@ -184,13 +184,13 @@ public final class AudioEffectsController implements Equalizer {
 	}
 
 	@Override
-	public void setBassBoostLevel(float level) {
+	public void setPreampLevel(float level) {
 		loadState();
 		if (!isEnabled()) {
 			setEnabled(true);
 		}
 		for (Equalizer equalizer : processors) {
-			equalizer.setBassBoostLevel(level);
+			equalizer.setPreampLevel(level);
 		}
 		// Processors are updated before the stored level; saveState must follow so the new value
 		// persists.

@@ -101,7 +101,7 @@ public final class CachedPlayerSlot implements AudioPlayer {
             if (!getYoutubeUrlManagerOf(CachedPlayerSlot.this).isYoutubeUrl(url)) {
                 return null;
             }
-            final String videoId = getYoutubeUrlManagerOf(CachedPlayerSlot.this).getVideoId(url);
+            final String videoId = getYoutubeUrlManagerOf(CachedPlayerSlot.this).extractYoutubeId(url);
             final File file = getDownloadManagerOf(CachedPlayerSlot.this).getFile(videoId);
             if (!file.exists()) {
                 return null;

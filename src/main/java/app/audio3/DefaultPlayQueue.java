@@ -1,6 +1,6 @@
 package app.audio3;
 
-import api.PlaybackParameters;
+import app.audio.api.PlaybackParameters;
 import app.audio.api.Playlist;
 import app.audio.slot.AudioPlayer;
 
@@ -44,8 +44,8 @@ public final class DefaultPlayQueue implements Playlist {
 			currentIndex = 0;
 			// The player is stopped before its URI changes; start listeners fire before index
 			// listeners, and content listeners fire last on every add.
-			audioPlayerSlot.getPlayer().stop();
-			audioPlayerSlot.getPlayer().setUri(queueUrls.get(currentIndex));
+			audioPlayerSlot.getMediaSource().stop();
+			audioPlayerSlot.getMediaSource().setUri(queueUrls.get(currentIndex));
 			Iterator<QueueStartListener> it = queueStartListeners.iterator();
 			while (it.hasNext()) {
 				((QueueStartListener) it.next()).onQueueStarted();
@@ -152,7 +152,7 @@ public final class DefaultPlayQueue implements Playlist {
 	}
 
 	public void clear() {
-		audioPlayerSlot.getPlayer().stop();
+		audioPlayerSlot.getMediaSource().stop();
 		queueUrls.clear();
 		currentIndex = -1;
 		Iterator<PlaybackEventListener> it = indexListeners.iterator();
@@ -193,8 +193,8 @@ public final class DefaultPlayQueue implements Playlist {
 					currentIndex = 0;
 				}
 			}
-			audioPlayerSlot.getPlayer().stop();
-			audioPlayerSlot.getPlayer().setUri(queueUrls.get(currentIndex));
+			audioPlayerSlot.getMediaSource().stop();
+			audioPlayerSlot.getMediaSource().setUri(queueUrls.get(currentIndex));
 			Iterator<PlaybackEventListener> it = indexListeners.iterator();
 			while (it.hasNext()) {
 				((PlaybackEventListener) it.next()).onPlaybackEvent();
@@ -231,8 +231,8 @@ public final class DefaultPlayQueue implements Playlist {
 					currentIndex = queueUrls.size() - 1;
 				}
 			}
-			audioPlayerSlot.getPlayer().stop();
-			audioPlayerSlot.getPlayer().setUri(queueUrls.get(currentIndex));
+			audioPlayerSlot.getMediaSource().stop();
+			audioPlayerSlot.getMediaSource().setUri(queueUrls.get(currentIndex));
 			Iterator<PlaybackEventListener> it = indexListeners.iterator();
 			while (it.hasNext()) {
 				((PlaybackEventListener) it.next()).onPlaybackEvent();

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.audio.api.Player.OnPreparedListener;
+import app.audio.api.PlaybackParameters;
 import app.audio.api.Playlist;
 import app.audio.api.PositionTracker.PlaybackListener;
 import app.audio.slot.AudioPlayer;
-import app.audio3.DefaultPlayQueue.QueueChangeListener;
+import app.audio.api.Playlist.QueueChangeListener;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -31,13 +31,13 @@ public final class DefaultPlayer implements Player {
 
     private final DefaultPlayQueue queue;
     private final AudioPlayer playerOneSlot;
-    private final app.audio.api.Player parameters;
+    private final PlaybackParameters parameters;
     private final ArrayList<Player.CompletionListener> completionListeners;
     private final ArrayList<Player.PrepareListener> prepareListeners;
     private final ArrayList<Player.PlaylistChangeListener> playlistChangeListeners;
 
     public DefaultPlayer(
-            app.audio.api.Player parameters,
+            PlaybackParameters parameters,
             DefaultPlayQueue audioAudioPlayerQueue,
             AudioPlayer audioPlayerOneSlot
     ) {
@@ -75,16 +75,16 @@ public final class DefaultPlayer implements Player {
         });
         // When parameters are prepared, the stored value is pushed to the slot's seekable progress
         // so the slot matches the persisted setting.
-        parameters.addOnPreparedListener(new OnPreparedListener() {
+        parameters.addVolumeListener(new PlaybackParameters.VolumeListener() {
             @Override
-            public void onPrepared() {
+            public void onVolumeChanged() {
                 final float volume = DefaultPlayer.getParametersOf(DefaultPlayer.this).getVolume();
                 DefaultPlayer.getPlayerOneSlotOf(DefaultPlayer.this).getSeekableProgress().seekTo(volume);
             }
         });
     }
 
-    public static final app.audio.api.Player getParametersOf(DefaultPlayer defaultPlayer) {
+    public static final PlaybackParameters getParametersOf(DefaultPlayer defaultPlayer) {
         return defaultPlayer.parameters;
     }
 
@@ -153,7 +153,7 @@ public final class DefaultPlayer implements Player {
     }
 
     @Override
-    public app.audio.api.Player getParameters() {
+    public PlaybackParameters getParameters() {
         return this.parameters;
     }
 
@@ -170,7 +170,7 @@ public final class DefaultPlayer implements Player {
         // If no sound to play, stop the previous one and clear the queue
         if (urls.isEmpty() || currentIndex >= urls.size()) {
             this.playerOneSlot.getMediaSource().stop();
-            this.queue.clear2();
+            this.queue.clear();
             for (final PlaylistChangeListener listener : this.playlistChangeListeners) {
                 listener.onPlaylistChanged();
             }
@@ -178,19 +178,19 @@ public final class DefaultPlayer implements Player {
         }
         // The queue is cleared before adding so the new list replaces rather than appends to the
         // old one.
-        this.queue.clear2();
+        this.queue.clear();
         this.queue.addUrls(urls);
         this.queue.setCurrentIndex(currentIndex);
         // Shuffling happens after the index is set, so the queue decides where the chosen URL ends
         // up.
-        if (this.parameters.isPlaying()) {
+        if (this.parameters.isShuffle()) {
             this.queue.shuffleQueue();
         }
         // The parameter value is applied before setUri so the new source starts with it.
         this.playerOneSlot.getSeekableProgress().seekTo(this.parameters.getVolume());
         // The current URL cannot be null here, since the list is non-empty and the index is in
         // range.
-        this.playerOneSlot.getMediaSource().setUri(Objects.requireNonNull(queue.getCurrentUrl()));
+        this.playerOneSlot.getMediaSource().setUri(Objects.requireNonNull(queue.getCurrentItem()));
         for (final PlaylistChangeListener listener : this.playlistChangeListeners) {
             listener.onPlaylistChanged();
         }
@@ -214,7 +214,7 @@ public final class DefaultPlayer implements Player {
 
     @Override
     public boolean hasQueue() {
-        return this.queue.getSize() > 0;
+        return this.queue.getItemCount() > 0;
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class DefaultPlayer implements Player {
      */
     @Override
     public void stop() {
-        queue.clear2();
+        queue.clear();
         queue.setCurrentIndex(-1);
         playerOneSlot.getMediaSource().stop();
         for (final Player.PlaylistChangeListener listener : playlistChangeListeners) {

@@ -18,11 +18,11 @@ public final class LazyPlayerProvider implements PlayerProvider {
 
     private final Lazy player;
     private final AudioPlayer playerOneSlot;
-    private final app.audio.api.Player playerParameters;
+    private final app.audio.api.PlaybackParameters playerParameters;
 
     public LazyPlayerProvider(
             AudioPlayer playerOneSlot,
-            app.audio.api.Player playerParameters
+            app.audio.api.PlaybackParameters playerParameters
     ) {
         this.playerOneSlot = playerOneSlot;
         this.playerParameters = playerParameters;
@@ -36,7 +36,7 @@ public final class LazyPlayerProvider implements PlayerProvider {
         return new DefaultPlayer(playerParameters, queue, playerOneSlot);
     }
 
-    private final DefaultPlayQueue createQueue(app.audio.api.Player parameters) {
+    private final DefaultPlayQueue createQueue(app.audio.api.PlaybackParameters parameters) {
         return new DefaultPlayQueue(playerOneSlot, parameters);
     }
 

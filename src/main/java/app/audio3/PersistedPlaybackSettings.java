@@ -2,7 +2,7 @@ package app.audio3;
 
 import android.content.SharedPreferences;
 
-import api.PlaybackParameters;
+import app.audio.api.PlaybackParameters;
 
 import java.util.ArrayList;
 import java.util.Iterator;

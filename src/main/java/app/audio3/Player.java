@@ -58,7 +58,7 @@ public interface Player {
 
     void removePlaylistChangeListener(final PlaylistChangeListener listener);
 
-    app.audio.api.Player getParameters();
+    app.audio.api.PlaybackParameters getParameters();
 
     void addCompletionListener(final CompletionListener listener);
 

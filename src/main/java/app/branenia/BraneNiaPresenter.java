@@ -32,8 +32,8 @@ public final class BraneNiaPresenter implements BraneNiaLifecycle {
     private final SectionNavigator.SectionListener createSectionListener() {
         return new SectionNavigator.SectionListener() {
             @Override
-            public void onSectionReselected() {
-                SectionNavigator.SectionListener.DefaultImpls.onSectionReselected(this);
+            public void onSameSectionSelected() {
+                SectionNavigator.SectionListener.DefaultImpls.onSameSectionSelected(this);
             }
 
             @Override
@@ -69,7 +69,7 @@ public final class BraneNiaPresenter implements BraneNiaLifecycle {
     private final List<Object> buildMoodList() {
         List<String> moods = this.moodView.getMoodLabels();
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(MusicRowViewModel.FACTORY.create(moods));
+        arrayList.addAll(MusicRowViewModel.FACTORY.createAll(moods));
         return arrayList;
     }
 
@@ -89,7 +89,7 @@ public final class BraneNiaPresenter implements BraneNiaLifecycle {
     }
 
     @Override // app.branenia.BraneNiaLifecycle
-    public void start() {
+    public void onAttached() {
         // Listeners are attached before the first refresh, so a change that happens in between is
         // not lost.
         this.sectionManager.addListener(this.sectionListener);
@@ -98,7 +98,7 @@ public final class BraneNiaPresenter implements BraneNiaLifecycle {
     }
 
     @Override // app.branenia.BraneNiaLifecycle
-    public void stop() {
+    public void onDetached() {
         // Removing the listeners in stop means no screen calls are made after the section stops.
         this.sectionManager.removeListener(this.sectionListener);
         this.moodView.removeListener(this.moodListener);

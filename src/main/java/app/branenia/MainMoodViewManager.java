@@ -37,8 +37,8 @@ public final class MainMoodViewManager implements MoodViewManager {
     private SectionNavigator.SectionListener createSectionListener() {
         return new SectionNavigator.SectionListener() {
             @Override // app.navigation2.SectionNavigator.SectionListener
-            public void onSectionReselected() {
-                SectionNavigator.SectionListener.DefaultImpls.onSectionReselected(this);
+            public void onSameSectionSelected() {
+                SectionNavigator.SectionListener.DefaultImpls.onSameSectionSelected(this);
             }
 
             @Override // app.navigation2.SectionNavigator.SectionListener
@@ -61,20 +61,20 @@ public final class MainMoodViewManager implements MoodViewManager {
         }
         Object obj = null;
         // Moods are compared by identity, and the first item whose mood matches wins.
-        Iterator<MoodItem> it = this.moodManager.getMoodItems().iterator();
+        Iterator<MoodItem> it = this.moodManager.getPlaylists().iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             Object next = it.next();
-            if (((MoodItem) next).getMood() == selectedMood) {
+            if (((MoodItem) next).getType() == selectedMood) {
                 obj = next;
                 break;
             }
         }
         MoodItem moodItem = (MoodItem) obj;
         if (moodItem != null) {
-            return moodItem.getLabels();
+            return moodItem.getMusicUrls();
         }
         // A selected mood that has no item in the manager also yields an empty list.
         return CollectionsKt.emptyList();

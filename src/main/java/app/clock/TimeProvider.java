@@ -10,12 +10,4 @@ public interface TimeProvider {
      */
     @NotNull
     TimeManager getClock();
-
-    /**
-     * Same as {@link #getClock()}, under the name some callers use.
-     */
-    @NotNull
-    default TimeManager getTimeManager() {
-        return getClock();
-    }
 }

@@ -205,7 +205,7 @@ public final class RemoteAppConfig implements AppConfig {
     public void fetch() {
         // Hands the built-in defaults to the source; the shown code never requests remote values
         // here.
-        remoteConfig.setFetchResult(defaults);
+        remoteConfig.setDefaults(defaults);
     }
 
     private String getString(final String key) {

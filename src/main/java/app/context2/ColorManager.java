@@ -5,13 +5,8 @@ package app.context2;
  * implementation.
  */
 public interface ColorManager {
-    int transform(int i);
-
     /**
-     * Same as {@link #transform(int)}, under the name some callers use: the colour of a colour
-     * resource id.
+     * The colour value of the given colour resource id.
      */
-    default int getColor(int colorRes) {
-        return transform(colorRes);
-    }
+    int transform(int i);
 }

@@ -140,7 +140,7 @@ public final class DefaultDownloadManager implements DownloadManager {
     private static final void onDownloadFinished(DefaultDownloadManager this$0, String $youtubeId, boolean $result) {
         this$0.downloadingIds.remove($youtubeId);
         String msg = $result ? "Download ended" : "Download failed";
-        Toaster.ToasterDefaults.toast$default(this$0.toastManager, msg, false, 2, null);
+        Toaster.ToasterDefaults.toast(this$0.toastManager, msg, false, 2, null);
     }
 
     private final boolean startDownload(String youtubeId) {
@@ -153,7 +153,7 @@ public final class DefaultDownloadManager implements DownloadManager {
             return false;
         }
 
-        ResponseStreamRequest.ProgressListener listener = new ResponseStreamRequest.ProgressListener() {
+        ResponseStreamRequest.TransferListener listener = new ResponseStreamRequest.TransferListener() {
             @Override
             public boolean isCancelled() {
                 // Transfers cannot be cancelled once started.

@@ -52,7 +52,7 @@ public final class LimitedDownloadManager implements DownloadManager {
             int totalCount = this.getTotalCount();
             // Counts in-progress downloads, so starting several at once cannot exceed the limit.
             if (totalCount >= limit) {
-                this.analyticsManager.trackDownloadLimitReached();
+                this.analyticsManager.downloadReachSizeLimit();
                 // On refusal, analytics are tracked and the user is routed to the download screen
                 // instead of queuing.
                 this.screenManager.downloadMusic(youtubeId);

@@ -84,7 +84,7 @@ public final class ExportPresenter implements ExportPresenterContract {
   }
 
   private void updateSettings() {
-    boolean hasFile = storageExportManager.hasExportFile();
+    boolean hasFile = storageExportManager.hasFile();
 
     screen.setSwitchChecked(hasFile);
     screen.setVideoEnabled(hasFile);
@@ -151,7 +151,7 @@ public final class ExportPresenter implements ExportPresenterContract {
     if (isExporting) {
       Toaster.ToasterDefaults.toast(toastManager, "Is exporting", false, 2, null);
     } else {
-      storageExportManager.prepareExport(true);
+      storageExportManager.export(true);
     }
   }
 
@@ -187,8 +187,8 @@ public final class ExportPresenter implements ExportPresenterContract {
       } else {
         // The timestamp makes each archive name unique down to the second, for example
         // music_exported_videos_2020_01_31_23_59_05.zip.
-        String fileName = "music_exported_videos_" + timeManager.format("yyyy_MM_dd_HH_mm_ss") + ".zip";
-        storageExportManager.startExport(fileName);
+        String fileName = "music_exported_videos_" + timeManager.localize("yyyy_MM_dd_HH_mm_ss") + ".zip";
+        storageExportManager.startVideoExport(fileName);
         Toaster.ToasterDefaults.toast(toastManager, "File copying to /Movies/" + fileName, false, 2, null);
       }
     }

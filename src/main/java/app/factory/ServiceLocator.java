@@ -1553,7 +1553,6 @@ public final class ServiceLocator {
       return ServiceLocator.access$getLocalMusicSource(serviceLocatorInstance);
     }
 
-    @Override
     public TimeManager getTimeManager() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);

@@ -1,6 +1,5 @@
 package app.home;
 
-import app.library.BottomBarManager;
 import app.main2.PlaylistsView;
 import app.search.SearchController;
 import app.search.SearchResult;
@@ -30,8 +29,8 @@ import java.util.List;
 public final class HomePresenterImpl implements HomePresenter {
 
     public static final Companion companion = new Companion(null);
-    private final BottomBarManager bottomBarManager;
-    private final BottomBarManager.StateListener bottomBarListener;
+    private final app.library.SearchController bottomBarManager;
+    private final app.library.SearchController.StateListener bottomBarListener;
     private final HomeScreen homeScreen;
     private final PlaylistsView mainActivityManager;
     private final PlaylistsView.Scrollable mainActivityListener;
@@ -61,7 +60,7 @@ public final class HomePresenterImpl implements HomePresenter {
 
     public HomePresenterImpl(
             HomeScreen screen,
-            BottomBarManager mainActivityBottomBarManager,
+            app.library.SearchController mainActivityBottomBarManager,
             PlaylistsView mainActivityManager,
             MusicTrendRepository musicTrendManager,
             AppConfig remoteConfigManager,
@@ -107,14 +106,14 @@ public final class HomePresenterImpl implements HomePresenter {
     private final PlaylistsView.Scrollable createMainActivityListener() {
         return new PlaylistsView.Scrollable() {
             @Override // app.main2.PlaylistsView.Scrollable
-            public void onScrollChanged() {
+            public void onItemsChanged() {
                 HomePresenterImpl.this.refreshSearchEnabled();
             }
         };
     }
 
-    private final BottomBarManager.StateListener createBottomBarListener() {
-        return new BottomBarManager.StateListener() {
+    private final app.library.SearchController.StateListener createBottomBarListener() {
+        return new app.library.SearchController.StateListener() {
             @Override // app.library.BottomBarManager.StateListener
             public void onStateChanged() {
                 HomePresenterImpl.this.refreshSearchEnabled();
@@ -181,7 +180,7 @@ public final class HomePresenterImpl implements HomePresenter {
         String query = this.suggestionManager.getLastQuery();
         String searchText = this.searchManager.getQuery();
         if (Intrinsics.areEqual(searchText, query)) {
-            SearchResult.Status status = this.searchManager.getResult(searchText).getStatus();
+            SearchResult.SearchResultStatus status = this.searchManager.getResult(searchText).getStatus();
             switch (status) {
                 case LOADING:
                 case LOADED_SUCCEEDED:
@@ -214,7 +213,7 @@ public final class HomePresenterImpl implements HomePresenter {
 
     private final void refreshLoading() {
         // The screen receives true only when isAvailable is true and there is at least one trend.
-        boolean isLoading = this.youtubeProductManager.isAvailable();
+        boolean isLoading = this.youtubeProductManager.isEnabled();
         List<?> musicTrendList = this.musicTrendManager.getTrends();
         boolean isEmpty = musicTrendList.isEmpty();
         this.homeScreen.setMusicTrendsVisible(isLoading && !isEmpty);
@@ -276,9 +275,9 @@ public final class HomePresenterImpl implements HomePresenter {
         // Subscriptions come before refreshAll, so no update is missed between the first read and
         // attaching.
         this.bottomBarManager.addStateListener(this.bottomBarListener);
-        this.mainActivityManager.addListener(this.mainActivityListener);
+        this.mainActivityManager.addItemsListener(this.mainActivityListener);
         this.musicTrendManager.addListener(this.musicTrendListener);
-        this.remoteConfigManager.addInitializedListener(this.remoteConfigListener);
+        this.remoteConfigManager.addListener(this.remoteConfigListener);
         this.searchHistoryManager.addListener(this.searchHistoryListener);
         this.suggestionManager.addListener(this.suggestionListener);
         this.themeManager.addListener(this.themeListener);
@@ -290,9 +289,9 @@ public final class HomePresenterImpl implements HomePresenter {
         // Every listener added in onStart is removed here, so the screen receives no callbacks
         // after stop.
         this.bottomBarManager.removeStateListener(this.bottomBarListener);
-        this.mainActivityManager.removeListener(this.mainActivityListener);
+        this.mainActivityManager.removeItemsListener(this.mainActivityListener);
         this.musicTrendManager.removeListener(this.musicTrendListener);
-        this.remoteConfigManager.removeInitializedListener(this.remoteConfigListener);
+        this.remoteConfigManager.removeListener(this.remoteConfigListener);
         this.searchHistoryManager.removeListener(this.searchHistoryListener);
         this.suggestionManager.removeListener(this.suggestionListener);
         this.themeManager.removeListener(this.themeListener);

@@ -8,7 +8,6 @@ import app.talribex.VideoItem;
 import app.main2.PlaylistsView;
 import app.main2.PlaylistsView.Toggleable;
 import app.music2.MusicRowViewModel;
-import app.musicvideo.MusicVideoRowViewModel;
 import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
 import app.navigation2.SectionNavigator.SectionListener;
@@ -60,7 +59,7 @@ public final class DownloadHomePresenter implements HomePresenter {
     @Override
     public void start() {
         this.downloadManager.addDeleteListener(this.downloadListener);
-        this.mainActivityManager.addListener(this.mainActivityListener);
+        this.mainActivityManager.addLoadingListener(this.mainActivityListener);
         this.mainActivitySectionManager.addListener(this.sectionListener);
         this.remoteConfigManager.addListener(this.remoteConfigListener);
         // Registration comes before the first refresh, so a change that lands during the refresh
@@ -73,7 +72,7 @@ public final class DownloadHomePresenter implements HomePresenter {
         // Removes exactly the four listeners added in start; a change after stop does not touch
         // the screen.
         this.downloadManager.removeDeleteListener(this.downloadListener);
-        this.mainActivityManager.removeListener(this.mainActivityListener);
+        this.mainActivityManager.removeLoadingListener(this.mainActivityListener);
         this.mainActivitySectionManager.removeListener(this.sectionListener);
         this.remoteConfigManager.removeListener(this.remoteConfigListener);
     }
@@ -100,7 +99,7 @@ public final class DownloadHomePresenter implements HomePresenter {
     private final Toggleable createMainActivityListener() {
         return new Toggleable() {
             @Override
-            public void onToggled(boolean enabled) {
+            public void onLoading(boolean enabled) {
                 DownloadHomePresenter.this.screen.showDownloadMode(enabled);
             }
         };
@@ -109,7 +108,7 @@ public final class DownloadHomePresenter implements HomePresenter {
     private final SectionListener createSectionListener() {
         return new SectionListener() {
             @Override
-            public void onSectionChanging() {
+            public void onSameSectionSelected() {
                 boolean isDownloadSection;
                 isDownloadSection = DownloadHomePresenter.this.isDownloadSection();
                 if (isDownloadSection) {
@@ -147,8 +146,8 @@ public final class DownloadHomePresenter implements HomePresenter {
     private final List<Object> buildItems() {
         ArrayList<Object> items = new ArrayList<>();
         List<String> downloaded = this.downloadManager.getDownloadedIds();
-        List<String> youtubeIds = this.youtubeUrlManager.filterVideoIds(downloaded);
-        Collection<?> musicRows = MusicRowViewModel.FACTORY.createItems(youtubeIds);
+        List<String> youtubeIds = this.youtubeUrlManager.toMusicUrls(downloaded);
+        Collection<?> musicRows = MusicRowViewModel.FACTORY.createAll(youtubeIds);
         if (this.remoteConfigManager.isTalriBexAvailable()) {
             items.add(new VideoItem());
         }
@@ -160,7 +159,7 @@ public final class DownloadHomePresenter implements HomePresenter {
             items.add(new Spacer());
             items.add("Music videos");
             items.add(new Spacer());
-            items.addAll(MusicVideoRowViewModel.Companion.createItems(youtubeIds));
+            items.addAll(app.music.list.MusicRowViewModel.Companion.fromMusicUrls(youtubeIds));
         }
         return items;
     }

@@ -2,7 +2,6 @@ package app.home2;
 
 import app.talribex.TalriBexAdapter;
 import app.music2.MusicRowAdapter;
-import app.musicvideo.MusicVideoRowAdapter;
 import app.spacer.SpacerRowAdapter;
 import app.ui.titlerow.TitleRowAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -22,7 +21,7 @@ public final class HomeSectionList extends ListDelegationAdapter<List<? extends 
     public HomeSectionList() {
         delegatesManager.addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new TalriBexAdapter())
                 .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new MusicRowAdapter(null, 1, null))
-                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new MusicVideoRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new app.music.list.MusicRowAdapter())
                 .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new TitleRowAdapter())
                 .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new SpacerRowAdapter());
     }

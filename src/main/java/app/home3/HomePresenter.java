@@ -56,10 +56,10 @@ public final class HomePresenter implements HomeCallbacks {
 
     @Override
     public void onHomeSelected() {
-        analyticsEventManager.trackHomeSelected();
+        analyticsEventManager.musicSectionClicked();
         // Reset runs before the section switch, so the home section opens with the player state
         // already cleared.
-        this.tutorialManager.reset();
+        this.tutorialManager.stop();
         this.sectionManager.setSection(MainActivitySection.HOME);
     }
 

@@ -11,9 +11,9 @@ import app.http.HttpResponse;
 import app.http.RequestException;
 import app.http.StringRequest;
 
-import app.network.HttpClient;
-import app.network.HttpMethod;
-import app.network.HttpRequest;
+import pg.HttpClient;
+import pg.HttpMethod;
+import pg.HttpRequest;
 import pg.Logger;
 import pg.RequestBodyByteArray;
 import pg.RequestBodyEmpty;
@@ -35,12 +35,12 @@ public final class HttpRequestEngine implements HttpClient {
     /**
      * Built from logger and timeout but not used by execute.
      */
-    private final HttpRequestExecutor executor;
+    private final NetworkManagerImpl executor;
 
     public HttpRequestEngine(Logger logger, Long timeout) {
         Intrinsics.checkNotNullParameter(logger, "logger");
         this.client = LazyKt.lazy(HttpClientHolder.INSTANCE);
-        this.executor = new HttpRequestExecutor(logger, timeout);
+        this.executor = new NetworkManagerImpl(logger, timeout);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class HttpRequestEngine implements HttpClient {
     public Response execute(HttpRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         try {
-            HttpResponse execution = getClient().execute2(toRequest(request));
+            HttpResponse execution = getClient().execute(toRequest(request));
             // Every response gets the value from f0_2.e in the headers slot, whatever headers the
             // server sent.
             return new Response(execution.getCode(), MapsKt.emptyMap(), execution.getBody(), null);

@@ -5,8 +5,8 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.network.HttpClient;
-import app.network.HttpRequest;
+import pg.HttpClient;
+import pg.HttpRequest;
 import pg.Logger;
 import pg.Response;
 

@@ -91,7 +91,7 @@ internal class NetworkManagerImpl(
                                 appendInput(
                                     name,
                                     Headers.build {
-                                        append(HttpHeaders.ContentLength, file.length().toString())
+                                        append(HttpHeaders.ContentLength, file.length.toString())
                                         append(HttpHeaders.ContentDisposition, "filename=\"${file.name}\"")
                                         // The request headers are also copied onto every file
                                         // part.
@@ -99,7 +99,7 @@ internal class NetworkManagerImpl(
                                             append(key, value)
                                         }
                                     },
-                                    file.length()
+                                    file.length
                                 ) {
                                     val buildPacket = buildPacket {
                                         writeFully(file.readBytes())

@@ -2,7 +2,7 @@ package app.identity;
 
 import android.content.SharedPreferences;
 
-import installation.InstallationIdSource;
+import installation.InstallationId;
 
 import java.util.UUID;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies one installation id per preferences store, created on first use and kept afterwards.
  */
-public final class InstallationIdStore implements InstallationIdSource {
+public final class InstallationIdStore implements InstallationId {
 
     public static final Companion Companion = new Companion(null);
 

@@ -90,7 +90,7 @@ public final class JalleRaManagerImpl implements JalleRaManager {
 
     private JalleRaState fetchChannel(String channelId) {
         // the second argument keeps its default value
-        ChannelVideos channelVideos = YoutubeBlackApiService.DefaultImpls.getChannelVideos$default(
+        ChannelVideos channelVideos = YoutubeBlackApiService.DefaultImpls.getChannelVideos(
                 getBlackApi(), channelId, false, 2, null);
         // A null response is stored as ERROR, which playMusic treats as loadable again.
         if (channelVideos == null) {

@@ -135,8 +135,8 @@ public final class MelteDexPresenterImpl implements MelteDexPresenter {
         screen.setPlaylistSubtitle(importState.getTitle());
 
         final List<Music> musics = importState.getMusics();
-        final List<String> urls = Music.companion.toUrls(musics);
-        final List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createRows(urls);
+        final List<String> urls = Music.Companion.toUrls(musics);
+        final List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(urls);
         screen.showMusicRows(rows);
     }
 
@@ -161,11 +161,11 @@ public final class MelteDexPresenterImpl implements MelteDexPresenter {
                 final List<Music> musics = importedPlaylist.getMusics();
                 // A null playlist means creation was refused, reported as needing the full
                 // version.
-                final Playlist playlist = PlaylistManager.Defaults.createPlaylist(playlistManager, playlistName, false, 2, null);
+                final Playlist playlist = PlaylistManager.DefaultImpls.create$default(playlistManager, playlistName, false, 2, null);
                 if (playlist == null) {
                     toast = "Full version required to create playlist";
                 } else {
-                    final List<String> urls = Music.companion.toUrls(musics);
+                    final List<String> urls = Music.Companion.toUrls(musics);
                     // Music is added only after the playlist exists, using its uuid.
                     playlistManager.addMusics(playlist.getUuid(), urls);
                     toast = "Playlist imported";

@@ -12,8 +12,8 @@ import fullversion.FullVersionManager;
 
 import music.settings.about.AboutItem;
 import music.settings.misc.MiscItem;
-import music.settings.product.SettingsProductItem;
-import music.settings.storage.StorageItem;
+import app.settings2.SettingsProductItem;
+import app.storage.StorageItem;
 import music.settings.store.StoreItem;
 import music.settings.theme.ThemeItem;
 import music.settings.youtube.YoutubeItem;
@@ -78,12 +78,12 @@ public final class MainPresenterImpl implements MainPresenter {
 
         list.add(new StoreItem());
         list.add(new SoundSettingsItem());
-        if (youtubeProductManager.isOwned()) {
+        if (youtubeProductManager.isEnabled()) {
             list.add(new StorageItem());
         }
         list.add(new ExportItem());
         list.add(new MiscItem());
-        if (youtubeProductManager.isOwned()) {
+        if (youtubeProductManager.isEnabled()) {
             list.add(new YoutubeItem());
         }
         if (fullVersionManager.isFullVersion()) {

@@ -22,7 +22,7 @@ public final class MainActivityManagerFactory {
     public final MainActivityStringProvider createStringProvider() {
         // The string provider wraps the StringManager resolved from the session config when this
         // is called.
-        StringManager stringManager = ServiceLocator.accessor.resolveSessionConfig();
+        StringManager stringManager = ServiceLocator.accessor.getStringManager();
         return new MainStrings(stringManager);
     }
 

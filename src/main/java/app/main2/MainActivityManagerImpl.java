@@ -15,7 +15,7 @@ import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
 import permission.PermissionManager;
 import player.ui.BottomBarVisibility;
-import playlist.Playlist;
+import app.playlist3.Playlist;
 import app.playlist3.PlaylistManager;
 import app.playlist.PlaylistItem;
 import app.playlist2.PlaylistViewManager;
@@ -63,7 +63,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     private final HistoryManager.HistoryListener historyListener = createHistoryListener();
     private final SectionNavigator.SectionListener sectionListener = createSectionListener();
     private final PermissionManager.Listener permissionListener = createPermissionListener();
-    private final YoutubeProductManager.YoutubeListener youtubeListener = createYoutubeListener();
+    private final YoutubeProductManager.Listener youtubeListener = createYoutubeListener();
 
     /**
      * Only ever replaced as a whole (clear, then addAll). Kept so a section can be redrawn from
@@ -176,7 +176,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
             public void onSameSectionSelected() {
                 // Same-section taps keep the navigator's default behaviour and cause no redraw
                 // here.
-                SectionNavigator.SectionListener.SectionListenerDefaults.run(this);
+                SectionNavigator.SectionListener.DefaultImpls.onSameSectionSelected(this);
             }
 
             @Override
@@ -189,7 +189,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     private PermissionManager.Listener createPermissionListener() {
         return new PermissionManager.Listener() {
             @Override
-            public void onChanged() {
+            public void onPermissionChanged() {
                 // Permission changes can affect any section, so the current one is redrawn
                 // whatever it is.
                 onSectionChanged(mainActivitySectionManager.getSection());
@@ -208,8 +208,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         };
     }
 
-    private YoutubeProductManager.YoutubeListener createYoutubeListener() {
-        return new YoutubeProductManager.YoutubeListener() {
+    private YoutubeProductManager.Listener createYoutubeListener() {
+        return new YoutubeProductManager.Listener() {
             @Override
             public void onChanged() {
                 MainActivitySection section = mainActivitySectionManager.getSection();
@@ -277,11 +277,11 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         ArrayList<Object> rows = new ArrayList<>();
         // The URL list holds only the URL items, in order. index therefore counts URL items alone.
         // For example, with [url, playlist, url] the rows use indexes 0 and 1.
-        List<String> urls = SearchResult.SearchResultUrlItem.Companion.fromItems(contents);
+        List<String> urls = SearchResult.SearchResultUrlItem.Companion.extractUrls(contents);
         int index = 0;
         for (SearchResult.SearchResultItem item : contents) {
             if (item instanceof SearchResult.SearchResultUrlItem) {
-                rows.add(MusicRowViewModel.FACTORY.createRow(urls, index));
+                rows.add(MusicRowViewModel.FACTORY.create(urls, index));
                 index++;
             }
             // The checks are separate ifs rather than else-ifs, so an item matching more than one
@@ -312,8 +312,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         styleViewManager.setSelectedStyle(mainActivityStyleType);
         setTitle(title);
 
-        // The URLs are stored in mediaUrls but not passed here. The rows come from MusicListUtils.
-        List<Object> rows = MusicListUtils.getMusicRows();
+        // The URLs are stored in mediaUrls and shown as music rows.
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(urls);
 
         publishRows(rows);
     }
@@ -492,7 +492,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     private void onFavoriteSelected() {
         audioPlayerBottomBarViewManager.setVisible(false);
 
-        int size = favoriteManager.getFavorites().size();
+        List<String> favoriteUrls = favoriteManager.getUrls();
+        int size = favoriteUrls.size();
         // Zero or one favourite uses the singular title, two or more the plural.
         String title = size < 2
                 ? mainActivityStringProvider.getFavoriteTitle()
@@ -500,7 +501,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
 
         setTitle(title);
 
-        List<Object> rows = MusicListUtils.getMusicRows();
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(favoriteUrls);
 
         publishRows(rows);
     }
@@ -522,7 +523,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
 
         setTitle(playlist.getName());
 
-        List<Object> rows = MusicListUtils.getMusicRows();
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(urls);
 
         publishRows(rows);
     }
@@ -591,7 +592,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         moodViewManager.setSelectedMood(mainActivityMoodType);
         setTitle(title);
 
-        List<Object> rows = MusicListUtils.getMusicRows();
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(urls);
 
         publishRows(rows);
     }
@@ -616,7 +617,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         audioPlayerBottomBarViewManager.setVisible(false);
         mainActivitySectionManager.setSection(MainActivitySection.SEARCH_PLAYLIST);
         setTitle(title);
-        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createRows(urls);
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(urls);
         publishRows(rows);
     }
 
@@ -647,7 +648,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         audioPlayerBottomBarViewManager.setVisible(false);
         mainActivitySectionManager.setSection(MainActivitySection.HOME_CHANNEL);
         setTitle(title);
-        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createRows(urls);
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(urls);
         publishRows(rows);
     }
 
@@ -678,7 +679,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
 
         setTitle(mainActivityStringProvider.getHistoryTitle());
 
-        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createRows(historyUrls);
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(historyUrls);
         publishRows(rows);
     }
 

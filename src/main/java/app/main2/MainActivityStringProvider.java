@@ -25,4 +25,11 @@ public interface MainActivityStringProvider {
     String getHistoryTitle();
 
     String getHotMusicsTitle();
+
+    // Home list headers that have no section title of their own.
+    String getHeaderNew();
+
+    String getHeaderSearch();
+
+    String getHeaderMusicUrls();
 }

@@ -377,7 +377,7 @@ public final class MainPresenter implements PlaylistScreenListener {
         return new Playlist.PlaylistContentView() {
             @Override
             public void clearItems() {
-                fullVersionManager.attach(screen.getActivity());
+                fullVersionManager.bindActivity(screen.getActivity());
             }
 
             @Override
@@ -501,7 +501,7 @@ public final class MainPresenter implements PlaylistScreenListener {
             // Delegates to the interface's default behaviour for reselecting the current section.
             @Override
             public void onSameSectionSelected() {
-                SectionNavigator.SectionListener.SectionListenerDefaults.run(this);
+                SectionNavigator.SectionListener.DefaultImpls.onSameSectionSelected(this);
             }
         };
     }

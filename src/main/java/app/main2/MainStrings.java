@@ -24,6 +24,9 @@ public final class MainStrings implements MainActivityStringProvider {
     private final Lazy<String> settingsTitle;
     private final Lazy<String> styleTitle;
     private final Lazy<String> topMusicsTitle;
+    private final Lazy<String> headerNew;
+    private final Lazy<String> headerSearch;
+    private final Lazy<String> headerMusicUrls;
 
     /**
      * Every title is lazy. A resource is resolved the first time its getter runs, and the Lazy
@@ -42,6 +45,9 @@ public final class MainStrings implements MainActivityStringProvider {
         settingsTitle = loadString(R.string.main_activity_settings_title);
         styleTitle = loadString(R.string.main_activity_style_title);
         topMusicsTitle = loadString(R.string.main_activity_top_musics_title);
+        headerNew = loadString(R.string.main_activity_new_musics_title);
+        headerSearch = loadString(R.string.main_activity_search_title);
+        headerMusicUrls = loadString(R.string.main_activity_music_urls_title);
     }
 
     /**
@@ -105,5 +111,20 @@ public final class MainStrings implements MainActivityStringProvider {
     @Override
     public String getHotMusicsTitle() {
         return hotMusicsTitle.getValue();
+    }
+
+    @Override
+    public String getHeaderNew() {
+        return headerNew.getValue();
+    }
+
+    @Override
+    public String getHeaderSearch() {
+        return headerSearch.getValue();
+    }
+
+    @Override
+    public String getHeaderMusicUrls() {
+        return headerMusicUrls.getValue();
     }
 }

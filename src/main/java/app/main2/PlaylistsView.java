@@ -7,143 +7,142 @@ import app.style.StyleType;
 import mood.Mood;
 
 /**
- * View contract for playlist lists. The nested interfaces are callbacks that set* and add*
- * register.
+ * The main screen's content manager: shows a section's rows and title and tells the registered
+ * callbacks. add* registers a callback once, remove* unregisters it.
  */
 public interface PlaylistsView {
 
+    /**
+     * Top bar: told when the title changes; it reads it back through getTitle.
+     */
     interface Refreshable {
 
-        void refresh();
+        void onTitleChanged();
     }
 
+    /**
+     * Told by refreshItems (onShow) and showPlaceholder (onHide).
+     */
     interface Selectable {
 
-        void selectAll();
+        void onShow();
 
-        void clearSelection();
+        void onHide();
     }
 
+    /**
+     * Told by notifyItemsChanged.
+     */
     interface Scrollable {
 
-        void scrollToStart();
+        void onItemsChanged();
     }
 
+    /**
+     * Told by notifyRefresh.
+     */
     interface Dismissible {
 
-        void dismiss();
+        void onRefresh();
     }
 
+    /**
+     * Told of every loading state change.
+     */
     interface Toggleable {
 
-        void setToggled(boolean toggled);
+        void onLoading(boolean loading);
     }
 
+    /**
+     * A view that shows the rows of the current section.
+     */
     interface PlaylistContentView {
-        void setItems(List<?> items);
 
-        void show();
-
-        void hide();
-
-        boolean isEmpty();
+        void setRows(List<?> rows);
 
         void clear();
 
-        void setVisible(boolean visible);
+        void setLoading(boolean loading);
+
+        boolean isShowing();
+
+        void onResume();
+
+        void onPause();
     }
 
+    /**
+     * Bottom bar: told of text changes (notifyTextChanged) and of finishView.
+     */
     interface ItemActions {
 
-        void onShare();
+        void onTextChanged(String text);
 
-        void onRename(String title);
+        void onFinish();
     }
 
-    void scrollTop(boolean smooth);
+    void showSearchContents(String title, List<? extends SearchResult.SearchResultItem> contents);
 
-    void showContent();
+    void showStyle(StyleType mainActivityStyleType, String title, List<String> urls);
 
-    void showProgress();
+    void showMood(Mood mainActivityMoodType, String title, List<String> urls);
 
-    void hideContent();
+    void showPlaylist(String playlistId);
+
+    void showSearchPlaylist(String title, List<String> urls);
+
+    void showHomeChannel(String title, List<String> urls);
 
     void clearItems();
 
-    void showPlaceholder();
-
-    void showSearchResults(String source, List<? extends SearchResult.SearchResultItem> items);
-
-    void showStyle(StyleType style, String urlId, List<String> urls);
-
-    void finishView();
-
-    /**
-     * set* and add* come in pairs for each callback type; the difference between them depends on
-     * the implementation.
-     */
-    void setToggleable(Toggleable listener);
-
-    void addToggleable(Toggleable listener);
-
-    void setDismissible(Dismissible listener);
-
-    void addDismissible(Dismissible listener);
-
-    void scrollToTop();
-
-    void setScrollListener(Scrollable listener);
-
-    void setScrollable(Scrollable listener);
-
-    void setRefreshListener(Refreshable listener);
-
-    void setRefreshable(Refreshable listener);
+    void setLoading(boolean loading);
 
     void refreshItems();
 
-    void setSubtitle(String title);
+    void showPlaceholder();
 
-    String getTitle();
+    void notifyRefresh();
+
+    void notifyResume();
+
+    void notifyPause();
+
+    void notifyItemsChanged();
+
+    void notifyTextChanged(String text);
+
+    void finishView();
 
     boolean isShowing();
 
-    void setItemActions(ItemActions listener);
+    String getTitle();
 
-    void addItemActions(ItemActions listener);
+    void addActivityLogic(PlaylistContentView activityLogic);
 
-    void setContentView(PlaylistContentView view);
+    void removeActivityLogic(PlaylistContentView activityLogic);
 
-    void addContentView(PlaylistContentView view);
+    void addTopBarLogic(Refreshable topBarLogic);
 
-    void setEmptyMessage(String message);
+    void removeTopBarLogic(Refreshable topBarLogic);
 
-    void showPlaylistDialog(String name, List<String> selectedUuids);
+    void addBottomBarLogic(ItemActions bottomBarLogic);
 
-    void showPlaylistPicker(String playlistUuid, List<String> selectedUuids);
+    void removeBottomBarLogic(ItemActions bottomBarLogic);
 
-    void showMoodPlaylists(Mood style, String name, List<String> searchQueries);
+    void addStyleListener(Selectable listener);
 
-    void setSelectable(PlaylistsView.Selectable listener);
+    void removeStyleListener(Selectable listener);
 
-    void addSelectable(PlaylistsView.Selectable listener);
+    void addItemsListener(Scrollable listener);
 
-    // Default arguments implementation
-    final class PlaylistViewDefaults {
-        /**
-         * Kotlin default-argument bridge. Bit 0 of mask means smooth was omitted and defaults to
-         * true, so mask 1 scrolls smoothly whatever the passed value is.
-         */
-        public static void scrollTop(PlaylistsView playlistsView, boolean smooth, int mask,
-                                     Object marker) {
-            // A non-null marker means a super call with defaults, which this bridge refuses.
-            if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not " +
-                        "supported in this target, function: scrollTop");
-            } else {
-                playlistsView.scrollTop((mask & 1) != 0 ? true : smooth);
-            }
-        }
-    }
+    void removeItemsListener(Scrollable listener);
 
+    void addRefreshListener(Dismissible listener);
+
+    void removeRefreshListener(Dismissible listener);
+
+    void addLoadingListener(Toggleable listener);
+
+    void removeLoadingListener(Toggleable listener);
 }

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 
 import app.capability.CapabilityChecker;
 import app.download.DownloadManager;
-import app.download.DownloadManager.DownloadProgressListener;
+import app.download.DownloadManager.ProgressListener;
 import favorites.FavoriteManager;
-import app.favorite.FavoriteManager.ChangeReason;
-import app.favorite.FavoriteManager.FavoriteListener;
+import favorites.FavoriteManager.ChangeReason;
+import favorites.FavoriteManager.FavoritesListener;
 import app.history.HistoryManager;
 import app.history.HistoryManager.HistoryListener;
 import app.navigation2.MainActivitySection;
@@ -33,8 +33,8 @@ public final class MainScreenPresenter implements PresenterLifecycle {
   private final PlaylistManager playlistManager;
 
   private final PlaylistListener playlistListener;
-  private final FavoriteListener favoriteListener;
-  private final DownloadProgressListener downloadListener;
+  private final FavoritesListener favoriteListener;
+  private final ProgressListener downloadListener;
   private final HistoryListener historyListener;
 
   public MainScreenPresenter(
@@ -58,8 +58,8 @@ public final class MainScreenPresenter implements PresenterLifecycle {
   }
 
   @NotNull
-  private DownloadProgressListener createDownloadListener() {
-    return new DownloadProgressListener() {
+  private ProgressListener createDownloadListener() {
+    return new ProgressListener() {
       @Override
       public void onProgress(@NotNull final String youtubeId) {
         // Nothing to do here.
@@ -67,20 +67,20 @@ public final class MainScreenPresenter implements PresenterLifecycle {
 
       @Override
       public void onComplete(@NotNull final String youtubeId) {
+        updateBarVisibility();
       }
 
       @Override
       public void onError(@NotNull final String youtubeId) {
-        updateBarVisibility();
       }
     };
   }
 
   @NotNull
-  private FavoriteListener createFavoriteListener() {
-    return new FavoriteListener() {
+  private FavoritesListener createFavoriteListener() {
+    return new FavoritesListener() {
       @Override
-      public void onFavoriteChanged(@NotNull final ChangeReason changeReason) {
+      public void onChanged(@NotNull final ChangeReason changeReason) {
         updateBarVisibility();
       }
     };
@@ -103,7 +103,7 @@ public final class MainScreenPresenter implements PresenterLifecycle {
     if (!downloadManager.getDownloadedIds().isEmpty()) {
       tabs.add(MainActivitySection.DOWNLOAD);
     }
-    if (!favoriteManager.getFavorites().isEmpty()) {
+    if (!favoriteManager.getUrls().isEmpty()) {
       tabs.add(MainActivitySection.FAVORITE);
     }
     if (!historyManager.getHistory().isEmpty()) {

@@ -34,14 +34,14 @@ public final class VideoItemMapper implements VideoMapper {
   @Override
   public Music mapVideo(YoutubeBlackApiVideo video) {
     String id = video.getId();
-    String url = youtubeUrlManager.buildVideoUrl(id);
+    String url = youtubeUrlManager.toMusicUrl(id);
     String title = video.getTitle();
     String thumbnail = video.getThumbnailUrl();
     String artist = video.getOwner();
     String duration = video.getDuration();
     long durationMs;
     try {
-      Music.Companion companion = Music.companion;
+      Music.MusicParser companion = Music.Companion;
       // A malformed duration must not drop the video; the error is reported and the duration falls
       // back to 0.
       durationMs = companion.parseDuration(duration);

@@ -12,8 +12,8 @@ import error.callback.ErrorCallback;
 
 import music.metadata.MusicVideoMetadataCache;
 
-import youtubeclient.YoutubeDataSourceImpl;
-import youtubeclient.YoutubeNetworkClientImpl;
+import app.music4.YoutubeDataSourceImpl;
+import app.music4.YoutubeNetworkClientImpl;
 
 import app.youtube5.YoutubeUrlManager;
 
@@ -51,6 +51,6 @@ public final class VideoMapperFactory {
 
     // Uses the context held by ServiceLocator, so ServiceLocator must be set up before this runs.
     Context context = serviceLocator.getContext();
-    return new YoutubeNetworkClientImpl(context);
+    return new YoutubeNetworkClientImpl(serviceLocator.getHttpClient());
   }
 }

@@ -136,7 +136,7 @@ public final class DefaultPlaylistSource implements PlaylistSource {
         // lookup.
         String url = "https://www.youtube.com/watch?v=" + trackInfo.getYoutubeId();
         String title = trackInfo.getTitle();
-        String imageUrl = thumbnailManager.getThumbnailUrl(url);
+        String imageUrl = thumbnailManager.resolveUrl(url);
         String authorName = trackInfo.getArtist();
         // Example: 196 seconds becomes 196000 ms.
         long durationMs = trackInfo.getDurationSeconds() * 1000;
@@ -163,7 +163,7 @@ public final class DefaultPlaylistSource implements PlaylistSource {
         List<TrackInfo> tracks = new ArrayList<>();
 
         tracks.add(new TrackInfo("J1OsKJW51HY", "Walk Me Home", "P!nk", 196));
-        tracks.add(new TrackInfo("bddBfkS0O7k", "Tones and I", "Dance Monkey", 210));
+        tracks.add(new TrackInfo("bddBfkS0O7k", "Dance Monkey", "Tones and I", 210));
         tracks.add(new TrackInfo("LoSm6VkplJc", "Ride It", "Regard", 157));
         tracks.add(new TrackInfo("SlPhMPnQ58k", "Memories", "Maroon 5", 195));
         tracks.add(new TrackInfo("Dkk9gvTmCXY", "You Need To Calm Down", "Taylor Swift", 210));
@@ -181,7 +181,7 @@ public final class DefaultPlaylistSource implements PlaylistSource {
         // repository.
         musicRepository.insertAll(songs);
 
-        return CollectionsKt.toList(Music.companion.getIds(songs));
+        return CollectionsKt.toList(Music.Companion.toUrls(songs));
     }
 
     /**

@@ -314,7 +314,7 @@ public final class MusicPresenter implements MusicActions {
             stringResId = R.string.music_row_view_x_views;
         }
 
-        return stringManager.format(stringResId, count);
+        return stringManager.getString(stringResId, count);
     }
 
     private @Nullable

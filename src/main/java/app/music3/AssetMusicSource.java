@@ -23,9 +23,9 @@ public final class AssetMusicSource implements MusicSource {
     public List<String> loadMusicUrls() {
         // Reads the bundled musics.json asset; it must hold a JSON array.
         String json = assetsManager.readText("musics.json");
-        List<Music> musics = Music.companion.parseArray(new JSONArray(json));
+        List<Music> musics = Music.Companion.parseArray(new JSONArray(json));
         // Stores the parsed musics before returning, so the repository holds every URL handed out.
         musicRepository.insertAll(musics);
-        return Music.companion.toUrls(musics);
+        return Music.Companion.toUrls(musics);
     }
 }

@@ -54,7 +54,7 @@ public final class YoutubeMusicSearch implements SearchProvider {
             if (searchPlaylist == null) {
                 return null;
             }
-            return SearchProvider.SearchPlaylistContent.Companion.from(searchPlaylist);
+            return SearchProvider.SearchPlaylistContent.Companion.fromApi(searchPlaylist);
         } else if (!searchItem.isChannel()) {
             return null;
         } else {
@@ -62,7 +62,7 @@ public final class YoutubeMusicSearch implements SearchProvider {
             if (searchChannel == null) {
                 return null;
             }
-            return SearchProvider.SearchChannelContent.Companion.from(searchChannel);
+            return SearchProvider.SearchChannelContent.Companion.fromApi(searchChannel);
         }
     }
 

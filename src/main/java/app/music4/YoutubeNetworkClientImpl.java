@@ -24,7 +24,7 @@ public final class YoutubeNetworkClientImpl implements YoutubeBlackApiNetwork {
         String body = null;
         HttpResponse response;
         try {
-             response = networkManager.execute2(httpRequest);
+             response = networkManager.execute(httpRequest);
         } catch (RequestException e) {
             // A failed request yields no body.
             response = null;

@@ -37,7 +37,7 @@ public final class ActivityNavigator implements NavigationActions {
 
     @Override
     public void openMain() {
-        MainActivity.starter.start(context);
+        MainActivity.Companion.start(context);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ActivityNavigator implements NavigationActions {
 
     @Override
     public void openOnBoardingStart() {
-        OnBoardingActivity.starter.startAtBeginning(context);
+        OnBoardingActivity.Companion.start(context);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ActivityNavigator implements NavigationActions {
 
     @Override
     public void openOnBoarding() {
-        OnBoardingActivity.starter.start(context);
+        OnBoardingActivity.Companion.start(context);
     }
 
     @Override

@@ -10,6 +10,18 @@ public interface SectionNavigator {
         void onSameSectionSelected();
 
         void onSectionChanged();
+
+        /**
+         * Default bodies of the listener methods, for implementations that keep them.
+         */
+        final class DefaultImpls {
+            private DefaultImpls() {
+            }
+
+            // By default a repeated selection changes nothing.
+            public static void onSameSectionSelected(SectionListener sectionListener) {
+            }
+        }
     }
 
     void addListener(SectionListener sectionListener);

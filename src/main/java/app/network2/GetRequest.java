@@ -12,6 +12,8 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import app.http.HttpResponse;
+
 import com.google.firebase.crashlytics.internal.Logger;
 
 /**
@@ -130,7 +132,7 @@ public class GetRequest {
         result = readStream(stream);
       }
 
-      return new HttpResponse(code, result);
+      return new HttpResponse(code, conn.getHeaderFields(), result);
 
     } finally {
       // Closing the stream and then disconnecting runs on both success and failure, so no socket

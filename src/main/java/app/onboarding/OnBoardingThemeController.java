@@ -4,7 +4,6 @@ import com.zalnelia.android.apps.music.R;
 
 import app.context2.ColorManager;
 import app.theme.ThemeSelection;
-import app.theme.ThemeManager;
 
 import theme.Theme;
 import theme.ThemeManager;
@@ -18,7 +17,7 @@ public final class OnBoardingThemeController implements ThemeOnBoardingPresenter
     private final OnBoardingThemeScreen screen;
     private final ColorManager colorManager;
     private final ThemeManager themeManager;
-    private final ThemeManager themeSelectionManager;
+    private final app.theme.ThemeManager themeSelectionManager;
 
     private final ThemeManager.ThemeListener themeListener;
 
@@ -26,7 +25,7 @@ public final class OnBoardingThemeController implements ThemeOnBoardingPresenter
         OnBoardingThemeScreen screen,
         ColorManager colorManager,
         ThemeManager themeManager,
-        ThemeManager themeSelectionManager
+        app.theme.ThemeManager themeSelectionManager
     ) {
         this.screen = screen;
         this.colorManager = colorManager;

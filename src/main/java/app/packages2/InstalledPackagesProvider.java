@@ -3,8 +3,8 @@ package app.packages2;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.context.ContextProvider;
-import app.packages.PackageInstalledPackages;
+import context.ContextProvider;
+import app.packages3.AndroidPackageProvider;
 
 /**
  * Builds a new PackageInstalledPackages for each call, using the current context from the
@@ -19,8 +19,8 @@ public final class InstalledPackagesProvider {
 
     public InstalledPackages create() {
         // The context is fetched at call time, not in the constructor.
-        Context context = contextProvider.get();
+        Context context = contextProvider.getContext();
         PackageManager packageManager = context.getPackageManager();
-        return new PackageInstalledPackages(context, packageManager);
+        return new AndroidPackageProvider(context, packageManager);
     }
 }

@@ -10,7 +10,7 @@ import app.packages2.InstalledPackages;
 
 import java.util.List;
 
-import ui.MusicListUtils;
+import kotlin.collections.CollectionsKt;
 
 @SuppressWarnings({"deprecation", "RedundantSuppression"})
 public final class AndroidPackageProvider implements InstalledPackages {
@@ -63,7 +63,7 @@ public final class AndroidPackageProvider implements InstalledPackages {
     public List<String> getPackageNames() {
         // A fixed list that does not depend on what is installed. Use isInstalled to check each
         // entry.
-        return MusicListUtils.listOf(new String[]{
+        return CollectionsKt.listOf(new String[]{
             "com.example.android.browser"
             , "com.example.android.apps.alarm"
             , "com.example.android.apps.app_locker"

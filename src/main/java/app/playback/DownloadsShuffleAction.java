@@ -47,15 +47,15 @@ public final class DownloadsShuffleAction implements ShuffleAction {
         List<String> musicUrls = new ArrayList();
         List<String> downloadedIds = downloadManager.getDownloadedIds();
         // Downloaded ids are turned into URLs first; an id with no URL gives nothing to queue.
-        musicUrls.addAll(youtubeUrlManager.getUrls(downloadedIds));
+        musicUrls.addAll(youtubeUrlManager.toMusicUrls(downloadedIds));
         // With no URLs the player is left untouched and only a toast is shown.
         if (musicUrls.isEmpty()) {
-            Toaster.ToasterDefaults.toastWithDefaults(toastManager, "Musics not found", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "Musics not found", false, 2, null);
         } else {
             Collections.shuffle(musicUrls);
             // Mask 2 leaves the third parameter at its default, while the start index 0 is passed
             // explicitly.
-            Player.PlayerDefaults.playQueueWithDefaults(audioPlayer, musicUrls, 0, 2, null);
+            Player.PlayerDefaults.playQueue(audioPlayer, musicUrls, 0, 2, null);
         }
         // The screen closes on both branches, so the user never stays on it after the tap.
         screen.close();

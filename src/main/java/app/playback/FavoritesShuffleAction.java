@@ -40,13 +40,13 @@ public final class FavoritesShuffleAction implements FavoritesShuffle {
         // The favorites are copied so the in-place shuffle leaves the manager's list in its stored
         // order.
         List<String> favorites = new ArrayList();
-        favorites.addAll(favoriteManager.getFavorites());
+        favorites.addAll(favoriteManager.getUrls());
         if (favorites.isEmpty()) {
             // The player is left untouched on this branch; the screen still closes below.
-            Toaster.ToasterDefaults.toastWithDefaults(toastManager, "Favorite list is empty", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "Favorite list is empty", false, 2, null);
         } else {
             Collections.shuffle(favorites);
-            Player.PlayerDefaults.playQueueWithDefaults(audioPlayer, favorites, 0, 2, null);
+            Player.PlayerDefaults.playQueue(audioPlayer, favorites, 0, 2, null);
         }
         // Reached on both branches, so the screen always closes after one call.
         screen.close();

@@ -73,10 +73,10 @@ public final class PlaylistShuffleAction implements PlaylistLifecycle {
         // A copy is made so that shuffling never reorders the stored playlist.
         List musicUrls = new ArrayList(playlist.getMusicUrls());
         if (musicUrls.isEmpty()) {
-            Toaster.ToasterDefaults.toastWithDefaults(this.toastManager, "Musics not found", false, 2, null);
+            Toaster.ToasterDefaults.toast(this.toastManager, "Musics not found", false, 2, null);
         } else {
             Collections.shuffle(musicUrls);
-            Player.PlayerDefaults.playQueueWithDefaults(this.audioPlayer, musicUrls, 0, 2, null);
+            Player.PlayerDefaults.playQueue(this.audioPlayer, musicUrls, 0, 2, null);
         }
         this.screen.close();
     }
@@ -94,7 +94,7 @@ public final class PlaylistShuffleAction implements PlaylistLifecycle {
         String favorite = this.latestOpenedManager.getFavorite();
         this.playlistName = favorite;
         if (favorite == null) {
-            Toaster.ToasterDefaults.toastWithDefaults(this.toastManager, "No playlist recently open", false, 2, null);
+            Toaster.ToasterDefaults.toast(this.toastManager, "No playlist recently open", false, 2, null);
             this.screen.close();
         } else if (!this.playlistManager.isReady()) {
             // The listener is only added here, so stop only has an effect after this branch.

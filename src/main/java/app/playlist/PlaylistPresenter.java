@@ -104,7 +104,7 @@ public final class PlaylistPresenter
             // A url with no match in the repository leaves that slot visible but keeps whatever
             // thumbnail it had.
             if (music != null) {
-                screen.setTrackThumbnail(i, thumbnailManager.getThumbnail(music));
+                screen.setTrackThumbnail(i, thumbnailManager.resolveMusicUrl(music));
             }
         }
         // Only more than one counts as plural: 0 gives "0 music", 1 gives "1 music", 2 gives "2
@@ -120,27 +120,27 @@ public final class PlaylistPresenter
 
     private void applyTheme() {
         final Theme theme = themeManager.getTheme();
-        screen.setBackgroundColor(theme.getAccentColor());
-        screen.setTextColor(theme.getTextColor());
+        screen.setBackgroundColor(theme.getSeekBarColor());
+        screen.setTextColor(theme.getPrimaryTextColor());
     }
 
     @Override
     public void onStart() {
         // Registered before refresh so a theme change during refresh still reaches applyTheme.
-        themeManager.registerThemeListener(themeListener);
+        themeManager.addListener(themeListener);
         refresh();
     }
 
     @Override
     public void onStop() {
         // Must match onStart; the listener keeps a reference to this presenter while registered.
-        themeManager.unregisterThemeListener(themeListener);
+        themeManager.removeListener(themeListener);
     }
 
     @Override
     public void onPlaylistClicked() {
         // Logged even when no playlist is set yet, so clicks before onPlaylistChanged still count.
-        analyticsEventManager.logPlaylistClicked();
+        analyticsEventManager.playlistRowClicked();
         if (playlist == null) {
             return;
         }

@@ -46,8 +46,8 @@ public final class PlaylistPresenter implements Presenter {
     private final SectionListener createSectionListener() {
         return new SectionListener() {
             @Override
-            public void onSectionChanging() {
-                SectionNavigator.SectionListener.DefaultImpls.onSectionChanging(this);
+            public void onSameSectionSelected() {
+                SectionNavigator.SectionListener.DefaultImpls.onSameSectionSelected(this);
             }
 
             @Override
@@ -89,7 +89,7 @@ public final class PlaylistPresenter implements Presenter {
         if (this.downloadAvailableManager.isDownloadAvailable() && this.remoteConfigManager.isPlaylistHeaderEnabled()) {
             list.add(new PlaylistHeaderViewModel(playlistId));
         }
-        list.addAll(MusicRowViewModel.FACTORY.createItems(items));
+        list.addAll(MusicRowViewModel.FACTORY.createAll(items));
         return list;
     }
 

@@ -35,8 +35,8 @@ public final class PlaylistViewManagerImpl implements PlaylistViewManager {
     private final SectionListener createSectionListener() {
         return new SectionListener() {
             @Override
-            public void onSectionChanging() {
-                SectionNavigator.SectionListener.DefaultImpls.onSectionChanging(this);
+            public void onSameSectionSelected() {
+                SectionNavigator.SectionListener.DefaultImpls.onSameSectionSelected(this);
             }
 
             @Override
@@ -57,7 +57,7 @@ public final class PlaylistViewManagerImpl implements PlaylistViewManager {
             // With no selection an empty list is returned, without asking the playlist manager.
             return CollectionsKt.emptyList();
         }
-        return this.playlistManager.getPlaylist(playlistId).getVideoIds();
+        return this.playlistManager.getPlaylist(playlistId).getMusicUrls();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class PlaylistManagerFactory {
                         ServiceLocator.accessor.getScheduler(),
                         createCache()
                 ),
-                ServiceLocator.accessor.getPlaylistLimitManager(),
+                ServiceLocator.accessor.getCounter(),
                 ServiceLocator.accessor.getFullVersionManager(),
                 ServiceLocator.accessor.getNavigationActions()
         );

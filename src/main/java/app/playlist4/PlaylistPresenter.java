@@ -88,13 +88,13 @@ public final class PlaylistPresenter implements PlaylistContract {
 
     private void loadTheme() {
         final Theme theme = themeManager.getTheme();
-        screen.setTitleRes(theme.getTitleColor());
-        screen.setIconRes(theme.getIconColor());
-        screen.setProgressColor(theme.getAccentColor());
-        screen.setDividerColor(theme.getDividerColor());
+        screen.setTitleRes(theme.getPrimaryTextColor());
+        screen.setIconRes(theme.getSecondaryTextColor());
+        screen.setProgressColor(theme.getSeekBarColor());
+        screen.setDividerColor(theme.getTertiaryTextColor());
         screen.setEmptyVisibility(theme.getBackgroundColor());
-        screen.setThumbnailRes(theme.getThumbnailColor());
-        screen.setCountLabel(theme.getDefaultColor());
+        screen.setThumbnailRes(theme.getCardBackgroundColor());
+        screen.setCountLabel(theme.getSecondaryTextColor());
     }
 
     /**
@@ -109,10 +109,9 @@ public final class PlaylistPresenter implements PlaylistContract {
             return;
         }
 
-        final String name = thumbnailManager.getDisplayName(playlist);
-        screen.setPlaylistName(name);
-        screen.setSubtitle(playlist.getTitle());
-        screen.setThumbnailUrl(playlist.getArtist());
+        screen.setPlaylistName(playlist.getTitle());
+        screen.setSubtitle(playlist.getArtist());
+        screen.setThumbnailUrl(thumbnailManager.resolveMusicUrl(playlist));
     }
 
     private void refreshAll() {
@@ -148,7 +147,7 @@ public final class PlaylistPresenter implements PlaylistContract {
     public void onCreatePlaylist() {
         String playlistName = screen.getPlaylistName();
         // A null result means creation failed and is reported with a toast.
-        Playlist playlist = PlaylistManager.PlaylistManagerDefaults.createPlaylist(playlistManager, playlistName, false, 2, null);
+        Playlist playlist = PlaylistManager.DefaultImpls.create$default(playlistManager, playlistName, false, 2, null);
 
         if (playlist == null) {
             Toaster.ToasterDefaults.toast(toastManager, "Fail to create playlist", false, 2, null);

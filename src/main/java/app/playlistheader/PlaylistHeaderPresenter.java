@@ -141,7 +141,7 @@ public final class PlaylistHeaderPresenter implements PlaylistPresenter {
         Music music = musicRepository.findByUrl(musicUrls.get(0));
         if (music == null) return;
 
-        String thumbnailUrl = thumbnailManager.getThumbnailUrl(music);
+        String thumbnailUrl = thumbnailManager.resolveMusicUrl(music);
         screen.setThumbnailUrl(thumbnailUrl);
     }
 
@@ -153,14 +153,14 @@ public final class PlaylistHeaderPresenter implements PlaylistPresenter {
     private void applyTheme() {
         Theme theme = themeManager.getTheme();
         screen.setBackgroundColor(theme.getBackgroundColor());
-        screen.setTextColor(theme.getTextColor());
-        screen.setAccentColor(theme.getAccentColor());
+        screen.setTextColor(theme.getPrimaryTextColor());
+        screen.setAccentColor(theme.getSeekBarColor());
     }
 
     @Override
     public void onStart() {
         playlistManager.addListener(playlistListener);
-        themeManager.registerThemeListener(themeListener);
+        themeManager.addListener(themeListener);
         // Refresh after registering so changes made while stopped are shown now and later ones
         // arrive through the listeners.
         refreshAll();
@@ -169,7 +169,7 @@ public final class PlaylistHeaderPresenter implements PlaylistPresenter {
     @Override
     public void onStop() {
         playlistManager.removeListener(playlistListener);
-        themeManager.unregisterThemeListener(themeListener);
+        themeManager.removeListener(themeListener);
     }
 
     @Override
@@ -202,17 +202,17 @@ public final class PlaylistHeaderPresenter implements PlaylistPresenter {
         for (String url : urls) {
             // Non-YouTube urls cannot yield a video id and are skipped.
             if (!youtubeUrlManager.isYoutubeUrl(url)) continue;
-            final String mId = youtubeUrlManager.extractVideoId(url);
+            final String mId = youtubeUrlManager.extractYoutubeId(url);
             if (mIds.contains(mId)) continue;
             // Every missing id gets its download, whatever the earlier results were
-            if (DownloadManager.DownloadManagerDefaults.startDownload(downloadManager, mId, false, 2, null) || !isNoDownload) {
+            if (DownloadManager.DownloadManagerDefaults.download(downloadManager, mId, false, 2, null) || !isNoDownload) {
                 isNoDownload = false;
             }
         }
         // The toast shows when nothing started, including when every track was already downloaded
         // or none was a YouTube url.
         if (isNoDownload) {
-            Toaster.ToasterDefaults.showToast(toastManager, "No download stated", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "No download stated", false, 2, null);
         }
     }
 

@@ -27,19 +27,19 @@ public final class RatingPresenter implements RatingPresenterContract {
     public void onRatingPromptChanged(boolean shown) {
         // Only showing is tracked; hiding records nothing.
         if (shown) {
-            analytics.trackRatingPromptShown();
+            analytics.ratingActivityDisplayed();
         }
     }
 
     @Override
     public void onRemindLater() {
-        analytics.trackRemindLater();
+        analytics.ratingActivityCloseClicked();
         screen.dismiss();
     }
 
     @Override
     public void onRateNever() {
-        analytics.trackRateNever();
+        analytics.ratingActivityBackClicked();
         screen.dismiss();
     }
 
@@ -47,18 +47,18 @@ public final class RatingPresenter implements RatingPresenterContract {
     public void onRateNow(ActivityContainer activityContainer) {
         // The event is tracked first; the prompt is dismissed after the rating manager has been
         // handed the activity source.
-        analytics.trackRateNow();
-        ratingManager.show(
+        analytics.ratingActivityOkClicked();
+        ratingManager.rate(
                 new RatingActivityContainer(activityContainer)
         );
         screen.dismiss();
     }
 
     /**
-     * Adapts ActivityContainer to RatingManager.Listener. Rating is always reported as enabled,
+     * Adapts ActivityContainer to RatingManager.ActivityProvider. Rating is always reported as enabled,
      * and the Activity is fetched on every call.
      */
-    public static final class RatingActivityContainer implements RatingManager.Listener {
+    public static final class RatingActivityContainer implements RatingManager.ActivityProvider {
         private final ActivityContainer activityContainer;
 
         RatingActivityContainer(ActivityContainer activityContainer) {
@@ -66,7 +66,7 @@ public final class RatingPresenter implements RatingPresenterContract {
         }
 
         @Override
-        public boolean isRatingEnabled() {
+        public boolean isAvailable() {
             return true;
         }
 

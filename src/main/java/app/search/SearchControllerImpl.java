@@ -2,7 +2,8 @@ package app.search;
 
 import music.database.MusicRepository;
 
-import channelsearch.SearchChannelRepository;
+import app.catalog.CatalogItem;
+import app.channel.ChannelRepository;
 
 import playlistsearch.SearchPlaylistRepository;
 
@@ -17,7 +18,7 @@ public final class SearchControllerImpl implements SearchController {
     private final ArrayList<SearchControllerListener> listeners = new ArrayList<>();
     private final MusicRepository musicRepository;
     private final SearchCache searchCache;
-    private final SearchChannelRepository searchChannelRepository;
+    private final ChannelRepository searchChannelRepository;
     private final List<SearchProvider> searchProviders;
     private final SearchPlaylistRepository searchPlaylistRepository;
     private final SearchExecutor addOn;
@@ -30,7 +31,7 @@ public final class SearchControllerImpl implements SearchController {
 
     public SearchControllerImpl(MusicRepository musicRepository,
                                 SearchCache searchCache,
-                                SearchChannelRepository searchChannelRepository,
+                                ChannelRepository searchChannelRepository,
                                 List<? extends SearchProvider> searchProviders,
                                 SearchPlaylistRepository searchPlaylistRepository,
                                 SearchExecutor addOn) {
@@ -204,9 +205,9 @@ public final class SearchControllerImpl implements SearchController {
                 SearchProvider.SearchContent.instance.filterPlaylists(searchContents)
         );
 
-        searchChannelRepository.saveAll(
-                SearchProvider.SearchContent.instance.filterChannels(searchContents)
-        );
+        for (CatalogItem channel : SearchProvider.SearchContent.instance.filterChannels(searchContents)) {
+            searchChannelRepository.saveChannel(channel);
+        }
 
         return SearchResult.Companion.createFromProviders(query, duration, searchContents);
     }

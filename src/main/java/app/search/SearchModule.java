@@ -13,11 +13,11 @@ import music.database.MusicRepository;
 
 import playlistsearch.SearchPlaylistRepository;
 
-import channelsearch.SearchChannelRepository;
+import app.channel.ChannelRepository;
 
 import search.SearchHistory;
 
-import searchprovider.SearchProviderFactory;
+import app.music4.MusicSearchFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,11 +52,11 @@ public final class SearchModule {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         final MusicRepository musicRepository = accessor.getMusicRepository();
         final SearchCache searchCache = createCacheListener();
-        final SearchChannelRepository searchChannelRepository = accessor.getSearchChannelRepository();
+        final ChannelRepository searchChannelRepository = accessor.getChannelRepository();
         // Fixed-size list; providers are queried in this order, the factory one first.
         final List<SearchProvider> searchProviders = Arrays.asList(
-                new SearchProviderFactory().create(),
-                accessor.getSearchProvider()
+                new MusicSearchFactory().create(),
+                accessor.getLocalMusicSource()
         );
         final SearchPlaylistRepository searchPlaylistRepository = accessor.getSearchPlaylistRepository();
         final SearchControllerImpl.SearchExecutor executor = createExecutor();
@@ -92,7 +92,7 @@ public final class SearchModule {
 
             @Override
             public void postInBackground(Runnable runnable) {
-                ServiceLocator.accessor.getScheduler().execute(runnable);
+                ServiceLocator.accessor.getScheduler().post(runnable);
             }
         };
     }
@@ -156,7 +156,7 @@ public final class SearchModule {
         }
 
         private void updateLoading(String query) {
-            ServiceLocator.accessor.getNetworkSnackBarScreen().setVisible(
+            ServiceLocator.accessor.getVisibilityController().setVisible(
                     searchController.getResult(query).getStatus() == SearchResult.SearchResultStatus.LOADING);
         }
     }

@@ -6,7 +6,7 @@ import music.Music;
 
 import playlistsearch.SearchPlaylist;
 
-import channelsearch.ChannelItem;
+import app.catalog.CatalogItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public interface SearchProvider {
                 return musicContents;
             }
 
-            public final List<ChannelItem> filterChannels(List<? extends SearchContent> contents) {
-                ArrayList<ChannelItem> searchChannels = new ArrayList<>();
+            public final List<CatalogItem> filterChannels(List<? extends SearchContent> contents) {
+                ArrayList<CatalogItem> searchChannels = new ArrayList<>();
                 for (SearchContent content : contents) {
                     if (content instanceof SearchChannelContent) {
                         searchChannels.add(((SearchChannelContent) content).getSearchChannel());
@@ -87,13 +87,13 @@ public interface SearchProvider {
 
     final class SearchChannelContent implements SearchContent {
         public static final Companion Companion = new Companion();
-        private final ChannelItem searchChannel;
+        private final CatalogItem searchChannel;
 
-        public SearchChannelContent(final ChannelItem searchChannel) {
+        public SearchChannelContent(final CatalogItem searchChannel) {
             this.searchChannel = searchChannel;
         }
 
-        public final ChannelItem getSearchChannel() {
+        public final CatalogItem getSearchChannel() {
             return this.searchChannel;
         }
 
@@ -102,7 +102,7 @@ public interface SearchProvider {
              * Converts an API channel into a channel item.
              */
             public final SearchChannelContent fromApi(final SearchChannel youtubeBlackApiChannel) {
-                return new SearchChannelContent(ChannelItem.Companion.fromApi(youtubeBlackApiChannel));
+                return new SearchChannelContent(new CatalogItem(youtubeBlackApiChannel.getChannelId(), youtubeBlackApiChannel.getTitle(), youtubeBlackApiChannel.getThumbnail()));
             }
 
             private Companion() {
@@ -127,7 +127,7 @@ public interface SearchProvider {
              * Converts an API playlist through the SearchPlaylist factory.
              */
             public final SearchPlaylistContent fromApi(final app.youtube.SearchPlaylist youtubeBlackApiSearchPlaylist) {
-                return new SearchPlaylistContent(SearchPlaylist.FACTORY.fromApi(youtubeBlackApiSearchPlaylist));
+                return new SearchPlaylistContent(SearchPlaylist.FACTORY.fromApiModel(youtubeBlackApiSearchPlaylist));
             }
 
             private Companion() {

@@ -4,7 +4,7 @@ import music.Music;
 
 import playlistsearch.SearchPlaylist;
 
-import channelsearch.ChannelItem;
+import app.catalog.CatalogItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +96,8 @@ public final class SearchResult {
                     searchResultItems.add(new SearchResultPlaylistItem(searchPlaylist.getSearchPlaylistId()));
                 }
                 if (searchContent instanceof SearchProvider.SearchChannelContent) {
-                    final ChannelItem channelItem = ((SearchProvider.SearchChannelContent) searchContent).getSearchChannel();
-                    searchResultItems.add(new SearchResultChannelItem(channelItem.getChannelId()));
+                    final CatalogItem channelItem = ((SearchProvider.SearchChannelContent) searchContent).getSearchChannel();
+                    searchResultItems.add(new SearchResultChannelItem(channelItem.getId()));
                 }
             }
 

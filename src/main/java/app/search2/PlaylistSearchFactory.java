@@ -29,8 +29,8 @@ public final class PlaylistSearchFactory {
 
             @Override
             public void postBackground(Runnable runnable) {
-                // Runs on the shared background executor from the service locator.
-                ServiceLocator.accessor.getBackgroundExecutor().execute(runnable);
+                // Runs on the main thread through the service locator's scheduler.
+                ServiceLocator.accessor.getScheduler().post(runnable);
             }
         };
     }

@@ -89,7 +89,7 @@ public final class PlaylistSearchRepositoryImpl implements PlaylistSearchReposit
         final List<Music> musics = youtubeBlackApiAdapter.mapVideos(items);
         musicRepository.insertAll(musics);
 
-        return PlaylistSearchResult.FACTORY.createLoaded(searchPlaylistId, Music.companion.toUrls(musics));
+        return PlaylistSearchResult.FACTORY.createLoaded(searchPlaylistId, Music.Companion.toUrls(musics));
     }
 
     public interface Dispatcher {

@@ -48,7 +48,7 @@ public final class DefaultSearchEmptyRowPresenter implements SearchEmptyRowPrese
     public void setQuery(String query) {
         // Formats the query into the subtitle resource. This does not depend on start, so it also
         // works before attach.
-        final String subtitle = stringManager.format(
+        final String subtitle = stringManager.getString(
             R.string.search_empty_row_view_subtitle,
             query
         );
@@ -66,8 +66,8 @@ public final class DefaultSearchEmptyRowPresenter implements SearchEmptyRowPrese
     private void applyTheme() {
         final Theme theme;
         theme = themeManager.getTheme();
-        screen.setTitleColor(theme.getTitleColor());
-        screen.setSubtitleColor(theme.getSubtitleColor());
+        screen.setTitleColor(theme.getPrimaryTextColor());
+        screen.setSubtitleColor(theme.getSecondaryTextColor());
     }
 
     private ThemeManager.ThemeListener createThemeListener() {

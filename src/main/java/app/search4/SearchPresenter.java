@@ -52,7 +52,7 @@ public final class SearchPresenter implements SearchView {
     private FullVersionManager.FullVersionListener createFullVersionListener() {
         return new FullVersionManager.FullVersionListener() {
             @Override
-            public void onChanged() {
+            public void onFullVersionChanged() {
                 updateFullVersionState();
             }
         };
@@ -94,9 +94,9 @@ public final class SearchPresenter implements SearchView {
     }
 
     private void applyTheme(final Theme theme) {
-        screen.setSelectedCount(theme.getSelectedCount());
-        screen.setResultCount(theme.getResultCount());
-        screen.setTotalCount(theme.getTotalCount());
+        screen.setSelectedCount(theme.getSeekBarColor());
+        screen.setResultCount(theme.getPrimaryTextColor());
+        screen.setTotalCount(theme.getSecondaryTextColor());
     }
 
     @Override

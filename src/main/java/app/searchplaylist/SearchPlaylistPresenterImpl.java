@@ -137,16 +137,16 @@ public final class SearchPlaylistPresenterImpl implements SearchPlaylistPresente
     private void applyTheme() {
         final Theme theme = themeManager.getTheme();
         screen.setBackgroundColor(theme.getBackgroundColor());
-        screen.setTextColor(theme.getTextColor());
+        screen.setTextColor(theme.getPrimaryTextColor());
         // This row uses the theme's secondary accent, unlike the playlist header.
-        screen.setAccentColor(theme.getSecondaryAccentColor());
+        screen.setAccentColor(theme.getSeekBarBufferColor());
     }
 
     @Override
     public void onStart() {
         // The search listener is not added here; onPlayClicked adds it only when a search has to
         // start.
-        themeManager.registerThemeListener(themeListener);
+        themeManager.addListener(themeListener);
         refreshAll();
     }
 
@@ -155,7 +155,7 @@ public final class SearchPlaylistPresenterImpl implements SearchPlaylistPresente
         // Removes the search listener even if it was never added, so a pending search result after
         // stop does not start playback.
         searchPlaylistMusicManager.removeListener(searchPlaylistListener);
-        themeManager.unregisterThemeListener(themeListener);
+        themeManager.removeListener(themeListener);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class SettingsProviderImpl {
     }
 
     private SharedPreferences getPreferences() {
-        return contextProvider.get().getSharedPreferences(
+        return contextProvider.getContext().getSharedPreferences(
                 SettingsImpl.PREFERENCES.getName(),
                 Context.MODE_PRIVATE
         );

@@ -89,7 +89,7 @@ public final class SettingsProductPresenter
     private void applySubscriptionState() {
         // Row visibility follows whether a subscription is available, not whether the user has
         // one.
-        final boolean fullVersion = fullVersionManager.isSubscriptionAvailable();
+        final boolean fullVersion = fullVersionManager.isShopAvailable();
         screen.setSubscriptionRowVisible(fullVersion);
 
         final String titleText;
@@ -105,18 +105,18 @@ public final class SettingsProductPresenter
 
     private void applyTheme() {
         final Theme theme = themeManager.getTheme();
-        screen.setIconTint(theme.getIconColor());
-        screen.setCardColor(theme.getCardColor());
-        screen.setTitleColor(theme.getAccentColor());
-        screen.setTextColor(theme.getTextColor());
+        screen.setIconTint(theme.getPrimaryTextColor());
+        screen.setCardColor(theme.getCardBackgroundColor());
+        screen.setTitleColor(theme.getSeekBarColor());
+        screen.setTextColor(theme.getPrimaryTextColor());
     }
 
     @Override
     public void onStart() {
         // Both listeners are registered before refresh so changes arriving during refresh are not
         // missed.
-        fullVersionManager.registerFullVersionListener(fullVersionListener);
-        themeManager.registerThemeListener(themeListener);
+        fullVersionManager.addListener(fullVersionListener);
+        themeManager.addListener(themeListener);
         refresh();
     }
 
@@ -124,14 +124,14 @@ public final class SettingsProductPresenter
     public void onStop() {
         // Must mirror onStart; a missed unregister keeps this presenter reachable from the
         // managers.
-        fullVersionManager.unregisterFullVersionListener(fullVersionListener);
-        themeManager.unregisterThemeListener(themeListener);
+        fullVersionManager.removeListener(fullVersionListener);
+        themeManager.removeListener(themeListener);
     }
 
     @Override
     public void openPurchase(@NonNull final Activity activity) {
         // The click is logged before the purchase flow starts.
-        analyticsEventManager.logSubscriptionClicked();
-        fullVersionManager.purchase(activity);
+        analyticsEventManager.settingsProductSubscriptionClicked();
+        fullVersionManager.purchaseFullVersion(activity);
     }
 }

@@ -156,10 +156,10 @@ public final class SettingsProductRowView
         // The session config is passed where the presenter expects its StringManager.
         return new SettingsProductPresenter(
                 createScreenListener(),
-                accessor.resolveAnalyticsEventManager(),
-                accessor.resolveFullVersionManager(),
-                accessor.resolveSessionConfig(),
-                accessor.resolveThemeManager()
+                accessor.getAnalyticsEventManager(),
+                accessor.getFullVersionManager(),
+                accessor.getStringManager(),
+                accessor.getThemeManager()
         );
     }
 

@@ -219,7 +219,7 @@ public final class SettingsPresenter implements SettingsContract {
      */
     private void applyNavigationColors(Theme theme) {
         boolean selected = mainActivitySectionManager.getSection() == MainActivitySection.SETTINGS;
-        int sectionSelectedColor = selected ? colorManager.getColor(R.color.color_accent) : theme.getDefaultColor();
+        int sectionSelectedColor = selected ? colorManager.transform(R.color.color_accent) : theme.getDefaultColor();
         int sectionUnselectedColor = selected ? theme.getBackgroundColor() : theme.getDefaultColor();
         screen.setHighlightColor(sectionSelectedColor);
         screen.setDividerColor(sectionUnselectedColor);

@@ -42,7 +42,7 @@ public final class ThemeStoragePresenter implements SettingsPresenter {
             }
 
             @Override
-            public void onImportStarted() {
+            public void onDataImported() {
                 updateStorageState();
             }
         };
@@ -59,7 +59,7 @@ public final class ThemeStoragePresenter implements SettingsPresenter {
 
     private void updateStorageState() {
         boolean isImporting = storageImportManager.isImporting();
-        screen.setImportEnabled(isImporting);
+        screen.setImportEnabled(!isImporting);
         
         int progressPercentage = (int) (storageImportManager.getProgress() * 100);
         screen.setProgressText(progressPercentage + "%");
@@ -72,8 +72,8 @@ public final class ThemeStoragePresenter implements SettingsPresenter {
 
     private void updateThemeState() {
         Theme theme = themeManager.getTheme();
-        screen.setTextColor(theme.getTextColor());
-        screen.setAccentColor(theme.getAccentColor());
+        screen.setTextColor(theme.getPrimaryTextColor());
+        screen.setAccentColor(theme.getSeekBarColor());
         screen.setBackgroundColor(theme.getBackgroundColor());
     }
 
@@ -92,6 +92,6 @@ public final class ThemeStoragePresenter implements SettingsPresenter {
 
     @Override
     public void onImportRequested() {
-        storageImportManager.cancelImport();
+        storageImportManager.pickImportFile();
     }
 }

@@ -41,7 +41,7 @@ public final class StorageItemDelegate extends com.hannesdorfmann.adapterdelegat
         // context is supplied.
         ItemView view = new ItemView(ctx, null, 0, 6, null);
         // Layout params are shared with the playlist list so rows size the same way.
-        view.setLayoutParams(PlaylistListAdapter.Companion.layoutParams());
+        view.setLayoutParams(PlaylistListAdapter.Companion.createLayoutParams());
         return new ItemViewHolder(view);
     }
 

@@ -30,8 +30,8 @@ public final class StoragePresenter implements Presenter {
     private final ThemeManager.ThemeListener createListener() {
         return new ThemeManager.ThemeListener() {
             @Override
-            public void onChanged() {
-                onThemeChanged(StoragePresenter.this);
+            public void onThemeChanged() {
+                StoragePresenter.onThemeChanged(StoragePresenter.this);
             }
         };
     }
@@ -68,15 +68,15 @@ public final class StoragePresenter implements Presenter {
             totalSize += fileSize;
         }
         // The 0, 2, null arguments take the formatter's default for its second parameter.
-        String formattedSize = FileSizeFormatter.SizeFormatterDefaults.formatSize$default(this.fileSizeManager, totalSize, 0, 2, null);
+        String formattedSize = FileSizeFormatter.SizeFormatterDefaults.formatSize(this.fileSizeManager, totalSize, 0, 2, null);
         this.screen.showSize(formattedSize);
     }
 
     private final void applyTheme() {
         Theme theme = this.themeManager.getTheme();
-        this.screen.showCount(theme.getCount());
-        this.screen.showUsage(theme.getUsage());
-        this.screen.showLimit(theme.getLimit());
+        this.screen.showCount(theme.getPrimaryTextColor());
+        this.screen.showUsage(theme.getSecondaryTextColor());
+        this.screen.showLimit(theme.getCardBackgroundColor());
     }
 
     @Override

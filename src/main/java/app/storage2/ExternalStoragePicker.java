@@ -23,7 +23,7 @@ public final class ExternalStoragePicker implements StoragePicker {
 
     @Override
     public void openPicker() {
-        StorageExternalPickActivity.Companion.start(context);
+        StorageExternalPickActivity.launcher.start(context);
     }
 
     @Override

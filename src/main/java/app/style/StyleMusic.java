@@ -62,7 +62,7 @@ public final class StyleMusic {
             return new Music(
                     url,
                     styleMusic.getTitle(),
-                    thumbnailManager.getThumbnail(url),
+                    thumbnailManager.resolveUrl(url),
                     styleMusic.getArtist(),
                     styleMusic.getDurationSeconds() * 1000
             );

@@ -204,7 +204,7 @@ public final class SuggestionFetcher implements SuggestionSource {
 
         // On the main thread, the loading entry is stored before the fetch is posted. A repeat of
         // the same query then sees LOADING and does not post a second request.
-        this.publish(SuggestionResult.FACTORY.loading(query));
+        this.publish(SuggestionResult.FACTORY.createLoading(query));
         this.addOn.post(() -> SuggestionFetcher.runQuery(SuggestionFetcher.this, query));
         return true;
     }
@@ -229,7 +229,7 @@ public final class SuggestionFetcher implements SuggestionSource {
         Intrinsics.checkNotNullParameter(query, "query");
         // An unknown query gets a fresh idle result. That result is not cached.
         if (!suggestionCache.containsKey(query)) {
-            return SuggestionResult.FACTORY.idle(query);
+            return SuggestionResult.FACTORY.createUnloaded(query);
         }
         return MapsKt.getValue(suggestionCache, query);
     }
@@ -250,15 +250,15 @@ public final class SuggestionFetcher implements SuggestionSource {
         try {
             response = networkManager.execute(request);
         } catch (RequestException exception) {
-            return SuggestionResult.FACTORY.failed(query);
+            return SuggestionResult.FACTORY.createError(query);
         }
 
         String content = response.getBody();
         if (content == null) {
-            return SuggestionResult.FACTORY.failed(query);
+            return SuggestionResult.FACTORY.createError(query);
         }
 
         List<String> suggestions = companion.extractList(content);
-        return SuggestionResult.FACTORY.succeeded(query, suggestions);
+        return SuggestionResult.FACTORY.createLoaded(query, suggestions);
     }
 }

@@ -98,7 +98,7 @@ public final class TalriBexPresenterImpl implements TalriBexPresenter {
     private FullVersionManager.FullVersionListener createFullVersionListener() {
         return new FullVersionManager.FullVersionListener() {
             @Override
-            public void onChanged() {
+            public void onFullVersionChanged() {
                 TalriBexPresenterImpl.this.updateFullVersionRow();
             }
         };
@@ -107,7 +107,7 @@ public final class TalriBexPresenterImpl implements TalriBexPresenter {
     private RatingManager.RatingListener createRatingListener() {
         return new RatingManager.RatingListener() {
             @Override
-            public void onChanged() {
+            public void onRatingChanged() {
                 TalriBexPresenterImpl.this.updateRatingRow();
             }
 
@@ -120,7 +120,7 @@ public final class TalriBexPresenterImpl implements TalriBexPresenter {
     private ThemeManager.ThemeListener createThemeListener() {
         return new ThemeManager.ThemeListener() {
             @Override
-            public void onChanged() {
+            public void onThemeChanged() {
                 TalriBexPresenterImpl.this.updateTheme();
             }
         };
@@ -134,7 +134,7 @@ public final class TalriBexPresenterImpl implements TalriBexPresenter {
         int downloadCount = this.downloadManager.getTotalCount();
         long downloadMax = this.downloadLimitManager.getCount();
         boolean noLimit = downloadMax <= 0L;
-        String subtitle = noLimit ? this.stringManager.getString(R.string.download_top_row_view_subtitle_no_limit) : stringManager.formatString(R.string.download_top_row_view_subtitle, String.valueOf(downloadMax));
+        String subtitle = noLimit ? this.stringManager.getString(R.string.download_top_row_view_subtitle_no_limit) : stringManager.getString(R.string.download_top_row_view_subtitle, String.valueOf(downloadMax));
         this.screen.setSubtitle(subtitle);
         // Progress is not clamped, so a count above the limit gives a value above 1.0, for example
         // 12/10 gives 1.2.
@@ -159,7 +159,7 @@ public final class TalriBexPresenterImpl implements TalriBexPresenter {
     }
 
     private void updateRatingRow() {
-        boolean ratingDone = this.ratingManager.isRatingDone();
+        boolean ratingDone = this.ratingManager.isRatingPending();
         this.screen.setRatingVisible(!ratingDone);
     }
 
@@ -172,9 +172,9 @@ public final class TalriBexPresenterImpl implements TalriBexPresenter {
 
     private void updateTheme() {
         Theme theme = this.themeManager.getTheme();
-        this.screen.setAccentColor(theme.getAccentColor());
-        this.screen.setTextColor(theme.getTextColor());
-        this.screen.setProgressDrawable(theme.isNight() ? R.drawable.download_top_row_view_progress_bar_night : R.drawable.download_top_row_view_progress_bar);
+        this.screen.setAccentColor(theme.getSeekBarColor());
+        this.screen.setTextColor(theme.getPrimaryTextColor());
+        this.screen.setProgressDrawable(theme.isDark() ? R.drawable.download_top_row_view_progress_bar_night : R.drawable.download_top_row_view_progress_bar);
     }
 
     /**
@@ -210,26 +210,26 @@ public final class TalriBexPresenterImpl implements TalriBexPresenter {
      */
     @Override
     public void onDownloadClick() {
-        this.analyticsEventManager.sendDownloadClick();
+        this.analyticsEventManager.talriBexRowClicked();
         boolean visible = !this.fullVersionManager.isFullVersion() && !this.screen.isUpgradeHidden();
         this.screen.setRowVisible(visible);
     }
 
     @Override
     public void onRatingClick() {
-        this.analyticsEventManager.sendRatingClick();
+        this.analyticsEventManager.talriBexRateClicked();
         this.ratingManager.rate();
     }
 
     @Override
     public void onThemeClick() {
-        this.analyticsEventManager.sendThemeClick();
+        this.analyticsEventManager.talriBexFullVersionClicked();
         this.mainActivityManager.clearItems();
     }
 
     @Override
     public void onDevPageClick() {
-        this.analyticsEventManager.sendDevPageClick();
+        this.analyticsEventManager.talriBexInstallAppsClicked();
         this.urlOpenManager.openUrl("https://play.google.com/store/apps/dev?id=1234567890123456789");
     }
 

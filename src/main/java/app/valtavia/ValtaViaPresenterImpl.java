@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.main2.PlaylistsView;
 
-import model.Channel;
+import app.catalog.CatalogItem;
 
 import theme.Theme;
 import theme.ThemeManager;
@@ -56,7 +56,7 @@ public final class ValtaViaPresenterImpl implements ValtaViaPresenter {
         return model.getChannelId();
     }
 
-    private Channel getSelectedChannel() {
+    private CatalogItem getSelectedChannel() {
         String channelId = getChannelId();
         if (channelId == null) return null;
         return channelRepository.getChannel(channelId);
@@ -71,9 +71,9 @@ public final class ValtaViaPresenterImpl implements ValtaViaPresenter {
                 // Only a pending play request starts playback, and only for the bound channel once
                 // it has loaded.
                 if (!playing) return;
-                Channel selectedChannel = getSelectedChannel();
+                CatalogItem selectedChannel = getSelectedChannel();
                 if (selectedChannel == null) return;
-                if (!Objects.equals(selectedChannel.getChannelId(), channelId)) return;
+                if (!Objects.equals(selectedChannel.getId(), channelId)) return;
                 JalleRaState state = jalleRaManager.getMusicState(channelId);
                 if (state.getStatus() != JalleRaState.Status.LOADED_SUCCEEDED) return;
                 String title = selectedChannel.getTitle();
@@ -84,13 +84,13 @@ public final class ValtaViaPresenterImpl implements ValtaViaPresenter {
     }
 
     private String getThumbnail() {
-        Channel selectedChannel = getSelectedChannel();
+        CatalogItem selectedChannel = getSelectedChannel();
         if (selectedChannel == null) return null;
         return selectedChannel.getThumbnail();
     }
 
     private String getTitle() {
-        Channel selectedChannel = getSelectedChannel();
+        CatalogItem selectedChannel = getSelectedChannel();
         if (selectedChannel == null) return "";
         return selectedChannel.getTitle();
     }
@@ -98,13 +98,13 @@ public final class ValtaViaPresenterImpl implements ValtaViaPresenter {
     private void startPlayback(String title, List<String> channelIds) {
         // Cleared first so later notifications cannot start the same playback again.
         playing = false;
-        mainActivityManager.playMusics(title, channelIds);
+        mainActivityManager.showHomeChannel(title, channelIds);
     }
 
     private void updateLoadingState() {
-        Channel selectedChannel = getSelectedChannel();
+        CatalogItem selectedChannel = getSelectedChannel();
         if (selectedChannel == null) return;
-        String channelId = selectedChannel.getChannelId();
+        String channelId = selectedChannel.getId();
         // The spinner shows only for LOADING; ERROR and UNLOADED both hide it.
         boolean loading = jalleRaManager.getMusicState(channelId).getStatus() == JalleRaState.Status.LOADING;
         screen.setLoading(loading);
@@ -122,8 +122,8 @@ public final class ValtaViaPresenterImpl implements ValtaViaPresenter {
     }
 
     private void applyTheme() {
-        Theme theme = themeManager.getCurrentTheme();
-        screen.setThemeColor(theme.getColor());
+        Theme theme = themeManager.getTheme();
+        screen.setThemeColor(theme.getSeekBarColor());
     }
 
     @Override
@@ -132,8 +132,8 @@ public final class ValtaViaPresenterImpl implements ValtaViaPresenter {
         // finishes.
         playing = true;
         // Requires a bound model whose channel exists in the repository; otherwise throws.
-        Channel selectedChannel = Objects.requireNonNull(getSelectedChannel());
-        String channelId = selectedChannel.getChannelId();
+        CatalogItem selectedChannel = Objects.requireNonNull(getSelectedChannel());
+        String channelId = selectedChannel.getId();
         JalleRaState musicState = jalleRaManager.getMusicState(channelId);
         switch (musicState.getStatus()) {
             case LOADED_SUCCEEDED: {

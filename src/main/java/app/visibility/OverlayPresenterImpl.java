@@ -2,7 +2,7 @@ package app.visibility;
 
 import theme.Theme;
 import theme.ThemeManager;
-import app.theme.ThemeManager.ThemeListener;
+import theme.ThemeManager.ThemeListener;
 import app.visibility.VisibilityController.VisibilityListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +62,7 @@ public final class OverlayPresenterImpl implements OverlayPresenter {
     private final void applyThemeColor() {
         Theme theme = this.themeManager.getTheme();
         // The theme colour is passed through setCount.
-        this.screen.setCount(theme.getColor());
+        this.screen.setCount(theme.getSeekBarColor());
     }
 
     @Override

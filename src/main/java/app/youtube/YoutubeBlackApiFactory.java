@@ -25,6 +25,6 @@ public final class YoutubeBlackApiFactory {
      */
     public final YoutubeBlackApiService createService() {
         return new YoutubeApiClient(this.network, this.constants.getApiKey(),
-                this.constants.getClientVersion());
+                this.constants.getSecondaryKey());
     }
 }

@@ -13,23 +13,23 @@ class YoutubeBlackApiVideo(
     val description: String,
     val live: Boolean,
     val owner: String
-) : VideoItem {
+) : SearchItem {
     /**
      * Built from the id alone, without checking that the thumbnail exists.
      */
     val thumbnailUrl: String = "https://i.ytimg.com/vi/$id/hqdefault.jpg"
 
-    override val isVideo: Boolean
-        get() = true
+    override fun isVideo(): Boolean
+        = true
 
-    override val asChannel: Playlist?
-        get() = null
+    override fun asChannel(): SearchChannel?
+        = null
 
-    override val isChannel: Boolean
-        get() = false
+    override fun isChannel(): Boolean
+        = false
 
-    override val asVideo: YoutubeBlackApiVideo
-        get() = this
+    override fun asVideo(): YoutubeBlackApiVideo
+        = this
 
     /**
      * Equality compares every field, so two parses of the same id differ if any text such as the
@@ -47,11 +47,11 @@ class YoutubeBlackApiVideo(
         return if (live != other.live) false else owner == other.owner
     }
 
-    override val isPlaylist: Boolean
-        get() = false
+    override fun isPlaylist(): Boolean
+        = false
 
-    override val asPlaylist: Channel?
-        get() = null
+    override fun asPlaylist(): SearchPlaylist?
+        = null
 
     /**
      * Combines the same fields as equals, keeping equal objects on equal hashes.
@@ -73,7 +73,7 @@ class YoutubeBlackApiVideo(
                 + ", views=" + views + ", description=" + description + ", live=" + live + ", owner=" + owner + ")")
     }
 
-    companion object Factory {
+    companion object {
         fun create(videoId: String, response: String): YoutubeBlackApiVideo? {
             return YoutubeParser.parse(videoId, response)
         }

@@ -133,7 +133,7 @@ public final class YoutubeApiClient implements YoutubeBlackApiService {
         if (rootJson == null) return null;
         var rootJsonObject = Companion.parseInitialData(rootJson);
         if (rootJsonObject == null) return null;
-        return ChannelVideos.Companion.create(channelId, rootJsonObject);
+        return ChannelVideos.Companion.fromJson(channelId, rootJsonObject);
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class YoutubeApiClient implements YoutubeBlackApiService {
             for (int i = 0, size = rootJsonArray.length(); i < size; i += 1) {
                 var rootJsonObject = rootJsonArray.getJSONObject(i);
                 if (rootJsonObject.has("response")) {
-                    return SearchResult.Companion.parse(
+                    return SearchResult.parser.parse(
                             query,
                             page,
                             rootJsonObject.getJSONObject("response")

@@ -1,15 +1,13 @@
 package app.youtube5;
 
-import app.factory.ServiceLocator;
-
 public final class YoutubeUrlHelperFactory {
 
     /**
-     * Each call returns a new helper that uses the locator's URL-to-id manager.
+     * Each call returns a new helper that uses its own URL-to-id manager.
      */
     public YoutubeUrlManager createHelper() {
         return new YoutubeUrlHelperImpl(
-            ServiceLocator.accessor.getUrlToIdManager()
+            new YoutubeApiUrlToIdManager()
         );
     }
 }

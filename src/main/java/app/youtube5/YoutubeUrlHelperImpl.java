@@ -5,8 +5,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.youtubeapi.YoutubeApiUrlToIdManager;
-
 public final class YoutubeUrlHelperImpl implements YoutubeUrlManager {
 
     private final YoutubeApiUrlToIdManager urlToIdManager;

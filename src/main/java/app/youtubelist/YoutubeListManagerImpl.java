@@ -85,7 +85,7 @@ public final class YoutubeListManagerImpl implements YoutubeListManager {
             if (!musicItems.isEmpty()) {
                 listIdToYoutubeList.put(
                     listId,
-                    new YoutubeListCache(listId, Music.companion.toUrls(musicItems), currentTimeMillis)
+                    new YoutubeListCache(listId, Music.Companion.toUrls(musicItems), currentTimeMillis)
                 );
                 playlistMusics.addAll(musicItems);
             }
@@ -96,7 +96,7 @@ public final class YoutubeListManagerImpl implements YoutubeListManager {
 
     private final void persistOnMainThread(ArrayList allMusics, HashMap listIdToYoutubeList) {
         if (!allMusics.isEmpty()) {
-            this.musicRepository.saveMusics(allMusics);
+            this.musicRepository.insertAll(allMusics);
         }
         if (!listIdToYoutubeList.isEmpty()) {
             this.youtubeListRepository.putAll(listIdToYoutubeList);

@@ -17,15 +17,15 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         if (i != -3 && i != -2 && i != -1) {
             // Focus gain (1) resumes only when playback is not already running.
             if (i == 1 && !this.player.getProgressObservable().isRunning()) {
-                this.player.getProgressObservable().stop();
+                this.player.getProgressObservable().start2();
             }
             return;
         }
-        // The names on the progress observable read backwards: start() pauses the player and
-        // stop() resumes it. This branch handles any focus loss (-1, -2, -3) and pauses only if
+        // On the progress observable start2() resumes the player and stop2() pauses it. This
+        // branch handles any focus loss (-1, -2, -3) and pauses only if
         // playing.
         if (this.player.getProgressObservable().isRunning()) {
-            this.player.getProgressObservable().start();
+            this.player.getProgressObservable().stop2();
         }
     }
 }

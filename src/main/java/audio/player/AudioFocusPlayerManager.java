@@ -50,22 +50,22 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
 
         public SourceHandler(PlayerManager player) {
             this.playerManager = player;
-            this.playerManager.setOnCompletionListener(new PlayerManager.OnCompletionListener() {
+            this.playerManager.setEndedListener(new PlayerManager.EndedListener() {
                 @Override
-                public void onCompletion() {
+                public void onEnded() {
                     notifyCallbacks();
                 }
             });
         }
 
         @Override
-        public void play(String url) {
+        public void setUri(String url) {
             // The media button receiver is registered on every play and unregistered on stop. A
             // null componentName skips both.
             if (AudioFocusPlayerManager.this.componentName != null) {
                 AudioFocusPlayerManager.this.audioManager.registerMediaButtonEventReceiver(AudioFocusPlayerManager.this.componentName);
             }
-            this.playerManager.play(url);
+            this.playerManager.playUrl(url);
             // Notifies progress observers so the playing state is refreshed after the source
             // changes.
             AudioFocusPlayerManager.this.transportHandler.finishTransport();
@@ -92,10 +92,10 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
 
         public BufferingState(PlayerManager player) {
             this.playerManager = player;
-            this.playerManager.setOnBufferingChangedListener(new PlayerManager.OnBufferingChangedListener() {
+            this.playerManager.setStateListener(new PlayerManager.StateListener() {
                 @Override
-                public void onBufferingChanged() {
-                    notifyChanged();
+                public void onStateChanged() {
+                    notifyListeners();
                 }
             });
         }
@@ -111,9 +111,9 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
 
         public PlaybackSpeed(PlayerManager player) {
             this.playerManager = player;
-            this.playerManager.setOnPositionChangedListener(new PlayerManager.OnPositionChangedListener() {
+            this.playerManager.addVolumeListener(new PlayerManager.VolumeListener() {
                 @Override
-                public void onPositionChanged() {
+                public void onVolumeChanged() {
                     notifyProgressUpdated();
                 }
             });
@@ -121,15 +121,15 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
 
         @Override
         public float getProgress() {
-            return this.playerManager.getSpeed();
+            return this.playerManager.getVolume();
         }
 
         /**
-         * PlaybackSpeed exposes the player's speed as its progress, so seeking sets the speed.
+         * PlaybackSpeed exposes the player's volume as its progress, so seeking sets the volume.
          */
         @Override
         public boolean seekTo(float f) {
-            return this.playerManager.setSpeed(f);
+            return this.playerManager.setVolume(f);
         }
     }
 
@@ -138,17 +138,17 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
 
         public PositionTracker(PlayerManager player) {
             this.playerManager = player;
-            this.playerManager.setOnProgressChangedListener(new PlayerManager.OnProgressChangedListener() {
+            this.playerManager.setPlayStateListener(new PlayerManager.PlayStateListener() {
                 @Override
-                public void onProgressChanged() {
-                    notifyPositionChanged();
+                public void onPlayStateChanged() {
+                    notifyStarted();
                 }
             });
         }
 
         @Override
-        public long getBufferedPosition() {
-            return this.playerManager.getBufferedPosition();
+        public long getPosition() {
+            return this.playerManager.getPosition();
         }
 
         @Override
@@ -157,7 +157,7 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
         }
 
         @Override
-        public float getProgress() {
+        public float getSpeed() {
             // A zero or unknown duration yields 0 and avoids dividing by zero.
             if (getDuration() > 0) {
                 return (float) this.playerManager.getPosition() / getDuration();
@@ -178,21 +178,20 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
 
         public TransportControls(PlayerManager player) {
             this.playerManager = player;
-            this.playerManager.setOnPlayingChangedListener(new PlayerManager.OnPlayingChangedListener() {
+            this.playerManager.setPlayingListener(new PlayerManager.PlayingListener() {
                 @Override
-                public void onPlayingChanged() {
+                public void onPlaying() {
                     notifyProgress();
                 }
             });
         }
 
         /**
-         * Despite its name, stop() resumes playback and, when enabled, requests focus.
-         * AudioFocusListener relies on this inverted naming.
+         * start2() resumes playback and, when enabled, requests focus.
          */
         @Override
-        public void stop() {
-            this.playerManager.resume();
+        public void start2() {
+            this.playerManager.resumePlayback();
             if (AudioFocusPlayerManager.this.handleAudioFocus) {
                 AudioFocusPlayerManager.this.requestFocus();
             }
@@ -204,16 +203,16 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
 
         @Override
         public boolean isRunning() {
-            return this.playerManager.isPlaying();
+            return this.playerManager.isPlayWhenReady();
         }
 
         /**
-         * Despite its name, start() pauses playback and, when enabled, abandons focus, so a pause
-         * triggered by focus loss also releases focus.
+         * stop2() pauses playback and, when enabled, abandons focus, so a pause triggered by focus
+         * loss also releases focus.
          */
         @Override
-        public void start() {
-            this.playerManager.pause();
+        public void stop2() {
+            this.playerManager.pausePlayback();
             if (AudioFocusPlayerManager.this.handleAudioFocus) {
                 AudioFocusPlayerManager.this.abandonFocus();
             }
@@ -257,7 +256,7 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
     }
 
     @Override
-    public void setAudioUsage(AudioPlayer.AudioUsage usage) {
+    public void setUsage(AudioPlayer.Usage usage) {
         getPlayer().setAudioUsage(usage);
     }
 
@@ -268,7 +267,7 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
     private final PlayerManager.SinkListener createBufferListener() {
         return new PlayerManager.SinkListener() {
             @Override
-            public void onBuffer(byte[] buffer, int sampleRate, int channelCount) {
+            public void onData(byte[] buffer, int sampleRate, int channelCount) {
                 for (PlayerComponents.BufferListener bufferListener : bufferListeners) {
                     bufferListener.onBuffer(buffer, sampleRate, channelCount);
                 }
@@ -278,7 +277,7 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
 
     @Override
     public Equalizer getEqualizer() {
-        return getPlayer().getEqualizer();
+        return getPlayer().getStatistics();
     }
 
     @Override
@@ -287,7 +286,7 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
     }
 
     @Override
-    public boolean isSupportedUrl(String url) {
+    public boolean handlesUrl(String url) {
         // Accepts media-store audio URIs without checking them further; any other string must be
         // an existing file path.
         return url.startsWith("content://media/external/audio/media/") || new File(url).exists();

@@ -1,6 +1,6 @@
 package error.callback;
 
-import errorhandling.ErrorCallbackImpl;
+import app.crashreport.ErrorCallbackImpl;
 
 public final class ErrorCallbackFactory {
 

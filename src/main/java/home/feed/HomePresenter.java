@@ -44,7 +44,7 @@ public final class HomePresenter implements HomeLifecycle {
     private PlaylistsView.Toggleable createMainActivityListener() {
         return new PlaylistsView.Toggleable() {
             @Override
-            public void onRefreshChanged(boolean refreshing) {
+            public void onLoading(boolean refreshing) {
                 screen.setRefreshing(refreshing);
             }
         };
@@ -54,7 +54,7 @@ public final class HomePresenter implements HomeLifecycle {
         return new SectionNavigator.SectionListener() {
 
             @Override
-            public void onSectionShown() {
+            public void onSameSectionSelected() {
                 if (isFeaturedSelected()) {
                     // The refresh indicator is shown only while a featured section is current.
                     screen.setRefreshing(true);
@@ -62,7 +62,7 @@ public final class HomePresenter implements HomeLifecycle {
             }
 
             @Override
-            public void onSectionHidden() {
+            public void onSectionChanged() {
                 // Hiding a section triggers a full refresh of the screen. The refresh indicator is
                 // cleared only if the section now current is featured.
                 updateItems();
@@ -78,7 +78,7 @@ public final class HomePresenter implements HomeLifecycle {
     private MainListProvider.MainListListener createNavigationListener() {
         return new MainListProvider.MainListListener() {
             @Override
-            public void onHomeSelected() {
+            public void onChanged() {
                 updateItems();
             }
         };
@@ -135,7 +135,7 @@ public final class HomePresenter implements HomeLifecycle {
         // The provider is started before its listener is added. refresh then draws the current
         // state, because no event may arrive for it.
         homeManager.start();
-        mainActivityManager.addToggleable(mainActivityListener);
+        mainActivityManager.addLoadingListener(mainActivityListener);
         mainActivitySectionManager.addListener(sectionListener);
         homeManager.addListener(navigationListener);
         refresh();
@@ -146,7 +146,7 @@ public final class HomePresenter implements HomeLifecycle {
      */
     @Override
     public void stop() {
-        mainActivityManager.removeToggleable(mainActivityListener);
+        mainActivityManager.removeLoadingListener(mainActivityListener);
         mainActivitySectionManager.removeListener(sectionListener);
         homeManager.removeListener(navigationListener);
     }

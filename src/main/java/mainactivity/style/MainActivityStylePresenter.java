@@ -58,10 +58,10 @@ public final class MainActivityStylePresenter implements StyleController {
      */
     @Override
     public void apply() {
-        analyticsEventManager.sendStyleApplyEvent();
+        analyticsEventManager.mainActivityStyleCardClicked();
         StyleInfo style = this.style;
         Intrinsics.checkNotNull(style);
-        mainActivityManager.openStyle(style.getType(), style.getName(), style.getMusicUrls());
+        mainActivityManager.showStyle(style.getType(), style.getName(), style.getMusicUrls());
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class MediaNotificationCreator implements MediaNotificationFactory 
 
     @NonNull
     private PendingIntent getCloseIntent() {
-        return audioPlayerReceiverManager.getClosePendingIntent();
+        return audioPlayerReceiverManager.getStopPendingIntent();
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public final class MediaNotificationCreator implements MediaNotificationFactory 
 
     @NonNull
     private PendingIntent getOpenAppIntent() {
-        return audioPlayerReceiverManager.getOpenAppPendingIntent();
+        return audioPlayerReceiverManager.getOpenPendingIntent();
     }
 
     /**
@@ -115,7 +115,7 @@ public final class MediaNotificationCreator implements MediaNotificationFactory 
 
     @NonNull
     private PendingIntent getPlayPauseIntent() {
-        return audioPlayerReceiverManager.getPlayPausePendingIntent();
+        return audioPlayer.isPlaying() ? audioPlayerReceiverManager.getPausePendingIntent() : audioPlayerReceiverManager.getPlayPendingIntent();
     }
 
     @NonNull
@@ -152,7 +152,7 @@ public final class MediaNotificationCreator implements MediaNotificationFactory 
 
         // With no current track, or a URL the repository doesn't know, the notification carries
         // only generic text. It then has no actions, content intent or media style.
-        final String musicUrl = audioPlayer.getQueue().getCurrentMusicUrl();
+        final String musicUrl = audioPlayer.getQueue().getCurrentItem();
         if (musicUrl == null) {
             return notificationCompatBuilder.build();
         }
@@ -199,7 +199,7 @@ public final class MediaNotificationCreator implements MediaNotificationFactory 
                         // Play/pause and next in the compact view
                         .setShowActionsInCompactView(1, 2)
                         .setShowCancelButton(true)
-                        .setCancelButtonIntent(audioPlayerReceiverManager.getCancelPendingIntent()))
+                        .setCancelButtonIntent(audioPlayerReceiverManager.getStopPendingIntent()))
         ;
 
         return notificationCompatBuilder.build();

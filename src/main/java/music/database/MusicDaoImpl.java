@@ -70,6 +70,15 @@ public final class MusicDaoImpl implements MusicDao {
       public String createQuery() {
         return "DELETE FROM `music` WHERE `url` = ?";
       }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final MusicEntity value) {
+        if (value.getUrl() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getUrl());
+        }
+      }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override

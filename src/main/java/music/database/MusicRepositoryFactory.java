@@ -76,7 +76,7 @@ public final class MusicRepositoryFactory {
             @Override
             public Set<String> getAlternativeUrls(String url) {
                 Intrinsics.checkNotNullParameter(url, "url");
-                return ServiceLocator.accessor.getUrlResolver().getAlternativeUrls(url);
+                return ServiceLocator.accessor.getYoutubeUrlManager().getAllUrlVariants(url);
             }
         };
     }

@@ -163,7 +163,7 @@ public final class MusicRepositoryImpl implements MusicRepository {
             this.musicsByUrl.put(music.getUrl(), music);
         }
         persistMusics(musics);
-        List urls = Music.companion.getUrls(musics);
+        List urls = Music.Companion.toUrls(musics);
         for (OnMusicsChangedListener onMusicsChangedListener : this.listeners) {
             onMusicsChangedListener.onChanged(urls);
         }

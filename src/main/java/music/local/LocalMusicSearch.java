@@ -112,6 +112,6 @@ public final class LocalMusicSearch implements LocalMusicSource {
     @Override
     public List<String> getAll() {
         // Like search, this re-reads the files and writes the repository again on each call.
-        return Music.companion.toUrls(loadTracks());
+        return Music.Companion.toUrls(loadTracks());
     }
 }

@@ -43,13 +43,8 @@ public final class RatingDialogPresenter implements RatingContract {
     private RatingManager.RatingListener createDialogListener() {
         return new RatingManager.RatingListener() {
             @Override
-            public void onRated() {
-                onRatingChanged();
-            }
-
-            @Override
-            public void onDismiss() {
-                onRatingChanged();
+            public void onRatingChanged() {
+                RatingDialogPresenter.this.onRatingChanged();
             }
         };
     }
@@ -79,13 +74,13 @@ public final class RatingDialogPresenter implements RatingContract {
     private void bindTheme() {
         final Theme theme = themeManager.getTheme();
         // These setters receive theme colour ints, not counts.
-        screen.setSecondCount(theme.getPrimaryColor());
+        screen.setSecondCount(theme.getPrimaryTextColor());
         screen.setFirstCount(theme.getBackgroundColor());
-        screen.setThirdCount(theme.getSecondaryColor());
+        screen.setThirdCount(theme.getSecondaryTextColor());
     }
 
     private void bindRatingState() {
-        final boolean rated = ratingManager.isRated();
+        final boolean rated = ratingManager.isRatingPending();
         final boolean dismissed = ratingManager.isDismissed();
         // Dismiss is shown only while the user has neither rated nor dismissed.
         final boolean dismissVisible = !(rated || dismissed);

@@ -32,7 +32,7 @@ public final class MusicTrendRepositoryFactory {
     private MusicTrendStorage createStorage() {
         return new FileMusicTrendStorage(
                 storageFile,
-                timeProvider.getTimeManager()
+                timeProvider.getClock()
         );
     }
 
@@ -47,7 +47,7 @@ public final class MusicTrendRepositoryFactory {
                 musicTrendStorage,
                 base64Provider.getBase64Manager(),
                 networkProvider.build(),
-                timeProvider.getTimeManager()
+                timeProvider.getClock()
         );
     }
 }

@@ -2,6 +2,7 @@ package music.trend;
 
 import base64.Base64Manager;
 import kotlin.NoWhenBranchMatchedException;
+import app.http.EmptyRequest;
 import app.http.HttpClient;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
@@ -70,7 +71,7 @@ public final class MusicTrendRepositoryImpl implements MusicTrendRepository {
         }
         final String musicTrendUrl = getPlaylistUrl(musicTrendCountry);
         // Mask 5 keeps the defaults of the first and third constructor arguments.
-        final HttpRequest httpRequest = new HttpRequest(null, musicTrendUrl, null, 5, null);
+        final HttpRequest httpRequest = new EmptyRequest(null, musicTrendUrl, null, 5, null);
 
         final HttpResponse httpResponse;
         try {

@@ -8,7 +8,7 @@ public final class BottomBarVisibilityProvider {
     public final BottomBarVisibility create() {
         final BottomBarVisibility visibility = new ObservableVisibility();
 
-        ServiceLocator.accessor.getPlayerProvider().getAudioPlayer().addPlaylistChangeListener(new Player.PlaylistChangeListener() {
+        ServiceLocator.accessor.getPlayerProvider().getPlayer().addPlaylistChangeListener(new Player.PlaylistChangeListener() {
                     @Override
                     public void onPlaylistChanged() {
                         visibility.setVisible(false);

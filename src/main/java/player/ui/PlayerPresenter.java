@@ -133,11 +133,11 @@ public final class PlayerPresenter implements PlayerController {
 
     private final void updateTheme() {
         Theme theme = this.themeManager.getTheme();
-        this.screen.setSecondaryColor(theme.getSecondaryColor());
+        this.screen.setSecondaryColor(theme.getSecondaryTextColor());
         this.screen.setBackgroundColor(theme.getBackgroundColor());
-        this.screen.setTextColor(theme.getTextColor());
-        this.screen.setIconColor(theme.getIconColor());
-        this.screen.setAccentColor(theme.getAccentColor());
+        this.screen.setTextColor(theme.getPrimaryTextColor());
+        this.screen.setIconColor(theme.getPrimaryTextColor());
+        this.screen.setAccentColor(theme.getSeekBarColor());
     }
 
 

@@ -68,6 +68,15 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             public String createQuery() {
                 return "DELETE FROM `playlist` WHERE `uuid` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, PlaylistEntity value) {
+                if (value.getUuid() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getUuid());
+                }
+            }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override

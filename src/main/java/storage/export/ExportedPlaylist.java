@@ -7,7 +7,7 @@ import app.playlist3.Playlist;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.StringListCodec;
+import json3.JsonStrings;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public final class ExportedPlaylist {
         public @NonNull final ExportedPlaylist parsePlaylist(@NonNull JSONObject jsonObject) {
             final String uui = jsonObject.getString("uuid");
             final String name = jsonObject.getString("name");
-            final List<String> urls = StringListCodec.INSTANCE.parseStrings(
+            final List<String> urls = JsonStrings.INSTANCE.toStringList(
                 jsonObject.getJSONArray("urls")
             );
             return new ExportedPlaylist(
@@ -92,7 +92,7 @@ public final class ExportedPlaylist {
             final JSONObject storageManifestPlaylistJsonObj = new JSONObject();
             storageManifestPlaylistJsonObj.put("uuid", storageExportManifestPlaylist.getUuid());
             storageManifestPlaylistJsonObj.put("name", storageExportManifestPlaylist.getName());
-            final JSONArray urlsJsonArray = StringListCodec.INSTANCE.toJsonArray(storageExportManifestPlaylist.getUrls());
+            final JSONArray urlsJsonArray = JsonStrings.INSTANCE.toJsonArray(storageExportManifestPlaylist.getUrls());
             storageManifestPlaylistJsonObj.put("urls", urlsJsonArray);
             return storageManifestPlaylistJsonObj;
         }

@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import androidx.annotation.NonNull;
 
 import app.factory.ServiceLocator;
+import app.share2.SharerFactory;
 
 import java.io.File;
 
@@ -46,7 +47,7 @@ public final class StorageExportFactory {
 
             @Override
             public void postToMainThread(@NonNull final Runnable runnable) {
-                ServiceLocator.accessor.getScheduler().postToMainThread(runnable);
+                ServiceLocator.accessor.getScheduler().post(runnable);
             }
 
             @NonNull
@@ -79,9 +80,9 @@ public final class StorageExportFactory {
             ServiceLocator.accessor.getFileExporter(),
             ServiceLocator.accessor.getMusicRepository(),
             ServiceLocator.accessor.getPlaylistManager(),
-            ServiceLocator.accessor.getStorageShareManager(),
+            new SharerFactory().createSharer(),
             ServiceLocator.accessor.getVersionManager(),
-            ServiceLocator.accessor.getZipManager(),
+            new FileZipManager(),
             createDispatcher()
         );
     }

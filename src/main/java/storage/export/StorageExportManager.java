@@ -19,13 +19,11 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import share.StorageShareManager;
+import app.share2.FileSharer;
 
 import kotlin.collections.SetsKt;
 
 import version.VersionManager;
-
-import zip.ZipManager;
 
 /**
  * Export local data into a zip archive.
@@ -65,7 +63,7 @@ public final class StorageExportManager implements StorageExport {
     @NonNull
     private final PlaylistManager playlistManager;
     @NonNull
-    private final StorageShareManager storageShareManager;
+    private final FileSharer storageShareManager;
     @NonNull
     private final VersionManager versionManager;
     @NonNull
@@ -87,7 +85,7 @@ public final class StorageExportManager implements StorageExport {
         @NonNull final FileExporter videoExportManager,
         @NonNull final MusicRepository musicRepository,
         @NonNull final PlaylistManager playlistManager,
-        @NonNull final StorageShareManager storageShareManager,
+        @NonNull final FileSharer storageShareManager,
         @NonNull final VersionManager versionManager,
         @NonNull final ZipManager zipManager,
         @NonNull final ExportDispatcher addOn
@@ -247,7 +245,7 @@ public final class StorageExportManager implements StorageExport {
     @NonNull
     private File prepareExportFile(final boolean force) {
         try {
-            File musicDirectory = downloadManager.DIR();
+            File musicDirectory = downloadManager.getDirectory();
             File exportDirectory = addOn.getExportDirectory();
             // With force set and an archive present, the existing file is returned as is;
             // otherwise the whole export directory is wiped and rebuilt.
@@ -300,7 +298,7 @@ public final class StorageExportManager implements StorageExport {
                 this.versionManager.getVersionName(),
                 this.versionManager.getVersionCode(),
                 this.musicRepository.getAll(),
-                this.favoriteManager.getFavoriteUrls(),
+                this.favoriteManager.getUrls(),
                 this.playlistManager.getAll()
             )
         );

@@ -7,7 +7,7 @@ import app.playlist3.Playlist;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.StringListCodec;
+import json3.JsonStrings;
 
 import music.Music;
 
@@ -133,7 +133,7 @@ public final class StorageExportManifest {
                     storageExportManifestJSONObject.getJSONArray("musics")
                 );
             final List<String> exportedFavorites =
-                StringListCodec.INSTANCE.parseStrings(
+                JsonStrings.INSTANCE.toStringList(
                     storageExportManifestJSONObject.getJSONArray("favorites")
                 );
             // Playlists are stored under "playlist_list", not "playlists"; reading and writing
@@ -168,7 +168,7 @@ public final class StorageExportManifest {
             final JSONArray musicArray = ExportedMusic.companion.toJsonArray(storageExportManifest.getMusics());
             storageExportManifestJSONObject.put("musics", musicArray);
 
-            final JSONArray favoriteArray = StringListCodec.INSTANCE.toJsonArray(storageExportManifest.getFavorites());
+            final JSONArray favoriteArray = JsonStrings.INSTANCE.toJsonArray(storageExportManifest.getFavorites());
             storageExportManifestJSONObject.put("favorites", favoriteArray);
 
             final JSONArray playlistArray = ExportedPlaylist.companion.toJsonArray(storageExportManifest.getPlaylists());

@@ -3,7 +3,7 @@ package thread.handler;
 import android.os.Handler;
 import android.os.Looper;
 
-import scheduling.HandlerScheduler;
+import app.scheduler.HandlerScheduler;
 
 public final class HandlerFactory {
 

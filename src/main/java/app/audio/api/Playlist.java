@@ -22,6 +22,8 @@ public interface Playlist {
 
   int getCurrentIndex();
 
+  void trimToCurrent();
+
   boolean isEmpty();
 
   void addQueueListener(QueueChangeListener listener);

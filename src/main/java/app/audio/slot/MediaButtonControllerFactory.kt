@@ -13,7 +13,7 @@ class MediaButtonControllerFactory(
     /**
      * The context is fetched once on first use and kept for every controller this factory creates.
      */
-    private val context: Context by lazy { contextProvider.get() }
+    private val context: Context by lazy { contextProvider.context }
 
     /**
      * Each call returns a new manager with its own audio manager lookup; componentName may be

@@ -3,7 +3,7 @@ package app.channel.ui;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import app.valtavia.ValtaViaModel;
+import app.valtavia.MainActivityValtaViaViewModel;
 
 import channelfavorite.ChannelFavoriteManager;
 
@@ -34,7 +34,7 @@ public final class ChannelRowPresenter implements ChannelRowUserAction {
         final List<String> favoriteIds = favoriteManager.getFavoriteIds();
         for (String favoriteId : favoriteIds) {
             list.add(
-                    new ValtaViaModel(favoriteId)
+                    new MainActivityValtaViaViewModel(favoriteId)
             );
         }
         return list;

@@ -24,7 +24,7 @@ public final class FavoritesPresenter implements FavoritesLifecycle {
     /**
      * Listeners are built once so the same instances can be removed in onStop.
      */
-    private final FavoriteManager.ChangeListener changeListener = createChangeListener();
+    private final FavoriteManager.FavoritesListener changeListener = createChangeListener();
     private final PlaylistsView.Toggleable mainActivityListener = createMainActivityListener();
     private final SectionNavigator.SectionListener sectionListener = createSectionListener();
 
@@ -45,8 +45,8 @@ public final class FavoritesPresenter implements FavoritesLifecycle {
     }
 
     @NonNull
-    private FavoriteManager.ChangeListener createChangeListener() {
-        return new FavoriteManager.ChangeListener() {
+    private FavoriteManager.FavoritesListener createChangeListener() {
+        return new FavoriteManager.FavoritesListener() {
             @Override
             public void onChanged(@NonNull final FavoriteManager.ChangeReason changeReason) {
                 // A swap of two items is skipped so the list is not reloaded in the middle of a
@@ -61,7 +61,7 @@ public final class FavoritesPresenter implements FavoritesLifecycle {
     private PlaylistsView.Toggleable createMainActivityListener() {
         return new PlaylistsView.Toggleable() {
             @Override
-            public void onToggled(final boolean state) {
+            public void onLoading(final boolean state) {
                 screen.setDragEnabled(state);
             }
         };
@@ -88,14 +88,14 @@ public final class FavoritesPresenter implements FavoritesLifecycle {
 
     @NonNull
     private List<?> loadFavoriteList() {
-        final List<String> list = favoriteManager.getFavoriteIds();
-        return MusicRowViewModel.FACTORY.fromIds(list);
+        final List<String> list = favoriteManager.getUrls();
+        return MusicRowViewModel.FACTORY.createAll(list);
     }
 
     private static void moveFavorite(@NonNull final FavoritesPresenter self,
                                      final int fromPosition,
                                      final int toPosition) {
-        self.favoriteManager.move(fromPosition, toPosition);
+        self.favoriteManager.swap(fromPosition, toPosition);
         // Swap mode is hidden after every stored move.
         self.swapModeManager.hide();
     }
@@ -121,7 +121,7 @@ public final class FavoritesPresenter implements FavoritesLifecycle {
     @Override
     public void onStart() {
         favoriteManager.addListener(changeListener);
-        mainActivityManager.addToggleListener(mainActivityListener);
+        mainActivityManager.addLoadingListener(mainActivityListener);
         mainActivitySectionManager.addListener(sectionListener);
         refreshAll();
     }
@@ -129,7 +129,7 @@ public final class FavoritesPresenter implements FavoritesLifecycle {
     @Override
     public void onStop() {
         favoriteManager.removeListener(changeListener);
-        mainActivityManager.removeToggleListener(mainActivityListener);
+        mainActivityManager.removeLoadingListener(mainActivityListener);
         mainActivitySectionManager.removeListener(sectionListener);
     }
 

@@ -104,9 +104,9 @@ public final class MainSectionPresenterImpl implements MainSectionPresenter {
         return new SectionNavigator.SectionListener() {
 
             @Override
-            public void onSectionListChanged() {
+            public void onSameSectionSelected() {
                 // Delegates to the interface's default implementation
-                SectionNavigator.SectionListener.DefaultImpls.onSectionListChanged(this);
+                SectionNavigator.SectionListener.DefaultImpls.onSameSectionSelected(this);
             }
 
             @Override
@@ -186,7 +186,7 @@ public final class MainSectionPresenterImpl implements MainSectionPresenter {
         screen.setBackgroundColor(theme.getBackgroundColor());
         final int tint;
         if (isSelectedSection()) {
-            tint = colorManager.getColor(R.color.color_accent);
+            tint = colorManager.transform(R.color.color_accent);
         } else {
             tint = theme.getBackgroundColor();
         }
@@ -222,8 +222,8 @@ public final class MainSectionPresenterImpl implements MainSectionPresenter {
             return;
         }
         if (mainActivitySectionManager.getSection() == selectedSection) {
-            // Called with the default argument value
-            PlaylistsView.DefaultImpls.onSectionReselected$default(mainActivityManager, false, 1, null);
+            // The navigator reports a same-section selection to its listeners
+            mainActivitySectionManager.setSection(selectedSection);
             return;
         }
         mainActivitySectionManager.setSection(selectedSection);

@@ -1,6 +1,6 @@
 package app.main.suggestions;
 
-import item.SuggestionItem;
+import app.search.suggestion.SuggestionItem;
 
 import java.util.List;
 

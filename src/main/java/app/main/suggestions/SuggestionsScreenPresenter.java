@@ -1,14 +1,13 @@
 package app.main.suggestions;
 
-import bottombar.MainActivityBottomBarManager;
-import bottombar.MainActivityBottomBarManager.StateListener;
+import app.library.SearchController.StateListener;
 
 import app.main2.PlaylistsView;
 
 import app.search.SearchController;
-import search.SearchController.SearchControllerListener;
+import app.search.SearchController.SearchControllerListener;
 
-import item.SuggestionItem;
+import app.search.suggestion.SuggestionItem;
 
 import theme.Theme;
 import theme.ThemeManager;
@@ -31,7 +30,7 @@ import java.util.List;
  */
 public final class SuggestionsScreenPresenter implements Lifecycle {
 
-    private final MainActivityBottomBarManager bottomBarManager;
+    private final app.library.SearchController bottomBarManager;
     private final SuggestionsScreen screen;
     private final SearchController searchManager;
     private final SuggestionSource suggestionManager;
@@ -44,7 +43,7 @@ public final class SuggestionsScreenPresenter implements Lifecycle {
     private final ThemeManager.ThemeListener themeListener;
     private final SuggestionSource.SuggestionListener suggestionListener;
 
-    public SuggestionsScreenPresenter(final SuggestionsScreen screen, final PlaylistsView mainActivityManager, final MainActivityBottomBarManager mainActivityBottomBarManager, final SearchController searchManager, final SuggestionSource suggestionManager, final ThemeManager themeManager) {
+    public SuggestionsScreenPresenter(final SuggestionsScreen screen, final PlaylistsView mainActivityManager, final app.library.SearchController mainActivityBottomBarManager, final SearchController searchManager, final SuggestionSource suggestionManager, final ThemeManager themeManager) {
         super();
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(mainActivityManager, "mainActivityManager");
@@ -69,7 +68,7 @@ public final class SuggestionsScreenPresenter implements Lifecycle {
     private PlaylistsView.Dismissible createMainActivityListener() {
         return new PlaylistsView.Dismissible() {
             @Override
-            public void onDismiss() {
+            public void onRefresh() {
                 SuggestionsScreenPresenter.this.loadSuggestions();
             }
         };
@@ -178,16 +177,16 @@ public final class SuggestionsScreenPresenter implements Lifecycle {
 
     private void applyTheme() {
         final Theme theme = this.themeManager.getTheme();
-        this.screen.setThemeColor(theme.getColor());
+        this.screen.setThemeColor(theme.getPrimaryTextColor());
     }
 
     @Override
     public void start() {
-        this.mainActivityManager.addDismissible(this.mainActivityListener);
+        this.mainActivityManager.addRefreshListener(this.mainActivityListener);
         this.bottomBarManager.addStateListener(this.bottomBarListener);
         this.searchManager.addListener(this.searchListener);
         this.suggestionManager.addListener(this.suggestionListener);
-        this.themeManager.addThemeListener(this.themeListener);
+        this.themeManager.addListener(this.themeListener);
         // Refresh after subscribing so state changed before start is not missed.
         this.refresh();
     }
@@ -197,10 +196,10 @@ public final class SuggestionsScreenPresenter implements Lifecycle {
      */
     @Override
     public void stop() {
-        this.mainActivityManager.removeDismissible(this.mainActivityListener);
+        this.mainActivityManager.removeRefreshListener(this.mainActivityListener);
         this.bottomBarManager.removeStateListener(this.bottomBarListener);
         this.searchManager.removeListener(this.searchListener);
         this.suggestionManager.removeListener(this.suggestionListener);
-        this.themeManager.removeThemeListener(this.themeListener);
+        this.themeManager.removeListener(this.themeListener);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnelia.android.apps.music.R;
 
 import app.factory.ServiceLocator;
-import app.musicurl.MusicUrlView;
+import app.music.list.MusicVideoCardView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -144,7 +144,7 @@ public final class HotRowView extends FrameLayout {
             Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             // Same default-argument mask as the outer view: 6 leaves attrs and defStyle at their
             // defaults.
-            MusicUrlView musicUrlView = new MusicUrlView(context, null, 0, 6, null);
+            MusicVideoCardView musicUrlView = new MusicVideoCardView(context, null, 0, 6, null);
             return new MusicUrlViewHolder(musicUrlView);
         }
 
@@ -153,14 +153,14 @@ public final class HotRowView extends FrameLayout {
         }
 
         public static final class MusicUrlViewHolder extends RecyclerView.ViewHolder {
-            private final MusicUrlView view;
+            private final MusicVideoCardView view;
 
             public final void bindMusicUrl(String musicUrl) {
                 Intrinsics.checkNotNullParameter(musicUrl, "musicUrl");
                 this.view.setMusicUrl(musicUrl);
             }
 
-            public MusicUrlViewHolder(MusicUrlView view) {
+            public MusicUrlViewHolder(MusicVideoCardView view) {
                 super(view);
                 Intrinsics.checkNotNullParameter(view, "view");
                 this.view = view;

@@ -1,6 +1,7 @@
 package app.mainactivity.list;
 
 import app.factory.ServiceLocator;
+import app.youtubelist.YoutubeListFactory;
 
 public final class MainListProviderFactory {
 
@@ -20,7 +21,7 @@ public final class MainListProviderFactory {
                 serviceLocator.getFullVersionManager(),
                 serviceLocator.getAppConfig(),
                 serviceLocator.getSessionManager(),
-                serviceLocator.getYoutubeListManager(),
+                new YoutubeListFactory().createListRepository(),
                 serviceLocator.getYoutubeProductManager()
         );
     }

@@ -8,16 +8,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import playlistrow.PlaylistsItem;
+import playlists.PlaylistItem;
 
-import youtubelist.YoutubeListManager;
-import youtubelist.YoutubePlaylist;
+import app.youtubelist.YoutubeListManager;
+import app.youtubelist.YoutubeListCache;
 
-import rating.RatingItem;
+import music.rating.RatingItem;
 
 import footer.FooterItem;
 
-import premium.PremiumItem;
+import app.ui.premium.PremiumCardModel;
 
 import permission.PermissionManager;
 
@@ -41,15 +41,15 @@ import upload.SessionManager;
 
 import product.YoutubeProductManager;
 
-import suggestion.SuggestionItem;
+import app.music.discover.DiscoverRowModel;
 
-import hotrow.HotRowItem;
+import app.mainactivity.hotrow.HotRowItem;
 
-import channelrow.ChannelItem;
+import app.channel.ui.ChannelRowModel;
 
 import channelsrow.ChannelsItem;
 
-import mood.MoodItem;
+import app.ui.mood.MoodRowModel;
 
 /**
  * Builds the main screen's row list from several managers and tells its own listeners when a
@@ -110,7 +110,7 @@ public final class MainListProviderImpl implements MainListProvider {
     private PermissionManager.Listener createPermissionListener() {
         return new PermissionManager.Listener() {
             @Override
-            public void onChanged() {
+            public void onPermissionChanged() {
                 notifyListeners();
             }
         };
@@ -215,7 +215,7 @@ public final class MainListProviderImpl implements MainListProvider {
     @Override
     public List<String> getMusicNames() {
         final ArrayList<String> musicNames = new ArrayList<>();
-        if (youtubeProductManager.isAvailable()) {
+        if (youtubeProductManager.isEnabled()) {
             musicNames.addAll(mainActivityMusicManager.loadMusicUrls());
         }
         return musicNames;
@@ -227,18 +227,18 @@ public final class MainListProviderImpl implements MainListProvider {
 
         // Premium
         if (shouldShowPremiumItems()) {
-            items.add(new PremiumItem());
+            items.add(new PremiumCardModel());
         }
 
         // Playlists
         if (hasPlaylists()) {
-            items.add(new PlaylistsItem());
+            items.add(new PlaylistItem());
         }
 
         // Youtube
-        if (youtubeProductManager.isAvailable()) {
-            final YoutubePlaylist youtubePlaylist =
-                    youtubeListManager.getPlaylistById("PLFgquLnL59alW3xmYiWRaoz0oM3H17Lth");
+        if (youtubeProductManager.isEnabled()) {
+            final YoutubeListCache youtubePlaylist =
+                    youtubeListManager.findList("PLFgquLnL59alW3xmYiWRaoz0oM3H17Lth");
             // Needs more than one session, so a first launch never counts as valid.
             final boolean isSessionValid = sessionManager.getSessionCount() > 1
                     && youtubePlaylist != null;
@@ -246,9 +246,9 @@ public final class MainListProviderImpl implements MainListProvider {
 
             // Suggestions lead once the playlist is known and this is not the first session
             if (isSubscriptionsValid) {
-                items.add(new SuggestionItem());
+                items.add(new DiscoverRowModel());
             } else {
-                items.add(mainActivityStringProvider.getHeaderFeatured());
+                items.add(mainActivityStringProvider.getHotMusicsTitle());
                 items.add(new HotRowItem());
             }
 
@@ -259,7 +259,7 @@ public final class MainListProviderImpl implements MainListProvider {
                     // Header is singular for exactly one favorite channel and plural for two or
                     // more; the section is skipped at zero.
                     items.add(subscriptions > 1 ? "Subscriptions" : "Subscription");
-                    items.add(new ChannelItem());
+                    items.add(new ChannelRowModel());
                 }
             }
 
@@ -268,15 +268,15 @@ public final class MainListProviderImpl implements MainListProvider {
             items.add(new ChannelsItem());
 
             if (isSubscriptionsValid) {
-                items.add(mainActivityStringProvider.getHeaderFeatured());
+                items.add(mainActivityStringProvider.getHotMusicsTitle());
                 items.add(new HotRowItem());
             } else if (youtubePlaylist != null) {
-                items.add(new SuggestionItem());
+                items.add(new DiscoverRowModel());
             }
 
             // Styles / Mood
-            items.add(mainActivityStringProvider.getHeaderMood());
-            items.add(new MoodItem());
+            items.add(mainActivityStringProvider.getMoodTitle());
+            items.add(new MoodRowModel());
 
             // Play Store
             if (remoteConfigManager.isRatingRowHomeAvailable()) {
@@ -292,7 +292,7 @@ public final class MainListProviderImpl implements MainListProvider {
             // Without storage permission the local music header shows the request row above the
             // search footer; with permission the local rows go below it.
             if (!hasPermission) {
-                items.add(mainActivityStringProvider.getHeaderLocalMusic());
+                items.add(mainActivityStringProvider.getLocalMusicsTitle());
                 items.add(new PermissionRequestItem());
             }
 
@@ -302,10 +302,10 @@ public final class MainListProviderImpl implements MainListProvider {
 
             // Custom musics
             if (hasPermission) {
-                final Collection<MusicRowViewModel> musicRows = MusicRowViewModel.FACTORY.createRows(musicLocalManager.getAll());
+                final Collection<MusicRowViewModel> musicRows = MusicRowViewModel.FACTORY.createAll(musicLocalManager.getAll());
                 // With permission but no local music, neither the header nor the rows are added.
                 if (!musicRows.isEmpty()) {
-                    items.add(mainActivityStringProvider.getHeaderLocalMusic());
+                    items.add(mainActivityStringProvider.getLocalMusicsTitle());
                     items.addAll(musicRows);
                 }
             }
@@ -315,10 +315,10 @@ public final class MainListProviderImpl implements MainListProvider {
         List<String> musicUrlsLocal = new ArrayList<>();
         // The header is added even when loadMusicUrls returns nothing, in which case it appears
         // with no rows.
-        if (youtubeProductManager.isAvailable()) {
+        if (youtubeProductManager.isEnabled()) {
             items.add(mainActivityStringProvider.getHeaderMusicUrls());
             musicUrlsLocal.addAll(mainActivityMusicManager.loadMusicUrls());
-            final Collection<MusicRowViewModel> outputMusicRows = MusicRowViewModel.FACTORY.createRows(musicUrlsLocal);
+            final Collection<MusicRowViewModel> outputMusicRows = MusicRowViewModel.FACTORY.createAll(musicUrlsLocal);
             items.addAll(outputMusicRows);
         }
 

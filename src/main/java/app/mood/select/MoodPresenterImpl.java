@@ -47,8 +47,8 @@ public final class MoodPresenterImpl implements MoodPresenter {
         final MoodItem mood = currentMood;
         // Before setMood is called nothing is shown, while the theme still applies.
         if (mood == null) return;
-        screen.setMoodTitle(mood.getTitle());
-        screen.setMoodIcon(mood.getIcon());
+        screen.setMoodTitle(mood.getName());
+        screen.setMoodIcon(mood.getThumbnailDrawableRes());
     }
 
     private void refreshAll() {
@@ -58,7 +58,7 @@ public final class MoodPresenterImpl implements MoodPresenter {
 
     private void applyTheme() {
         final Theme theme = themeManager.getTheme();
-        screen.setThemeColor(theme.getColor());
+        screen.setThemeColor(theme.getPrimaryTextColor());
     }
 
     @Override
@@ -75,11 +75,11 @@ public final class MoodPresenterImpl implements MoodPresenter {
     @Override
     public void onSave() {
         // Tracked before saving, so the event is recorded even if the save throws.
-        analyticsEventManager.trackMoodSaved();
+        analyticsEventManager.mainActivityMoodCardClicked();
         final MoodItem mood = currentMood;
         // Throws NullPointerException if setMood was never called, after the analytics event has
         // already been sent.
-        mainActivityManager.saveMood(mood.getId(), mood.getTitle(), mood.getExtra());
+        mainActivityManager.showMood(mood.getType(), mood.getName(), mood.getMusicUrls());
     }
 
     @Override

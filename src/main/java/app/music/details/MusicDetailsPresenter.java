@@ -219,7 +219,7 @@ public final class MusicDetailsPresenter implements MusicDetailsActions {
         if (isFavorite) {
             favoriteColor = colorManager.transform(R.color.music_details_top_bar_view_favorite_on_color);
         } else {
-            favoriteColor = themeManager.getTheme().getAccentColor();
+            favoriteColor = colorManager.transform(R.color.color_accent);
         }
         screen.setFavoriteColor(favoriteColor);
     }
@@ -254,8 +254,8 @@ public final class MusicDetailsPresenter implements MusicDetailsActions {
         final Theme theme = themeManager.getTheme();
 
         screen.setBackgroundColor(theme.getBackgroundColor());
-        screen.setPrimaryColor(theme.getPrimaryColor());
-        screen.setSecondaryColor(theme.getSecondaryColor());
+        screen.setPrimaryColor(theme.getPrimaryTextColor());
+        screen.setSecondaryColor(theme.getSecondaryTextColor());
         updateFavoriteColor();
     }
 

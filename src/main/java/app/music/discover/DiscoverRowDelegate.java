@@ -38,7 +38,7 @@ public final class DiscoverRowDelegate
         Context context = viewgroup.getContext();
         // Mask 6 makes attrs null and defStyleAttr 0.
         DiscoverRowView discoverrowview = new DiscoverRowView(context, null, 0, 6, null);
-        discoverrowview.setLayoutParams(PlaylistListAdapter.Companion.getLayoutParams());
+        discoverrowview.setLayoutParams(PlaylistListAdapter.Companion.createLayoutParams());
         return new ViewHolder(discoverrowview);
     }
 

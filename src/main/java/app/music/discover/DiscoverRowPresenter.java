@@ -79,7 +79,7 @@ public final class DiscoverRowPresenter implements DiscoverRowLifecycle {
 
     private void applyTheme() {
         final Theme theme = themeManager.getTheme();
-        screen.setTitleColor(theme.getSecondaryColor());
+        screen.setTitleColor(theme.getSecondaryTextColor());
     }
 
     /**

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.factory.ServiceLocator;
-import app.player2.MusicUrlView;
+import app.youtubelist.YoutubeListFactory;
+import app.music.list.MusicVideoCardView;
 
 import com.zalnelia.android.apps.music.R;
 
@@ -111,8 +112,8 @@ public final class DiscoverRowView extends FrameLayout {
         } else {
             return new DiscoverRowPresenter(
                     this.createScreenListener(),
-                    ServiceLocator.accessor.getBannerStore(),
-                    ServiceLocator.accessor.getUploadStore()
+                    ServiceLocator.accessor.getThemeManager(),
+                    new YoutubeListFactory().createListRepository()
             );
         }
     }
@@ -189,16 +190,16 @@ public final class DiscoverRowView extends FrameLayout {
         @Override
         public MusicUrlViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
             Context context = parent.getContext();
-            final MusicUrlView musicUrlView = new MusicUrlView(context, null, 0, 6, null);
+            final MusicVideoCardView musicUrlView = new MusicVideoCardView(context, null, 0, 6, null);
             return new MusicUrlViewHolder(musicUrlView);
         }
 
         public static final class MusicUrlViewHolder
                 extends RecyclerView.ViewHolder {
 
-            private final MusicUrlView musicView;
+            private final MusicVideoCardView musicView;
 
-            public MusicUrlViewHolder(MusicUrlView view) {
+            public MusicUrlViewHolder(MusicVideoCardView view) {
                 super(view);
                 this.musicView = view;
             }

@@ -2,8 +2,6 @@ package app.music.download;
 
 import androidx.annotation.NonNull;
 
-import downloader.MusicDownloaderImpl;
-
 public final class MusicDownloaderFactory {
 
     @NonNull

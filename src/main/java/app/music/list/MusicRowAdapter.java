@@ -32,7 +32,7 @@ public final class MusicRowAdapter extends AbsListItemAdapterDelegate<Object, Ob
                 viewGroup.getContext(), null, 0, 6, null
         );
         // Cards share the playlist list's layout params so rows size alike.
-        view.setLayoutParams(PlaylistListAdapter.Companion.defaultLayoutParams());
+        view.setLayoutParams(PlaylistListAdapter.Companion.createLayoutParams());
         return new MusicRowViewHolder(view);
     }
 

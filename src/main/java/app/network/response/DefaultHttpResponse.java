@@ -8,6 +8,7 @@ import io.ktor.http.Headers;
 import io.ktor.http.HttpProtocolVersion;
 import io.ktor.http.HttpStatusCode;
 import io.ktor.utils.io.ByteReadChannel;
+import kotlin.coroutines.CoroutineContext;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -39,13 +40,17 @@ public final class DefaultHttpResponse extends HttpResponse {
     @NotNull
     private final HttpProtocolVersion version;
 
+    @NotNull
+    private final CoroutineContext coroutineContext;
+
     public DefaultHttpResponse(
         @NotNull final HttpClientCall call,
         @NotNull final HttpResponseData responseData
     ) {
         super();
         this.call = call;
-        this.content = responseData.getContent();
+        this.content = call.getRequest().getContent();
+        this.coroutineContext = responseData.getCallContext();
         this.status = responseData.getStatusCode();
         this.version = responseData.getVersion();
         this.requestTime = responseData.getRequestTime();
@@ -104,7 +109,6 @@ public final class DefaultHttpResponse extends HttpResponse {
     }
 
     @NotNull
-    @Override
     public OutgoingContent getContent() {
         return content;
     }
@@ -113,5 +117,11 @@ public final class DefaultHttpResponse extends HttpResponse {
     @Override
     public HttpProtocolVersion getVersion() {
         return version;
+    }
+
+    @NotNull
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return coroutineContext;
     }
 }

@@ -59,7 +59,7 @@ public final class YoutubePlayerPresenter implements PlayerPresenter {
     }
 
     private String buildYoutubeUrl() {
-        return youtubeUrlManager.getUrl(youtubeId);
+        return youtubeUrlManager.toMusicUrl(youtubeId);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class YoutubePlayerPresenter implements PlayerPresenter {
      * branch returns early, because it sets pause itself.
      */
     private void updateScreen() {
-        final String queueUrl = audioPlayer.getQueue().getUrl();
+        final String queueUrl = audioPlayer.getQueue().getCurrentItem();
         if (!Intrinsics.areEqual(buildYoutubeUrl(), queueUrl)) {
             screen.setPlayVisible(false);
             screen.setLoading(true);
@@ -111,7 +111,7 @@ public final class YoutubePlayerPresenter implements PlayerPresenter {
     @Override
     public void togglePlayback() {
         final String url = buildYoutubeUrl();
-        if (Intrinsics.areEqual(url, audioPlayer.getQueue().getUrl())) {
+        if (Intrinsics.areEqual(url, audioPlayer.getQueue().getCurrentItem())) {
             if (audioPlayer.isPlaying()) {
                 audioPlayer.pause();
             } else {

@@ -15,8 +15,7 @@ import app.main2.PlaylistsView;
 
 import channelfavorite.ChannelFavoriteManager;
 
-import searchchannel.SearchChannel;
-import searchchannel.SearchChannelRepository;
+import app.channel.ChannelRepository;
 
 import theme.Theme;
 import theme.ThemeManager;
@@ -30,7 +29,7 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
     private final ChannelFavoriteManager channelFavoriteManager;
     private final JalleRaManager jalleRaManager;
     private final PlaylistsView mainActivityManager;
-    private final SearchChannelRepository searchChannelRepository;
+    private final ChannelRepository searchChannelRepository;
     private final ThemeManager themeManager;
 
     private final ChannelFavoriteManager.ChannelFavoriteListener favoriteListener;
@@ -38,7 +37,7 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
     private final ThemeManager.ThemeListener themeListener;
 
     @Nullable
-    private SearchChannel channel;
+    private CatalogItem channel;
 
     /**
      * Set by load and cleared by openPlaylist and stop, so a finished load opens the playlist only
@@ -51,7 +50,7 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
             ChannelFavoriteManager channelFavoriteManager,
             JalleRaManager jalleRaManager,
             PlaylistsView mainActivityManager,
-            SearchChannelRepository searchChannelRepository,
+            ChannelRepository searchChannelRepository,
             ThemeManager themeManager
     ) {
         this.screen = screen;
@@ -89,12 +88,12 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
                     return;
                 }
 
-                final SearchChannel channel = SearchChannelPresenterImpl.this.channel;
+                final CatalogItem channel = SearchChannelPresenterImpl.this.channel;
                 if (channel == null) {
                     return;
                 }
 
-                final String channelId = channel.getChannelId();
+                final String channelId = channel.getId();
                 if (!Intrinsics.areEqual(channelId, channelIdChanged)) {
                     return;
                 }
@@ -131,7 +130,7 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
         if (channel == null) {
             return;
         }
-        final String channelId = channel.getChannelId();
+        final String channelId = channel.getId();
 
         final JalleRaState state =
                 jalleRaManager.getMusicState(channelId);
@@ -161,7 +160,7 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
 
         screen.setTitle(channel.getTitle());
         screen.setSubtitle("Channel");
-        screen.setAvatarUrl(channel.getAvatarUrl());
+        screen.setAvatarUrl(channel.getThumbnail());
     }
 
     private void updateSubscribeButton() {
@@ -169,7 +168,7 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
             return;
         }
 
-        final String channelId = channel.getChannelId();
+        final String channelId = channel.getId();
         final boolean subscribed = channelFavoriteManager.isFavorite(channelId);
 
         // The subscribed state shows the button in gray, the unsubscribed one in red.
@@ -186,8 +185,8 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
         final Theme theme = themeManager.getTheme();
 
         screen.setBackgroundColor(theme.getBackgroundColor());
-        screen.setTextColor(theme.getTextColor());
-        screen.setAccentColor(theme.getAccentColor());
+        screen.setTextColor(theme.getPrimaryTextColor());
+        screen.setAccentColor(theme.getSeekBarColor());
     }
 
     @Override
@@ -220,7 +219,7 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
         pendingLoad = true;
 
         Intrinsics.checkNotNull(channel);
-        final String searchChannelId = channel.getChannelId();
+        final String searchChannelId = channel.getId();
 
         final JalleRaState state =
                 jalleRaManager.getMusicState(searchChannelId);
@@ -250,7 +249,7 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
         if (channel == null) {
             return;
         }
-        final CatalogItem catalogItem = channel.getCatalogItem();
+        final CatalogItem catalogItem = channel;
         final String id = catalogItem.getId();
 
         if (channelFavoriteManager.isFavorite(id)) {
@@ -266,7 +265,7 @@ public final class SearchChannelPresenterImpl implements SearchChannelPresenter 
      */
     @Override
     public void setChannelId(String searchChannelId) {
-        this.channel = searchChannelRepository.getSearchChannel(searchChannelId);
+        this.channel = searchChannelRepository.getChannel(searchChannelId);
         updateSubscribeButton();
         updateChannelInfo();
     }

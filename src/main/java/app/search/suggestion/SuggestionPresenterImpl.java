@@ -49,8 +49,8 @@ public final class SuggestionPresenterImpl implements SuggestionPresenter {
 
     private void applyTheme() {
         Theme theme = themeManager.getTheme();
-        screen.setPrimaryColor(theme.getPrimaryColor());
-        screen.setAccentColor(theme.getAccentColor());
+        screen.setPrimaryColor(theme.getPrimaryTextColor());
+        screen.setAccentColor(theme.getSeekBarColor());
     }
 
     @Override
@@ -73,12 +73,9 @@ public final class SuggestionPresenterImpl implements SuggestionPresenter {
         mainActivityManager.openSearch(
                 currentSuggestion.getSuggestion()
         );
-        SearchController.DefaultImpls.search$default(
-                searchManager,
+        searchManager.search(
                 currentSuggestion.getSuggestion(),
-                false,
-                2,
-                null
+                false
         );
     }
 

@@ -45,7 +45,7 @@ public final class ThemePresenter implements ThemeUserAction {
     private FullVersionManager.FullVersionListener createFullVersionListener() {
         return new FullVersionManager.FullVersionListener() {
             @Override
-            public void onChanged() {
+            public void onFullVersionChanged() {
                 updateShopVisibility();
             }
         };
@@ -106,14 +106,14 @@ public final class ThemePresenter implements ThemeUserAction {
 
     @Override
     public void onSystemSelected() {
-        analytics.trackThemeSystem();
+        analytics.settingsThemeSystemClicked();
         themeSelectionManager.setThemeSelection(ThemeSelection.SYSTEM);
         screen.onSelectionChanged();
     }
 
     @Override
     public void onLightSelected() {
-        analytics.trackThemeLight();
+        analytics.settingsThemeLightClicked();
         themeSelectionManager.setThemeSelection(ThemeSelection.LIGHT);
         screen.onSelectionChanged();
     }
@@ -122,7 +122,7 @@ public final class ThemePresenter implements ThemeUserAction {
     public void onLightRedSelected(Activity activity) {
         // Tracked before the gate, so a tap counts whether it opens the purchase or applies the
         // theme.
-        analytics.trackThemeLightRed();
+        analytics.settingsThemeLightRedClicked();
         final boolean isFullVersion = fullVersionManager.isFullVersion();
         final boolean isShopAvailable = fullVersionManager.isShopAvailable();
         // Same condition as the shop icon: a purchase is offered exactly when the icon is visible.
@@ -131,7 +131,7 @@ public final class ThemePresenter implements ThemeUserAction {
         if (isPlusVisible) {
             // The selection stays unchanged and the delegate is not told; the theme has to be
             // picked again after buying.
-            fullVersionManager.showPurchase(activity);
+            fullVersionManager.purchaseFullVersion(activity);
         } else {
             themeSelectionManager.setThemeSelection(ThemeSelection.LIGHT_RED);
             screen.onSelectionChanged();
@@ -140,7 +140,7 @@ public final class ThemePresenter implements ThemeUserAction {
 
     @Override
     public void onDarkSelected() {
-        analytics.trackThemeDark();
+        analytics.settingsThemeDarkClicked();
         themeSelectionManager.setThemeSelection(ThemeSelection.DARK);
         screen.onSelectionChanged();
     }
@@ -148,12 +148,12 @@ public final class ThemePresenter implements ThemeUserAction {
     @Override
     public void onDarkNeonSelected(Activity activity) {
         // Gated like the other paid themes: purchase when the shop icon shows, otherwise applied.
-        analytics.trackThemeDarkNeon();
+        analytics.settingsThemeDarkNeonClicked();
         final boolean isFullVersion = fullVersionManager.isFullVersion();
         final boolean isShopAvailable = fullVersionManager.isShopAvailable();
         final boolean isPlusVisible = !isFullVersion && isShopAvailable;
         if (isPlusVisible) {
-            fullVersionManager.showPurchase(activity);
+            fullVersionManager.purchaseFullVersion(activity);
         } else {
             themeSelectionManager.setThemeSelection(ThemeSelection.DARK_NEON);
             screen.onSelectionChanged();
@@ -163,12 +163,12 @@ public final class ThemePresenter implements ThemeUserAction {
     @Override
     public void onDarkRedSelected(Activity activity) {
         // Gated like the other paid themes: purchase when the shop icon shows, otherwise applied.
-        analytics.trackThemeDarkRed();
+        analytics.settingsThemeDarkRedClicked();
         final boolean isFullVersion = fullVersionManager.isFullVersion();
         final boolean isShopAvailable = fullVersionManager.isShopAvailable();
         final boolean isPlusVisible = !isFullVersion && isShopAvailable;
         if (isPlusVisible) {
-            fullVersionManager.showPurchase(activity);
+            fullVersionManager.purchaseFullVersion(activity);
         } else {
             themeSelectionManager.setThemeSelection(ThemeSelection.DARK_RED);
             screen.onSelectionChanged();
@@ -178,12 +178,12 @@ public final class ThemePresenter implements ThemeUserAction {
     @Override
     public void onTrulyDarkSelected(Activity activity) {
         // Gated like the other paid themes: purchase when the shop icon shows, otherwise applied.
-        analytics.trackThemeTrulyDark();
+        analytics.settingsThemeTrulyDarkClicked();
         final boolean isFullVersion = fullVersionManager.isFullVersion();
         final boolean isShopAvailable = fullVersionManager.isShopAvailable();
         final boolean isPlusVisible = !isFullVersion && isShopAvailable;
         if (isPlusVisible) {
-            fullVersionManager.showPurchase(activity);
+            fullVersionManager.purchaseFullVersion(activity);
         } else {
             themeSelectionManager.setThemeSelection(ThemeSelection.TRULY_DARK);
             screen.onSelectionChanged();

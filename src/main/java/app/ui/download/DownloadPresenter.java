@@ -103,14 +103,14 @@ public final class DownloadPresenter implements DownloadActions {
             screen.setSubtitle("");
             return;
         }
-        final String youtubeUrl = youtubeUrlManager.toUrl(youtubeId);
+        final String youtubeUrl = youtubeUrlManager.toMusicUrl(youtubeId);
         final Music music = musicRepository.findByUrl(youtubeUrl);
         if (music == null) {
             screen.setThumbnailUrl("");
             screen.setSubtitle("");
             return;
         }
-        final String url = thumbnailManager.getThumbnailUrl(music);
+        final String url = thumbnailManager.resolveMusicUrl(music);
         screen.setThumbnailUrl(url);
         screen.setSubtitle(music.getArtist() + " - " +music.getTitle());
     }
@@ -131,15 +131,15 @@ public final class DownloadPresenter implements DownloadActions {
     private void applyTheme() {
         final Theme theme = themeManager.getTheme();
 
-        screen.setProgress(theme.getProgressColor());
-        screen.setIconRes(theme.getPrimaryColor());
-        screen.setTitleRes(theme.getAccentColor());
-        screen.setDescriptionRes(theme.getSurfaceColor());
+        screen.setProgress(theme.getSeekBarColor());
+        screen.setIconRes(theme.getPrimaryTextColor());
+        screen.setTitleRes(theme.getSeekBarColor());
+        screen.setDescriptionRes(theme.getCardBackgroundColor());
     }
 
     @Override
     public void onStart() {
-        fullVersionManager.addListener(fullVersionListener);
+        fullVersionManager.removeListener(fullVersionListener);
         themeManager.removeListener(themeListener);
     }
 
@@ -149,11 +149,11 @@ public final class DownloadPresenter implements DownloadActions {
         this.youtubeId = youtubeId;
 
         if (shouldDownloadNow) {
-            fullVersionManager.unlock();
-            analyticsEventManager.logSetupDownload();
+            fullVersionManager.refresh();
+            analyticsEventManager.storeSplashDownloadDisplayed();
         }
 
-        fullVersionManager.removeListener(fullVersionListener);
+        fullVersionManager.addListener(fullVersionListener);
         themeManager.addListener(themeListener);
 
         initialize();
@@ -163,8 +163,8 @@ public final class DownloadPresenter implements DownloadActions {
     public void purchaseFullVersion(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
 
-        analyticsEventManager.logPurchase();
-        fullVersionManager.purchase(activity);
+        analyticsEventManager.storeSplashDownloadBuyClicked();
+        fullVersionManager.purchaseFullVersion(activity);
     }
 
     public static void onFullVersionChanged(DownloadPresenter downloadPresenter) {

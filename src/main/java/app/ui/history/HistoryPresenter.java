@@ -104,8 +104,8 @@ public final class HistoryPresenter implements VideoItem {
     private void updateTheme() {
         Theme theme = themeManager.getTheme();
 
-        screen.setIconRes(theme.getIconColor());
-        screen.setColor(theme.getThemeColor());
+        screen.setIconRes(theme.getPrimaryTextColor());
+        screen.setColor(theme.getSeekBarColor());
     }
 
     private void updateHistory() {
@@ -122,7 +122,7 @@ public final class HistoryPresenter implements VideoItem {
 
             if (visible) {
                 Music music = musics.get(i);
-                screen.setItemTitle(i, thumbnailManager.resolveMusicUrl(music));
+                screen.setItemTitle(i, music.getTitle());
             }
         }
 
@@ -147,7 +147,7 @@ public final class HistoryPresenter implements VideoItem {
 
     @Override
     public void onHistoryClick() {
-        analyticsEventManager.trackHistoryClick();
+        analyticsEventManager.historyRowClicked();
         mainActivitySectionManager.setSection(MainActivitySection.HISTORY);
     }
 
@@ -169,7 +169,7 @@ public final class HistoryPresenter implements VideoItem {
 
     @Override
     public void onHistoryActionClick() {
-        analyticsEventManager.trackHistoryClick();
+        analyticsEventManager.historyRowClicked();
         mainActivitySectionManager.setSection(MainActivitySection.HISTORY);
     }
 

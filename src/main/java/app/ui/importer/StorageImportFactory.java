@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.factory.ServiceLocator;
+import app.music.download.MusicDownloaderFactory;
+import app.storage2.StoragePickerFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -68,8 +70,8 @@ public final class StorageImportFactory {
                 locator.getScheduler(),
                 locator.getMusicRepository(),
                 locator.getPlaylistManager(),
-                locator.getStorageExternalPickManager(),
-                locator.getZipManager(),
+                new StoragePickerFactory().createPicker(),
+                new MusicDownloaderFactory().create(),
                 createEnvironment()
         );
     }

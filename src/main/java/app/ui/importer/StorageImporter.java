@@ -175,7 +175,7 @@ public final class StorageImporter implements ImportController {
             // inserted.
             throw rethrow(e);
         }
-        StorageExportManifest manifest = StorageExportManifest.Companion.fromJson(jsonObject);
+        StorageExportManifest manifest = StorageExportManifest.companion.parseManifest(jsonObject);
 
         musicRepository.insertAll(manifest.getMusicEntries());
         favoriteManager.addAll(manifest.copyFavorites());

@@ -20,7 +20,7 @@ class OnBoardingPage2View @JvmOverloads constructor(
     /**
      * Must stay above the bind properties, since initializers run in declaration order.
      */
-    private val root = RecyclerViewUtils.inflateView(
+    private val root = RecyclerViewUtils.INSTANCE.inflateView(
         this,
         R.layout.on_boarding_page_2_view
     )
@@ -53,16 +53,16 @@ class OnBoardingPage2View @JvmOverloads constructor(
         animationDrawable.start()
     }
 
-    private fun <T : View> bind(id: Int): T = root.findViewById(id)
+    private fun <T : View> bind(id: Int): T = root.findViewById<T>(id)!!
 
     private fun createTextUpdater(): LimitScreen = object : LimitScreen {
 
         override fun setDownloadLimit(text: String) {
-            playlistSizeLimitView.text = text
+            downloadSizeLimitView.text = text
         }
 
         override fun setPlaylistLimit(text: String) {
-            downloadSizeLimitView.text = text
+            playlistSizeLimitView.text = text
         }
     }
 
@@ -71,10 +71,10 @@ class OnBoardingPage2View @JvmOverloads constructor(
         isInEditMode -> NoOpUserAction()
         else -> ServiceLocator.accessor.let { accessor ->
             LimitPresenter(
-                view = createTextUpdater(),
-                batteryHelper = accessor.batteryHelper(),
-                networkMonitor = accessor.networkMonitor(),
-                initialSessionConfig = accessor.resolveSessionConfig()
+                createTextUpdater(),
+                accessor.badgeCounter,
+                accessor.counter,
+                accessor.stringManager
             )
         }
     }
@@ -89,10 +89,10 @@ class OnBoardingPage2View @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        userAction.onAttach()
+        userAction.onAttached()
     }
 
     private class NoOpUserAction : UserAction {
-        override fun onAttach() = Unit
+        override fun onAttached() = Unit
     }
 }

@@ -46,9 +46,9 @@ public final class ThemePresenter implements ThemeCallbacks {
     private void applyTheme() {
         final Theme theme = themeManager.getTheme();
 
-        screen.setPrimaryColor(theme.getPrimaryColor());
-        screen.setAccentColor(theme.getAccentColor());
-        screen.setSurfaceColor(theme.getSurfaceColor());
+        screen.setPrimaryColor(theme.getPrimaryTextColor());
+        screen.setAccentColor(theme.getSeekBarColor());
+        screen.setSurfaceColor(theme.getCardBackgroundColor());
     }
 
     private void refresh() {

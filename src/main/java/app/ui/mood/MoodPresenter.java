@@ -22,7 +22,7 @@ public final class MoodPresenter implements UserAction {
      * attach.
      */
     private void pushMoods() {
-        screen.showMoods(moodManager.getMoods());
+        screen.showMoods(moodManager.getPlaylists());
     }
 
     @Override

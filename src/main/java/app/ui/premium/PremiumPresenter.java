@@ -60,9 +60,9 @@ public final class PremiumPresenter implements PremiumActions {
 
     private void updateView() {
         Theme theme = themeManager.getTheme();
-        screen.setDescription(theme.getTextColor());
-        screen.setIconRes(theme.getIconColor());
-        screen.setTitle(theme.getThemeColor());
+        screen.setDescription(theme.getPrimaryTextColor());
+        screen.setIconRes(theme.getPrimaryTextColor());
+        screen.setTitle(theme.getSeekBarColor());
     }
 
     @Override

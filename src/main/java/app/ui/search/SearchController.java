@@ -1,7 +1,6 @@
 package app.ui.search;
 
 import app.main2.PlaylistsView;
-import app.search.SearchManager;
 
 import theme.Theme;
 import theme.ThemeManager;
@@ -16,7 +15,7 @@ public final class SearchController implements SearchPresenter {
 
     private final SearchScreen screen;
     private final PlaylistsView mainActivityManager;
-    private final SearchManager searchManager;
+    private final app.search.SearchController searchManager;
     private final ThemeManager themeManager;
 
     private SearchQuery searchHistory;
@@ -26,7 +25,7 @@ public final class SearchController implements SearchPresenter {
     public SearchController(
         SearchScreen screen,
         PlaylistsView mainActivityManager,
-        SearchManager searchManager,
+        app.search.SearchController searchManager,
         ThemeManager themeManager
     ) {
         Intrinsics.checkNotNullParameter(screen, "screen");
@@ -54,8 +53,8 @@ public final class SearchController implements SearchPresenter {
     private void applyTheme() {
         final Theme theme = themeManager.getTheme();
 
-        screen.setTitleRes(theme.getAccentColor());
-        screen.setIconRes(theme.getPrimaryColor());
+        screen.setTitleRes(theme.getSeekBarColor());
+        screen.setIconRes(theme.getPrimaryTextColor());
     }
 
     @Override
@@ -75,7 +74,7 @@ public final class SearchController implements SearchPresenter {
         if (searchHistory != null) {
             final String search = searchHistory.getQuery();
             mainActivityManager.openSearch(search);
-            searchManager.search(search);
+            searchManager.search(search, false);
         }
     }
 

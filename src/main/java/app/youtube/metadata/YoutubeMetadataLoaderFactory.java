@@ -11,6 +11,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import app.factory.ServiceLocator;
+import app.youtube.api.YoutubeApiMetadataManager;
 
 /**
  * Builds loaders whose fetches share one lazily started background thread.
@@ -79,7 +80,7 @@ public final class YoutubeMetadataLoaderFactory {
                 accessor.getScheduler(),
                 accessor.getMusicRepository(),
                 accessor.getMusicVideoMetadataCache(),
-                accessor.getYoutubeApiMetadataManager(),
+                new YoutubeApiMetadataManager(accessor.getVideoMapper().getYoutubeBlackApi()),
                 accessor.getYoutubeUrlManager(),
                 createTaskRunner()
         );

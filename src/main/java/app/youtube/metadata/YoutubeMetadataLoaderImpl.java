@@ -14,7 +14,7 @@ import app.youtube.api.ApiMetadata;
 import app.youtube.api.ApiMetadataException;
 import app.youtube.api.YoutubeApiMetadataManager;
 
-import app.youtube.url.YoutubeUrlManager;
+import app.youtube5.YoutubeUrlManager;
 
 import thread.handler.Scheduler;
 
@@ -108,7 +108,7 @@ public final class YoutubeMetadataLoaderImpl implements YoutubeMetadataLoader {
         }
 
         Music music = new Music(
-                youtubeUrlManager.getUrl(youtubeId),
+                youtubeUrlManager.toMusicUrl(youtubeId),
                 data.getTitle(),
                 youtubeUrlManager.getThumbnailUrl(youtubeId),
                 data.getArtist(),
@@ -119,7 +119,7 @@ public final class YoutubeMetadataLoaderImpl implements YoutubeMetadataLoader {
                 music.getUrl(),
                 "",
                 data.getArtist(),
-                data.getDurationText()
+                data.getDuration()
         );
         // The video metadata is saved here on the background thread, before the result reaches the
         // main thread.

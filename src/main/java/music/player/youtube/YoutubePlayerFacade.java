@@ -149,8 +149,8 @@ public final class YoutubePlayerFacade implements AudioPlayer {
         public void setUri(String url) {
             Intrinsics.checkNotNullParameter(url, "url");
             String youtubeId = getUrlManager(YoutubePlayerFacade.this).extractYoutubeId(url);
-            // Kotlin default-argument call: mask 2 leaves the start time at its default value.
-            YoutubePlayerApi.DefaultImpls.loadVideo$default(getPlayer(YoutubePlayerFacade.this), youtubeId, 0L, 2, null);
+            // Starts from the beginning of the video.
+            getPlayer(YoutubePlayerFacade.this).loadVideo(youtubeId, 0L);
             notifyCallbacks();
         }
 
@@ -179,7 +179,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
         private final YoutubePlayerApi.YoutubePlayerListener createListener() {
             return new YoutubePlayerApi.YoutubePlayerListener() {
                 @Override
-                public void onPlayingChanged() {
+                public void onPlayStateChanged() {
                     // Iterates the live list; a listener adding or removing itself here throws
                     // ConcurrentModificationException.
                     for (ProgressTickListener listener : (ArrayList<ProgressTickListener>) VideoEndedNotifier.getListeners(VideoEndedNotifier.this)) {

@@ -152,7 +152,7 @@ public final class ThemeSettingsPresenter implements ThemeSettingsContract {
 
     @Override
     public void onThemeRowClicked() {
-        analyticsEventManager.logThemeRowClicked();
+        analyticsEventManager.settingsThemeChangeClicked();
         screen.dismiss();
     }
 }

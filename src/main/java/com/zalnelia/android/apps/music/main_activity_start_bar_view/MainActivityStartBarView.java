@@ -98,7 +98,7 @@ public final class MainActivityStartBarView extends FrameLayout {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new MainScreenPresenter(
                 createListener(),
-                accessor.getSettings(),
+                accessor.getCapabilityChecker(),
                 accessor.getDownloadManager(),
                 accessor.getFavoriteManager(),
                 accessor.getHistoryManager(),

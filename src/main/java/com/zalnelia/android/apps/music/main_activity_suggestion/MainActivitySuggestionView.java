@@ -25,7 +25,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-import suggestion.Suggestion;
+import app.search.suggestion.SuggestionItem;
 
 import app.main2.PlaylistListAdapter;
 
@@ -69,11 +69,11 @@ public final class MainActivitySuggestionView extends FrameLayout {
         return new SuggestionsScreen() {
             @Override
             public void showSuggestions(
-                    @NonNull List<Suggestion> suggestions) {
+                    @NonNull List<SuggestionItem> suggestions) {
                 recyclerView.setVisibility(VISIBLE);
                 // Visibility is restored here because hideSuggestions sets GONE; a later show must
                 // undo that.
-                PlaylistListAdapter.setSuggestions(adapter, suggestions, 0, 2, null);
+                adapter.updateList(suggestions, 0);
             }
 
             @Override
@@ -82,7 +82,7 @@ public final class MainActivitySuggestionView extends FrameLayout {
             }
 
             @Override
-            public void setThemeIndex(int themeIndex) {
+            public void setThemeColor(int themeIndex) {
                 // The value named as a theme index is used directly as the background color int.
                 recyclerView.setBackgroundColor(themeIndex);
             }
@@ -98,7 +98,7 @@ public final class MainActivitySuggestionView extends FrameLayout {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new SuggestionsScreenPresenter(
                 createListener(),
-                accessor.getMainActivityManager(),
+                accessor.getPlaylistsView(),
                 accessor.getBottomBarVisibility(),
                 accessor.getSearchController(),
                 accessor.getSuggestionSource(),

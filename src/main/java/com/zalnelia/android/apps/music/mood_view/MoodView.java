@@ -99,8 +99,8 @@ public final class MoodView extends FrameLayout {
     return
             new BraneNiaPresenter(
                     createListener(),
-                    ServiceLocator.accessor.getMoodManager(),
-                    ServiceLocator.accessor.getPlaylistManager()
+                    ServiceLocator.accessor.getSectionNavigator(),
+                    ServiceLocator.accessor.getMoodViewManager()
             );
   }
 

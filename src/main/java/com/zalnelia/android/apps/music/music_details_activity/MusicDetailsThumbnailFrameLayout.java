@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.ui.attributes.StyleableAttributeIds;
+import com.zalnelia.android.apps.music.R;
 
 /**
  * Frame that forces a fixed aspect ratio: one side is taken from the parent's measure spec and the
@@ -27,7 +27,7 @@ public final class MusicDetailsThumbnailFrameLayout extends FrameLayout {
     private RatioAttributes readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         final TypedArray typedArray = context.obtainStyledAttributes(
                 attrs,
-                StyleableAttributeIds.MUSIC_DETAILS_THUMBNAIL_FRAME_LAYOUT,
+                R.styleable.MusicDetailsThumbnailFrameLayout,
                 defStyleAttr,
                 0);
         // Indexes into the styleable array: 1 is the width ratio, 0 the height ratio, 2 the

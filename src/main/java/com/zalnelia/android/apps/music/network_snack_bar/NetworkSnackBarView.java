@@ -104,19 +104,19 @@ public final class NetworkSnackBarView extends LinearLayout {
             }
 
             @Override
-            public void setText(final int textRef) {
+            public void showText(final int textRef) {
                 textView.setText(textRef);
             }
 
             @Override
-            public void setBackgroundColorRes(final int backgroundColorRef) {
+            public void setBackgroundColor(final int backgroundColorRef) {
                 final int backgroundColor =
                         ContextCompat.getColor(getContext(), backgroundColorRef);
                 containerView.setBackgroundColor(backgroundColor);
             }
 
             @Override
-            public void hideDelayed(final long delayMs) {
+            public void hideAfter(final long delayMs) {
                 // Cancels an earlier pending hide so only the latest delay counts.
                 containerView.removeCallbacks(hideRunnable);
 

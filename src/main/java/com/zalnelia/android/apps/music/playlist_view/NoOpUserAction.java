@@ -1,9 +1,9 @@
 package com.zalnelia.android.apps.music.playlist_view;
 
-import playlist.UserAction;
+import app.playlist2.Presenter;
 
 // Stands in for the presenter while the view is shown in the layout editor.
-public final class NoOpUserAction implements UserAction {
+public final class NoOpUserAction implements Presenter {
 
     /**
      * Package-private so only this view's package creates it.
@@ -12,12 +12,12 @@ public final class NoOpUserAction implements UserAction {
     }
 
     @Override
-    public void onAttached() {
+    public void start() {
 
     }
 
     @Override
-    public void onDetached() {
+    public void stop() {
 
     }
 }

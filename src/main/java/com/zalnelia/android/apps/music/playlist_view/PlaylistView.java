@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import app.playlist2.PlaylistPresenter;
 import app.playlist2.PlaylistScreen;
 import app.playlist2.PlaylistSectionList;
-import playlist.UserAction;
+import app.playlist2.Presenter;
 
 import ui.util.ViewUtils;
 
@@ -37,10 +37,10 @@ public final class PlaylistView extends FrameLayout {
     @NonNull
     private final PlaylistSectionList adapter = new PlaylistSectionList();
     @NonNull
-    private final Lazy<UserAction> userAction = LazyKt.lazy(new Function0<UserAction>() {
+    private final Lazy<Presenter> userAction = LazyKt.lazy(new Function0<Presenter>() {
         @NonNull
         @Override
-        public UserAction invoke() {
+        public Presenter invoke() {
             return createUserAction();
         }
     });
@@ -88,7 +88,7 @@ public final class PlaylistView extends FrameLayout {
     }
 
     @NonNull
-    private UserAction createUserAction() {
+    private Presenter createUserAction() {
         // In the layout editor the service locator is not set up, so a no-op stands in for the
         // presenter.
         if (isInEditMode()) {
@@ -96,15 +96,15 @@ public final class PlaylistView extends FrameLayout {
         }
         return new PlaylistPresenter(
                 createRowsListener(),
-                ServiceLocator.accessor.getPlaylistManager(),
-                ServiceLocator.accessor.getAudioVolumeManager(),
-                ServiceLocator.accessor.getTrackManager(),
-                ServiceLocator.accessor.getThemeManager()
+                ServiceLocator.accessor.getAppConfig(),
+                ServiceLocator.accessor.getSectionNavigator(),
+                ServiceLocator.accessor.getPlaylistViewManager(),
+                ServiceLocator.accessor.getAppConfig()
         );
     }
 
     @NonNull
-    private UserAction getUserAction() {
+    private Presenter getUserAction() {
         return userAction.getValue();
     }
 
@@ -113,12 +113,12 @@ public final class PlaylistView extends FrameLayout {
         super.onAttachedToWindow();
         // The presenter starts after the view is attached and stops before super detaches it,
         // keeping its lifetime inside the window attachment.
-        getUserAction().onAttached();
+        getUserAction().start();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        getUserAction().onDetached();
+        getUserAction().stop();
         super.onDetachedFromWindow();
     }
 }

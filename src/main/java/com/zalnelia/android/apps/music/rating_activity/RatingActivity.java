@@ -91,7 +91,7 @@ public final class RatingActivity extends androidx.appcompat.app.AppCompatActivi
     @NonNull
     private RatingPresenterContract createPresenter() {
         return new RatingPresenter(createFinishCallback(),
-                ServiceLocator.accessor.getRatingManager(),
+                ServiceLocator.accessor.getAnalyticsEventManager(),
                 ServiceLocator.accessor.getRatingManager());
     }
 

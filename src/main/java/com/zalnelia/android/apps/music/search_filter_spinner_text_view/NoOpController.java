@@ -1,7 +1,5 @@
 package com.zalnelia.android.apps.music.search_filter_spinner_text_view;
 
-import spinner.SearchFilterSpinnerUserAction;
-
 public final class NoOpController implements SearchFilterSpinnerUserAction {
     NoOpController() {
     }

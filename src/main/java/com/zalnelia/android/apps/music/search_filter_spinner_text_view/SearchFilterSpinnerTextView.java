@@ -7,10 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.factory.ServiceLocator;
 
-import spinner.SearchFilterSpinnerPresenter;
-import spinner.SearchFilterSpinnerScreen;
-import spinner.SearchFilterSpinnerUserAction;
-
 /**
  * Text view whose colors are pushed by a presenter while attached; it only renders the colors it
  * is told to show.

@@ -21,7 +21,7 @@ import android.view.MotionEvent;
 import android.view.PointerIcon;
 import android.view.View;
 
-import app.ui.attributes.StyleableAttributeIds;
+import com.zalnelia.android.apps.music.R;
 
 /**
  * Horizontal seek bar drawing a track, a buffer line, a progress line and a thumb
@@ -141,7 +141,7 @@ public class SeekBar extends View {
             return;
         }
 
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributeIds.seekBarAttrs, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SeekBar, 0, 0);
         try {
             // Indexes refer to positions in seekBarAttrs, not attribute ids; reordering that array
             // changes what is read here.

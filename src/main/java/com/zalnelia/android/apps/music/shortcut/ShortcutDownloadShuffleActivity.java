@@ -59,7 +59,7 @@ public final class ShortcutDownloadShuffleActivity extends AppCompatActivity {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new DownloadsShuffleAction(
                 createCallback(),
-                accessor.getPlayerProvider().get(),
+                accessor.getPlayerProvider().getPlayer(),
                 accessor.getDownloadManager(),
                 accessor.getToaster(),
                 accessor.getYoutubeUrlManager());

@@ -59,7 +59,7 @@ public final class ShortcutFavoriteShuffleActivity extends AppCompatActivity {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new FavoritesShuffleAction(
                 createCallback(),
-                accessor.getPlayerProvider().get(),
+                accessor.getPlayerProvider().getPlayer(),
                 accessor.getFavoriteManager(),
                 accessor.getToaster());
     }

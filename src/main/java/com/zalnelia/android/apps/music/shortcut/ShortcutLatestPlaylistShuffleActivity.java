@@ -55,9 +55,9 @@ public final class ShortcutLatestPlaylistShuffleActivity extends AppCompatActivi
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new PlaylistShuffleAction(
                 createCallback(),
-                accessor.getPlayerProvider().get(),
+                accessor.getPlayerProvider().getPlayer(),
                 accessor.getPlaylistManager(),
-                accessor.getLatestOpenedManager(),
+                accessor.getFavoritesStore(),
                 accessor.getToaster());
     }
 

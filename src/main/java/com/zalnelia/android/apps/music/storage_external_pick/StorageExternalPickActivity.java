@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.factory.ServiceLocator;
-import importer.ZipImporter;
+import app.storage2.StoragePicker;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,11 +50,11 @@ public final class StorageExternalPickActivity extends AppCompatActivity {
             // reads it.
             grantUriPermission(getPackageName(), data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Toaster.ToasterDefaults.toast(toaster, "Uri: " + data, false, 2, null);
-            final ZipImporter zipImporter = accessor.getZipImporter();
+            final StoragePicker zipImporter = accessor.getStoragePicker();
             // getData may still be null even when the result is OK; this check throws in that case
             // instead of passing null on.
             Intrinsics.checkNotNull(data);
-            zipImporter.importFile(data);
+            zipImporter.notifyPicked(data);
         } else {
             Toaster.ToasterDefaults.toast(toaster, "Failed to pick file", false, 2, null);
         }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.ui.attributes.StyleableAttributeIds;
+import com.zalnelia.android.apps.music.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public final class StoreSplashThumbnailFrameLayout extends FrameLayout {
     private final Attributes readAttributes(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         // Indexes 0, 1 and 2 are ratio height, ratio width and the width-reference flag, in the
         // order of the StoreSplashThumbnail styleable.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttributeIds.StoreSplashThumbnail, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StoreSplashThumbnailFrameLayout, defStyleAttr, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026umbnail, defStyleAttr, 0)");
         // Both ratios default to 1 and width is the reference by default, which gives a square.
         float ratioWidth = typedArray.getFloat(1, 1.0F);

@@ -37,8 +37,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 
-import resources.Ids;
-import resources.Layouts;
+import com.zalnelia.android.apps.music.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -82,8 +81,8 @@ public final class VideoPlayerExoView extends FrameLayout {
                               final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        this.root = inflate(context, Layouts.videoPlayerExoView, this);
-        this.playerView = findView(Ids.playerView);
+        this.root = inflate(context, R.layout.video_player_exo_view, this);
+        this.playerView = findView(R.id.video_player_exo_view_player_view);
         this.mediaSourceFactory = createMediaSourceFactory();
         // Lazily built on first use, then reused for every later setAudioUsage call.
         this.audioAttributesBuilder = LazyKt.lazy(AudioAttributesBuilderProvider.INSTANCE);
