@@ -201,6 +201,6 @@ public final class EqualizerView extends FrameLayout {
 
     }
 
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
 }

@@ -1,7 +1,7 @@
 package soundsettings;
 
 import app.audio.api.Equalizer;
-import audio.PlayerParameters;
+import app.audio.api.PlaybackParameters;
 
 import app.audio2.AudioVolumeManager;
 
@@ -29,7 +29,7 @@ public final class SoundSettingsPresenter implements SoundSettingsUserAction {
     @NotNull
     private final Equalizer effectProcessor;
     @NotNull
-    private final PlayerParameters parameters;
+    private final PlaybackParameters parameters;
     @NotNull
     private final ThemeManager themeManager;
     @NotNull
@@ -38,7 +38,7 @@ public final class SoundSettingsPresenter implements SoundSettingsUserAction {
     @NotNull
     private final Equalizer.EqualizerListener effectListener;
     @NotNull
-    private final PlayerParameters.OnPreparedListener parametersListener;
+    private final PlaybackParameters.VolumeListener parametersListener;
     @NotNull
     private final ThemeManager.ThemeListener themeListener;
     @NotNull
@@ -46,7 +46,7 @@ public final class SoundSettingsPresenter implements SoundSettingsUserAction {
 
     public SoundSettingsPresenter(@NotNull final SoundSettingsScreen screen,
                                   @NotNull final Equalizer effectProcessor,
-                                  @NotNull final PlayerParameters parameters,
+                                  @NotNull final PlaybackParameters parameters,
                                   @NotNull final AudioVolumeManager audioVolumeSystemManager,
                                   @NotNull final ThemeManager themeManager) {
         Intrinsics.checkNotNullParameter(screen, "screen");
@@ -76,11 +76,11 @@ public final class SoundSettingsPresenter implements SoundSettingsUserAction {
     }
 
     @NotNull
-    private final PlayerParameters.OnPreparedListener createParametersListener() {
-        return (PlayerParameters.OnPreparedListener)(new PlayerParameters.OnPreparedListener() {
+    private final PlaybackParameters.VolumeListener createParametersListener() {
+        return (PlaybackParameters.VolumeListener)(new PlaybackParameters.VolumeListener() {
             @Override
-            public void onPrepared() {
-                onVolumeChanged(SoundSettingsPresenter.this);
+            public void onVolumeChanged() {
+                SoundSettingsPresenter.onVolumeChanged(SoundSettingsPresenter.this);
             }
         });
     }
@@ -122,9 +122,9 @@ public final class SoundSettingsPresenter implements SoundSettingsUserAction {
         screen.setCardBackgroundColor(theme.getCardBackgroundColor());
         screen.setPrimaryTextColor(theme.getPrimaryTextColor());
         // The secondary text takes the accent color, not a separate secondary color.
-        screen.setSecondaryTextColor(theme.getAccentColor());
-        screen.setBarColor(theme.getBarColor());
-        screen.setBarBufferColor(theme.getBarBufferColor());
+        screen.setSecondaryTextColor(theme.getSeekBarColor());
+        screen.setBarColor(theme.getSeekBarColor());
+        screen.setBarBufferColor(theme.getSeekBarBufferColor());
     }
 
     /**
@@ -140,7 +140,7 @@ public final class SoundSettingsPresenter implements SoundSettingsUserAction {
     @Override
     public void onStart() {
         this.effectProcessor.addListener(this.effectListener);
-        this.parameters.addOnPreparedListener(this.parametersListener);
+        this.parameters.addVolumeListener(this.parametersListener);
         this.audioVolumeSystemManager.addVolumeListener(this.systemVolumeListener);
         this.themeManager.addListener((ThemeManager.ThemeListener) this.themeListener);
         // Listeners are registered before the initial push so that no change in between is missed.
@@ -153,7 +153,7 @@ public final class SoundSettingsPresenter implements SoundSettingsUserAction {
     @Override
     public void onStop() {
         this.effectProcessor.removeListener(this.effectListener);
-        this.parameters.removeOnPreparedListener(this.parametersListener);
+        this.parameters.removeVolumeListener(this.parametersListener);
         this.audioVolumeSystemManager.removeVolumeListener(this.systemVolumeListener);
         this.themeManager.removeListener((ThemeManager.ThemeListener) this.themeListener);
     }

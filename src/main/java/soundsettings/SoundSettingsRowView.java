@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import player.Player;
+import app.audio3.Player;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -38,7 +38,7 @@ public final class FullVersionPresenter implements Presenter {
     }
 
     public void register() {
-        fullVersionManager.addListener(listener);
+        fullVersionManager.removeListener(listener);
     }
 
     /**
@@ -50,9 +50,9 @@ public final class FullVersionPresenter implements Presenter {
             // Unlocked before the screen update below, so updateScreen sees the full version as
             // available.
             fullVersionManager.refresh();
-            analytics.sendFullVersionUnlocked();
+            analytics.storeSplashDisplayed();
         }
-        fullVersionManager.removeListener(listener);
+        fullVersionManager.addListener(listener);
         updateScreen();
     }
 

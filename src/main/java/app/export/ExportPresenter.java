@@ -119,8 +119,8 @@ public final class ExportPresenter implements ExportPresenterContract {
     Theme theme = themeManager.getTheme();
 
     int backgroundColor = theme.getBackgroundColor();
-    int accentColor = theme.getAccentColor();
-    int textColor = theme.getTextColor();
+    int accentColor = theme.getSeekBarColor();
+    int textColor = theme.getPrimaryTextColor();
 
     screen.setBackgroundColor(backgroundColor);
     screen.setAccentColor(accentColor);

@@ -1,5 +1,7 @@
 package app.home3;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.analytics2.AnalyticsEventManager;
 import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
@@ -82,9 +84,9 @@ public final class HomePresenter implements HomeCallbacks {
      */
     private void updateScreen() {
         Theme theme = this.themeManager.getTheme();
-        this.screen.setThemeMode(theme.getThemeMode());
+        this.screen.setThemeMode(theme.isDark() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         this.screen.setTextSize(theme.getTextSize());
-        this.screen.setAccentColor(theme.getAccentColor());
-        this.screen.setPrimaryColor(theme.getPrimaryColor());
+        this.screen.setAccentColor(theme.getSeekBarColor());
+        this.screen.setPrimaryColor(theme.getCardBackgroundColor());
     }
 }

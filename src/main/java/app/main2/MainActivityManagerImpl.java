@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.download.DownloadManager;
-import emptystate.EmptyStateItem;
+import app.search3.SearchEmptyModel;
 import favorites.FavoriteManager;
 import app.history.HistoryManager;
 import mood.Mood;
@@ -44,6 +44,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     private final ArrayList<PlaylistsView.ItemActions> bottomBarLogics;
     private final ArrayList<PlaylistsView.Scrollable> itemsListeners;
     private final ArrayList<PlaylistsView.Dismissible> refreshListeners;
+    private final DownloadManager downloadManager;
     private final FavoriteManager favoriteManager;
     private final HistoryManager historyManager;
     private final MoodViewManager moodViewManager;
@@ -112,6 +113,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         Intrinsics.checkNotNullParameter(youtubeProductManager, "youtubeProductManager");
 
         this.audioPlayerBottomBarViewManager = audioPlayerBottomBarViewManager;
+        this.downloadManager = downloadManager;
         this.favoriteManager = favoriteManager;
         this.historyManager = historyManager;
         this.mainActivitySectionManager = mainActivitySectionManager;
@@ -253,7 +255,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
             showSearchPlaylist(title, new ArrayList<>(searchPlaylistUrls));
         } else if (section == MainActivitySection.SEARCH_CHANNEL) {
             // channel results are shown through the search playlist view
-            showSearchPlaylist(title, new ArrayList<>(searchChannelUrls));
+            showPlaylist(title, new ArrayList<>(searchChannelUrls));
         } else if (section == MainActivitySection.PLAYLIST) {
             if (playlistId != null) {
                 showPlaylist(playlistId);
@@ -294,7 +296,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
             }
         }
         if (rows.isEmpty()) {
-            rows.add(new EmptyStateItem(title));
+            rows.add(new SearchEmptyModel(title));
         }
         publishRows(rows);
     }
@@ -622,6 +624,66 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     }
 
     /**
+     * Opens the search section for a query whose results are still to come: the search box shows
+     * the query, and the list is cleared and loading until showSearchContents delivers them.
+     */
+    @Override
+    public void openSearch(String query) {
+        Intrinsics.checkNotNullParameter(query, "query");
+        this.searchContents.clear();
+        audioPlayerBottomBarViewManager.setVisible(false);
+        mainActivitySectionManager.setSection(MainActivitySection.SEARCH);
+        setTitle(query);
+        setSearchQuery(query);
+        clearItems();
+        setLoading(true);
+    }
+
+    /**
+     * Puts the query into the search box of every bottom bar, without changing the section.
+     */
+    @Override
+    public void setSearchQuery(String query) {
+        Intrinsics.checkNotNullParameter(query, "query");
+        notifyTextChanged(query);
+    }
+
+    /**
+     * Shows the loaded songs of a searched playlist, ready to play, in the SEARCH_PLAYLIST section.
+     */
+    @Override
+    public void playPlaylist(String title, List<String> urls) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        showSearchPlaylist(title, urls);
+    }
+
+    /**
+     * Shows a searched channel's songs in the SEARCH_CHANNEL section; the URLs are kept so the
+     * section can be redrawn.
+     */
+    @Override
+    public void showPlaylist(String title, List<String> urls) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        this.searchChannelUrls.clear();
+        this.searchChannelUrls.addAll(urls);
+        audioPlayerBottomBarViewManager.setVisible(false);
+        mainActivitySectionManager.setSection(MainActivitySection.SEARCH_CHANNEL);
+        setTitle(title);
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(urls);
+        publishRows(rows);
+    }
+
+    /**
+     * Opens the settings section, whose store row offers the full version.
+     */
+    @Override
+    public void showFullVersion() {
+        mainActivitySectionManager.setSection(MainActivitySection.SETTINGS);
+    }
+
+    /**
      * The section is not changed here, so this also works as the fallback from PLAYLIST without
      * moving the navigator.
      */
@@ -666,7 +728,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         audioPlayerBottomBarViewManager.setVisible(false);
         setTitle(mainActivityStringProvider.getDownloadTitle());
 
-        List<Object> rows = MusicListUtils.getMusicRows();
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(downloadManager.getDownloadedIds());
 
         publishRows(rows);
     }

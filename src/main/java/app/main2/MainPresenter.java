@@ -11,7 +11,6 @@ import fullversion.FullVersionManager;
 import app.history.HistoryManager;
 import mainactivity.OnBoardingManager;
 import app.mainactivity.list.MainListProvider;
-import app.mainactivity.message.MainActivityMessageManager;
 import favorites.FavoriteManager;
 import app.branenia.MoodViewManager;
 import app.navigation2.MainActivitySection;
@@ -20,12 +19,11 @@ import app.playlist2.PlaylistViewManager;
 import rating.RatingManager;
 import app.search.SearchController;
 import app.search.SearchResult;
-import app.security.SecurityApkManager;
+import app.security.IntegrityChecker;
 import upload.SessionManager;
 import app.style2.StyleViewManager;
 import theme.Theme;
 import theme.ThemeManager;
-import app.updateforced.UpdateForcedManager;
 import app.youtube5.YoutubeUrlManager;
 
 import java.util.List;
@@ -59,8 +57,7 @@ public final class MainPresenter implements PlaylistScreenListener {
     private final FavoriteManager favoriteManager;
     private final HistoryManager historyManager;
     private final MainListProvider homeManager;
-    private final Playlist mainActivityManager;
-    private final MainActivityMessageManager mainActivityMessageManager;
+    private final PlaylistsView mainActivityManager;
     private final SectionNavigator mainActivitySectionManager;
     private final ShowWhenLockedManager mainActivityShowWhenLockedManager;
     private final MoodViewManager moodViewManager;
@@ -70,21 +67,20 @@ public final class MainPresenter implements PlaylistScreenListener {
     private final RatingManager ratingManager;
     private final AppConfig remoteConfigManager;
     private final SearchController searchManager;
-    private final SecurityApkManager securityApkManager;
+    private final IntegrityChecker securityApkManager;
     private final SessionManager sessionManager;
     private final SplashPolicy storeSplashManager;
     private final StyleViewManager styleViewManager;
     private final ThemeManager themeManager;
     private final Toaster toastManager;
     private final PlayerState tutorialManager;
-    private final UpdateForcedManager updateForcedManager;
     private final YoutubeUrlManager youtubeUrlManager;
 
-    private final Playlist.PlaylistContentView mainActivityListener;
+    private final PlaylistsView.PlaylistContentView mainActivityListener;
 
     private final DownloadManager.ProgressListener downloadListener;
 
-    private final MainActivityMessageManager.Listener mainActivityMessageListener;
+    private final AppConfig.InitializedListener mainActivityMessageListener;
 
     private final ShowWhenLockedManager.Listener showWhenLockedListener;
 
@@ -109,8 +105,7 @@ public final class MainPresenter implements PlaylistScreenListener {
             final FavoriteManager favoriteManager,
             final HistoryManager historyManager,
             final MainListProvider homeManager,
-            final Playlist mainActivityManager,
-            final MainActivityMessageManager mainActivityMessageManager,
+            final PlaylistsView mainActivityManager,
             final SectionNavigator mainActivitySectionManager,
             final ShowWhenLockedManager mainActivityShowWhenLockedManager,
             final MoodViewManager moodViewManager,
@@ -120,14 +115,13 @@ public final class MainPresenter implements PlaylistScreenListener {
             final RatingManager ratingManager,
             final AppConfig remoteConfigManager,
             final SearchController searchManager,
-            final SecurityApkManager securityApkManager,
+            final IntegrityChecker securityApkManager,
             final SessionManager sessionManager,
             final SplashPolicy storeSplashManager,
             final StyleViewManager styleViewManager,
             final ThemeManager themeManager,
             final Toaster toastManager,
             final PlayerState tutorialManager,
-            final UpdateForcedManager updateForcedManager,
             final YoutubeUrlManager youtubeUrlManager) {
         // Every collaborator is required, so a null argument fails here at construction instead of
         // later inside a callback.
@@ -140,7 +134,6 @@ public final class MainPresenter implements PlaylistScreenListener {
         this.historyManager = Objects.requireNonNull(historyManager);
         this.homeManager = Objects.requireNonNull(homeManager);
         this.mainActivityManager = Objects.requireNonNull(mainActivityManager);
-        this.mainActivityMessageManager = Objects.requireNonNull(mainActivityMessageManager);
         this.mainActivitySectionManager = Objects.requireNonNull(mainActivitySectionManager);
         this.mainActivityShowWhenLockedManager = Objects.requireNonNull(mainActivityShowWhenLockedManager);
         this.moodViewManager = Objects.requireNonNull(moodViewManager);
@@ -157,7 +150,6 @@ public final class MainPresenter implements PlaylistScreenListener {
         this.themeManager = Objects.requireNonNull(themeManager);
         this.toastManager = Objects.requireNonNull(toastManager);
         this.tutorialManager = Objects.requireNonNull(tutorialManager);
-        this.updateForcedManager = Objects.requireNonNull(updateForcedManager);
         this.youtubeUrlManager = Objects.requireNonNull(youtubeUrlManager);
 
         // Listener fields are built once and kept, because add and remove on the managers are
@@ -187,8 +179,8 @@ public final class MainPresenter implements PlaylistScreenListener {
         getAudioPlayerState().removePlaylistChangeListener(audioPlayerListener);
         audioPlayerBottomBarViewManager.removeListener(viewListener);
         downloadManager.removeProgressListener(downloadListener);
-        mainActivityManager.addListener(mainActivityListener);
-        mainActivityMessageManager.addListener(mainActivityMessageListener);
+        mainActivityManager.addActivityLogic(mainActivityListener);
+        remoteConfigManager.addListener(mainActivityMessageListener);
         mainActivitySectionManager.removeListener(sectionListener);
         mainActivityShowWhenLockedManager.removeListener(showWhenLockedListener);
         remoteConfigManager.removeListener(themeListener);
@@ -203,9 +195,9 @@ public final class MainPresenter implements PlaylistScreenListener {
         getAudioPlayerState().addPlaylistChangeListener(audioPlayerListener);
         audioPlayerBottomBarViewManager.addListener(viewListener);
         downloadManager.addProgressListener(downloadListener);
-        mainActivityManager.removeListener(mainActivityListener);
+        mainActivityManager.removeActivityLogic(mainActivityListener);
         mainActivitySectionManager.addListener(sectionListener);
-        mainActivityMessageManager.removeListener(mainActivityMessageListener);
+        remoteConfigManager.removeListener(mainActivityMessageListener);
         mainActivityShowWhenLockedManager.addListener(showWhenLockedListener);
         remoteConfigManager.addListener(themeListener);
         themeManager.removeListener(styleListener);
@@ -217,7 +209,7 @@ public final class MainPresenter implements PlaylistScreenListener {
             sessionManager.clear();
             remoteConfigManager.fetch();
             fullVersionManager.refresh();
-            analyticsEventManager.flush();
+            analyticsEventManager.mainActivityCreatedSavedStateNull();
         }
 
         // Views are refreshed before the security check, so the screen is up to date even if
@@ -228,17 +220,17 @@ public final class MainPresenter implements PlaylistScreenListener {
 
     @Override
     public void onBackPressedInternal() {
-        mainActivityManager.close();
+        mainActivityManager.finishView();
     }
 
     @Override
     public void onStart() {
-        mainActivityManager.open();
+        mainActivityManager.notifyResume();
     }
 
     @Override
     public void onItemClick(final String playlistUuid) {
-        mainActivityManager.selectPlaylist(playlistUuid);
+        mainActivityManager.showPlaylist(playlistUuid);
     }
 
     /**
@@ -292,18 +284,18 @@ public final class MainPresenter implements PlaylistScreenListener {
 
     @Override
     public void onRefresh() {
-        mainActivityManager.refresh();
+        mainActivityManager.notifyRefresh();
     }
 
     @Override
     public void onPause() {
-        mainActivityManager.pause();
+        mainActivityManager.notifyPause();
         updatePlayerState();
     }
 
     @Override
     public void onResume() {
-        mainActivityMessageManager.refresh();
+        remoteConfigManager.fetch();
     }
 
     @Override
@@ -316,7 +308,7 @@ public final class MainPresenter implements PlaylistScreenListener {
      */
     @Override
     public void onShareClicked() {
-        analyticsEventManager.trackShare();
+        analyticsEventManager.mainActivityFabPlayClicked();
 
         final List<String> sectionItems = getSectionItems();
         if (sectionItems.isEmpty()) {
@@ -338,13 +330,13 @@ public final class MainPresenter implements PlaylistScreenListener {
      */
     @Override
     public void onPlayClicked() {
-        analyticsEventManager.trackPlay();
+        analyticsEventManager.mainActivityFabDownloadClicked();
 
         if (!getAudioPlayerState().hasQueue()) {
             return;
         }
-        final String mediaId = getAudioPlayerState().getQueue().getId();
-        final String youtubeId = youtubeUrlManager.getYoutubeId(mediaId);
+        final String mediaId = getAudioPlayerState().getQueue().getCurrentItem();
+        final String youtubeId = youtubeUrlManager.extractYoutubeId(mediaId);
         // An item that is already downloaded or still downloading is not queued again. This avoids
         // starting a second download of the same id.
         final boolean isQueueReady = downloadManager.isDownloaded(youtubeId) || downloadManager.isDownloading(youtubeId);
@@ -358,7 +350,7 @@ public final class MainPresenter implements PlaylistScreenListener {
      * Only NEED_TO_QUIT_APP acts. Every other status leaves the app running.
      */
     private void quitIfRequired() {
-        final SecurityApkManager.Status newsApkStatus = securityApkManager.check();
+        final IntegrityChecker.RequiredAction newsApkStatus = securityApkManager.check();
         switch (newsApkStatus) {
             case NEED_TO_QUIT_APP:
                 screen.quitApp();
@@ -373,10 +365,10 @@ public final class MainPresenter implements PlaylistScreenListener {
      * Adapter from the Playlist content callbacks to the screen. showItems also re-evaluates the
      * player state, because the new items can change what hasContentToShow() returns.
      */
-    private Playlist.PlaylistContentView createMainActivityListener() {
-        return new Playlist.PlaylistContentView() {
+    private PlaylistsView.PlaylistContentView createMainActivityListener() {
+        return new PlaylistsView.PlaylistContentView() {
             @Override
-            public void clearItems() {
+            public void clear() {
                 fullVersionManager.bindActivity(screen.getActivity());
             }
 
@@ -386,7 +378,7 @@ public final class MainPresenter implements PlaylistScreenListener {
             }
 
             @Override
-            public void showItems(final List<?> items) {
+            public void setRows(final List<?> items) {
                 screen.showItems(items);
 
                 updatePlayerState();
@@ -398,12 +390,12 @@ public final class MainPresenter implements PlaylistScreenListener {
             }
 
             @Override
-            public void hideKeyboard() {
+            public void onPause() {
                 screen.hideKeyboard();
             }
 
             @Override
-            public void dismissDialog() {
+            public void onResume() {
                 screen.dismissDialog();
             }
         };
@@ -419,7 +411,7 @@ public final class MainPresenter implements PlaylistScreenListener {
             return;
         }
         final List<SearchResult.SearchResultItem> data = result.getContents();
-        mainActivityManager.setPlaylistItems(query, data);
+        mainActivityManager.showSearchContents(query, data);
     }
 
     private DownloadManager.ProgressListener createDownloadListener() {
@@ -437,8 +429,8 @@ public final class MainPresenter implements PlaylistScreenListener {
                 if (!getAudioPlayerState().hasQueue()) {
                     return;
                 }
-                final String mediaId = getAudioPlayerState().getQueue().getId();
-                final String youtubeId = youtubeUrlManager.getYoutubeId(mediaId);
+                final String mediaId = getAudioPlayerState().getQueue().getCurrentItem();
+                final String youtubeId = youtubeUrlManager.extractYoutubeId(mediaId);
                 final boolean isQueueReady = Objects.equals(youtubeId, id);
                 if (!isQueueReady) {
                     return;
@@ -459,10 +451,10 @@ public final class MainPresenter implements PlaylistScreenListener {
         return this.lazyAudioPlayer.getValue();
     }
 
-    private MainActivityMessageManager.Listener createMessageListener() {
-        return new MainActivityMessageManager.Listener() {
+    private AppConfig.InitializedListener createMessageListener() {
+        return new AppConfig.InitializedListener() {
             @Override
-            public void onMessageChanged() {
+            public void onInitialized() {
                 updateMessageBanner();
             }
         };
@@ -527,7 +519,7 @@ public final class MainPresenter implements PlaylistScreenListener {
                 quitIfRequired();
                 boolean prompted = onBoardingManager.prepareStarterContent();
                 if (!prompted) {
-                    prompted = tutorialManager.isAvailable();
+                    prompted = tutorialManager.isEnabled();
                 }
                 if (!prompted) {
                     prompted = ratingManager.shouldShow(RatingManager.Source.APP_LAUNCH);
@@ -571,11 +563,11 @@ public final class MainPresenter implements PlaylistScreenListener {
         final List<String> playlist;
         switch (mainActivitySectionManager.getSection()) {
             case DOWNLOAD:
-                final Set<String> ids = downloadManager.getDownloadedIds();
-                playlist = youtubeUrlManager.toYoutubeUrls(ids);
+                final List<String> ids = downloadManager.getDownloadedIds();
+                playlist = youtubeUrlManager.toMusicUrls(ids);
                 break;
             case FAVORITE:
-                playlist = favoriteManager.getFavorites();
+                playlist = favoriteManager.getUrls();
                 break;
             case HISTORY:
                 playlist = historyManager.getHistory();
@@ -622,7 +614,7 @@ public final class MainPresenter implements PlaylistScreenListener {
 
     private void updateBottomBarVisibility() {
         final boolean visible = audioPlayerBottomBarViewManager.isVisible();
-        screen.setBottomBarVisible(visible);
+        screen.setSuggestionPlayerVisible(visible);
     }
 
     /**
@@ -631,8 +623,8 @@ public final class MainPresenter implements PlaylistScreenListener {
      */
     private void updatePlayerState() {
         if (screen.isSelectionMode()) {
-            screen.setContentVisible(false);
-            screen.setDownloadPromptVisible(false);
+            screen.setPlayFabVisible(false);
+            screen.setDownloadFabVisible(false);
             return;
         }
 
@@ -642,11 +634,11 @@ public final class MainPresenter implements PlaylistScreenListener {
         // With a queue, the prompt shows only for a YouTube URL whose id is neither downloaded nor
         // downloading. A queue item that is not a YouTube URL never shows the prompt.
         if (isQueueDefined) {
-            screen.setContentVisible(false);
+            screen.setPlayFabVisible(false);
 
-            final String mediaId = getAudioPlayerState().getQueue().getId();
+            final String mediaId = getAudioPlayerState().getQueue().getCurrentItem();
             if (youtubeUrlManager.isYoutubeUrl(mediaId)) {
-                final String youtubeId = youtubeUrlManager.getYoutubeId(mediaId);
+                final String youtubeId = youtubeUrlManager.extractYoutubeId(mediaId);
                 final boolean isDownloaded = downloadManager.isDownloaded(youtubeId);
                 final boolean isDownloading = downloadManager.isDownloading(youtubeId);
                 isQueueReady = !isDownloaded && !isDownloading;
@@ -654,11 +646,11 @@ public final class MainPresenter implements PlaylistScreenListener {
                 isQueueReady = false;
             }
         } else {
-            screen.setContentVisible(hasContentToShow());
+            screen.setPlayFabVisible(hasContentToShow());
             isQueueReady = false;
         }
 
-        screen.setDownloadPromptVisible(isQueueReady);
+        screen.setDownloadFabVisible(isQueueReady);
     }
 
     /**
@@ -671,7 +663,7 @@ public final class MainPresenter implements PlaylistScreenListener {
             return;
         }
 
-        final boolean isUpdateRequired = updateForcedManager.isUpdateRequired();
+        final boolean isUpdateRequired = remoteConfigManager.isForceUpdate();
         if (isUpdateRequired) {
             Toaster.ToasterDefaults.toast(toastManager, "Please update the Music application", false, 2, null);
             screen.quitApp();
@@ -693,15 +685,15 @@ public final class MainPresenter implements PlaylistScreenListener {
             visible = isRatingAvailable;
         }
 
-        screen.setRatingVisible(visible);
+        screen.setLoaderVisible(visible);
     }
 
     private void updateMessageBanner() {
-        final String message = mainActivityMessageManager.getMessage();
+        final String message = remoteConfigManager.getMessage();
         // A message made only of whitespace, such as "   ", counts as empty, so the banner is
         // hidden and showMessage is skipped.
         final boolean isBannerVisible = !StringsKt.trim(message).toString().equals("");
-        screen.setMessageBannerVisible(isBannerVisible);
+        screen.setMessageVisible(isBannerVisible);
         if (isBannerVisible) {
             screen.showMessage(message);
         }
@@ -709,7 +701,7 @@ public final class MainPresenter implements PlaylistScreenListener {
 
     private void updateLoading() {
         final boolean needToOpenQueueView = getAudioPlayerState().hasQueue();
-        screen.setQueueVisible(needToOpenQueueView);
+        screen.setPlayerQueueVisible(needToOpenQueueView);
     }
 
     /**
@@ -743,9 +735,9 @@ public final class MainPresenter implements PlaylistScreenListener {
     private void updateThemeStyle() {
         final Theme theme = themeManager.getTheme();
         final boolean isDark = theme.isDark();
-        screen.scrollToPosition(theme.getScrollPosition());
-        screen.setTopBarStyle(theme.getTopBarColor(), isDark);
-        screen.setBottomBarStyle(theme.getBottomBarColor(), isDark);
-        screen.setDarkTheme(isDark);
+        screen.scrollToPosition(theme.getBackgroundColor());
+        screen.setTint(theme.getTopBarColor(), isDark);
+        screen.setColor(theme.getBottomBarColor(), isDark);
+        screen.setShadowTheme(isDark);
     }
 }

@@ -10,17 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.banner.BannerAdapter;
-import app.card.CardAdapter;
-import app.carousel.CarouselAdapter;
+import app.ui.premium.CardItemDelegate;
+import app.music.discover.DiscoverRowDelegate;
 import app.channel.ui.ChannelRowAdapter;
 import app.talribex.TalriBexAdapter;
 import app.export.ExportItemDelegate;
-import app.footer.FooterAdapter;
-import app.grid.GridAdapter;
+import footer.FooterAdapter;
 import app.home3.ItemDelegate;
 import app.mainactivity.hotrow.HotRowAdapter;
-import app.label.LabelAdapter;
+import app.search3.SearchEmptyAdapter;
 import app.music2.MusicRowAdapter;
 import app.music2.MusicRowViewModel;
 import app.playlist.PlaylistAdapter;
@@ -28,11 +26,10 @@ import app.playlist.PlaylistView;
 import app.playlistheader.PlaylistHeaderDelegate;
 import app.search.channel.SearchChannelAdapter;
 import app.searchplaylist.SearchPlaylistDelegate;
-import app.section.SectionAdapter;
-import app.sectionheader.SectionHeaderAdapter;
-import app.sectionrow.SectionRowAdapter;
+import app.ui.history.HistoryItemDelegate;
+import app.valtavia.ValtaViaAdapter;
 import app.settings2.SettingsProductAdapter;
-import app.shelf.ShelfAdapter;
+import style.ModelRowAdapter;
 import app.storage.StorageItemDelegate;
 import app.ui.list.ListItemDelegate;
 import app.ui.mood.MoodDelegate;
@@ -67,14 +64,13 @@ public final class PlaylistListAdapter extends ListDelegationAdapter<List<?>> {
         // Delegates are added in this order. Two MusicRowAdapter classes from different packages
         // are both registered.
         delegatesManager.addDelegate(new TalriBexAdapter())
-                .addDelegate(new SectionRowAdapter())
+                .addDelegate(new ValtaViaAdapter())
                 .addDelegate((AdapterDelegate) new ChannelRowAdapter())
-                .addDelegate(new SectionHeaderAdapter())
+                .addDelegate(new HistoryItemDelegate())
                 .addDelegate(new HotRowAdapter())
                 .addDelegate(new MoodDelegate())
-                .addDelegate(new CarouselAdapter())
-                .addDelegate(new BannerAdapter())
-                .addDelegate((AdapterDelegate) new MusicRowAdapter())
+                .addDelegate(new DiscoverRowDelegate())
+                .addDelegate((AdapterDelegate) new MusicRowAdapter(null, 1, null))
                 .addDelegate((AdapterDelegate) new app.music.list.MusicRowAdapter())
                 .addDelegate(new ListItemDelegate())
                 .addDelegate((AdapterDelegate) new PlaylistHeaderDelegate())
@@ -82,18 +78,16 @@ public final class PlaylistListAdapter extends ListDelegationAdapter<List<?>> {
                 .addDelegate(new PlaylistAdapterDelegate())
                 .addDelegate(new RatingAdapter())
                 .addDelegate(new SearchChannelAdapter())
-                .addDelegate(new SectionAdapter())
                 .addDelegate((AdapterDelegate) new SearchPlaylistDelegate())
-                .addDelegate(new CardAdapter())
+                .addDelegate(new CardItemDelegate())
                 .addDelegate(new TitleRowAdapter())
                 .addDelegate(new FooterAdapter())
-                .addDelegate(new GridAdapter())
-                .addDelegate(new ShelfAdapter())
+                .addDelegate(new ModelRowAdapter())
                 .addDelegate(new StorageItemDelegate())
                 .addDelegate(new SettingsProductAdapter())
                 .addDelegate(new SoundSettingsAdapterDelegate())
                 .addDelegate(new ExportItemDelegate())
-                .addDelegate(new LabelAdapter())
+                .addDelegate(new SearchEmptyAdapter())
                 .addDelegate(new ThemeAdapter())
                 .addDelegate(new ItemDelegate());
     }

@@ -17,25 +17,25 @@ public interface PlaylistScreen {
 
     boolean isSelectionMode();
 
-    void setEnabled(boolean enabled);
+    void setShadowTheme(boolean isDarkTheme);
 
     void dismissDialog();
 
-    void setSearchVisible(boolean visible);
+    void setPlayerQueueVisible(boolean visible);
 
-    void setNavigationVisible(boolean visible);
+    void setMessageVisible(boolean visible);
 
-    void setFabVisible(boolean visible);
+    void setPlayFabVisible(boolean visible);
 
     void setSelectionMode(boolean selectionMode);
 
-    void setCheckboxVisible(boolean visible);
+    void setDownloadFabVisible(boolean visible);
 
-    void setToolbarVisible(boolean visible);
+    void setSuggestionPlayerVisible(boolean visible);
 
-    void setRefreshEnabled(boolean enabled);
+    void setLoaderVisible(boolean visible);
 
-    void showEmptyState();
+    void quitApp();
 
     /**
      * The string is shown as the message text.
@@ -46,9 +46,9 @@ public interface PlaylistScreen {
 
     void scrollToPosition(int position);
 
-    void setItemChecked(int position, boolean checked);
+    void setTint(int colorRes, boolean isDarkTheme);
 
-    void setItemSelected(int position, boolean selected);
+    void setColor(int colorRes, boolean isDarkTheme);
 
     /**
      * UUIDs of the items currently selected in selection mode.

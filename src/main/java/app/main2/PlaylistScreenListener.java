@@ -10,11 +10,11 @@ public interface PlaylistScreenListener {
 
     void onAttach();
 
-    void onDetach();
+    void onBackPressedInternal();
 
     void onStart();
 
-    void onStop();
+    void onSettingsClicked();
 
     void onPause();
 
@@ -22,9 +22,9 @@ public interface PlaylistScreenListener {
 
     void onItemClick(String uuid);
 
-    void onItemLongClick();
+    void onShareClicked();
 
-    void onSelectAll();
+    void onPlayClicked();
 
     void onRefresh();
 }

@@ -94,6 +94,16 @@ public interface PlaylistsView {
 
     void showHomeChannel(String title, List<String> urls);
 
+    void openSearch(String query);
+
+    void setSearchQuery(String query);
+
+    void playPlaylist(String title, List<String> urls);
+
+    void showPlaylist(String title, List<String> urls);
+
+    void showFullVersion();
+
     void clearItems();
 
     void setLoading(boolean loading);

@@ -52,7 +52,7 @@ public final class VideoItemMapper implements VideoMapper {
 
     Music music = new Music(url, title, thumbnail, artist, durationMs);
     // Metadata is keyed off the built Music so later lookups by that item find it.
-    MusicVideoMetadata metadata = MusicVideoMetadata.factory.create(music, video);
+    MusicVideoMetadata metadata = MusicVideoMetadata.factory.from(music, video);
 
     // Every mapped video is saved, so mapVideos writes one cache entry per input.
     metadataRepository.save(metadata);

@@ -71,7 +71,7 @@ public final class MusicPresenter implements MusicActions {
     private final MusicView musicView;
     private final Playlist.PlaybackEventListener playbackListener;
     private final DownloadManager.ProgressListener downloadListener;
-    private final FavoriteManager.FavoriteListener favoriteListener;
+    private final FavoriteManager.FavoritesListener favoriteListener;
     private final MusicRepository.OnMusicsChangedListener musicRepositoryListener;
     private final Player.PrepareListener prepareListener;
     private final FavoriteVisibility.VisibilityListener swapModeListener;
@@ -185,10 +185,10 @@ public final class MusicPresenter implements MusicActions {
         };
     }
 
-    private FavoriteManager.FavoriteListener createFavoriteListener() {
-        return new FavoriteManager.FavoriteListener() {
+    private FavoriteManager.FavoritesListener createFavoriteListener() {
+        return new FavoriteManager.FavoritesListener() {
             @Override
-            public void onFavoriteChanged(FavoriteManager.ChangeReason changeReason) {
+            public void onChanged(FavoriteManager.ChangeReason changeReason) {
                 updateFavoriteState();
             }
         };
@@ -323,7 +323,7 @@ public final class MusicPresenter implements MusicActions {
         if (!(youtubeUrlManager.isYoutubeUrl(url))) {
             return null;
         }
-        return youtubeUrlManager.getYoutubeId(url);
+        return youtubeUrlManager.extractYoutubeId(url);
     }
 
     /**
@@ -410,7 +410,7 @@ public final class MusicPresenter implements MusicActions {
     private void updateFavoriteState() {
         final String url = getCurrentUrl();
         final String youtubeId = getCurrentYoutubeId();
-        final boolean favored = favoriteManager.isFavorite(url);
+        final boolean favored = favoriteManager.contains(url);
         final boolean downloaded = youtubeId != null && downloadManager.isDownloaded(youtubeId);
 
         musicView.setFavorite(favored);
@@ -420,7 +420,7 @@ public final class MusicPresenter implements MusicActions {
     private void updateMetadata() {
         musicView.setTitle(getTitle());
         musicView.setArtist(buildSubtitle());
-        musicView.setThumbnailUrl(thumbnailManager.getThumbnailUrl(getCurrentUrl()));
+        musicView.setThumbnailUrl(thumbnailManager.resolveUrl(getCurrentUrl()));
     }
 
     private void updatePlayingState() {
@@ -483,10 +483,10 @@ public final class MusicPresenter implements MusicActions {
 
     private void updateTheme() {
         final Theme theme = themeManager.getTheme();
-        musicView.setPrimaryColor(theme.getPrimaryColor());
-        musicView.setAccentColor(theme.getAccentColor());
+        musicView.setPrimaryColor(theme.getPrimaryTextColor());
+        musicView.setAccentColor(theme.getSeekBarColor());
         musicView.setBackgroundColor(theme.getBackgroundColor());
-        musicView.setTextColor(theme.getTextColor());
+        musicView.setTextColor(theme.getSecondaryTextColor());
     }
 
     /**
@@ -520,7 +520,7 @@ public final class MusicPresenter implements MusicActions {
         player.getQueue().addPlaybackListener(playbackListener);
         favoriteVisibility.addListener(swapModeListener);
         themeManager.addListener(themeListener);
-        playerState.addListener(tutorialListener);
+        playerState.registerListener(tutorialListener);
         refreshAll();
     }
 
@@ -533,12 +533,12 @@ public final class MusicPresenter implements MusicActions {
         player.getQueue().removePlaybackListener(playbackListener);
         favoriteVisibility.removeListener(swapModeListener);
         themeManager.removeListener(themeListener);
-        playerState.removeListener(tutorialListener);
+        playerState.unregisterListener(tutorialListener);
     }
 
     @Override
     public void onPlayClick() {
-        analyticsEventManager.trackPlayClick();
+        analyticsEventManager.musicRowClicked();
         final String url = getCurrentUrl();
         final Music music = musicRepository.findByUrl(url);
 
@@ -563,12 +563,12 @@ public final class MusicPresenter implements MusicActions {
 
     @Override
     public void updateControls() {
-        analyticsEventManager.trackControlsShown();
+        analyticsEventManager.musicRowMoreClicked();
 
         final String url = getCurrentUrl();
         // The id is asked for before checking that the url is a YouTube one, so non-YouTube urls
         // reach getYoutubeId and isDownloaded.
-        final String youtubeId = youtubeUrlManager.getYoutubeId(url);
+        final String youtubeId = youtubeUrlManager.extractYoutubeId(url);
         final boolean knownYoutubeUrl = youtubeUrlManager.isYoutubeUrl(url);
         final boolean isDownloaded = downloadManager.isDownloaded(youtubeId);
         final boolean canDownload = isDownloaded || !knownYoutubeUrl || downloadAvailableManager.isAvailable();
@@ -578,12 +578,12 @@ public final class MusicPresenter implements MusicActions {
         final boolean downloadable = !showDelete && showDownload;
 
         final MainActivitySection section = sectionNavigator.getSection();
-        final boolean favoriteVisible = FavoriteVisibilityProvider.Companion.create(section);
+        final boolean favoriteVisible = FavoriteVisibilityProvider.companion.isFavoriteSection(section);
         final boolean showSwap = !favoriteVisibility.isVisible() && favoriteVisible;
         final boolean showTutorial = showDownload && playerState.isPreparing();
 
         musicView.setControls(
-                favoriteManager.isFavorite(url),
+                favoriteManager.contains(url),
                 !playlistManager.getPlaylistUuidsContaining(url).isEmpty(),
                 downloadable,
                 showDelete,
@@ -606,7 +606,7 @@ public final class MusicPresenter implements MusicActions {
             toaster.toast("Downloading", true);
         }
         playerState.pause();
-        analyticsEventManager.trackDownloadClick();
+        analyticsEventManager.musicRowMoreDownloadClicked();
         final String youtubeId = getCurrentYoutubeId();
         Intrinsics.checkNotNull(youtubeId);
         // The false and 2, null are the optional flag and the default-argument mask.
@@ -615,7 +615,7 @@ public final class MusicPresenter implements MusicActions {
 
     @Override
     public void onQueueClick() {
-        analyticsEventManager.trackQueueClick();
+        analyticsEventManager.musicRowMoreAddToQueueClicked();
         final String url = getCurrentUrl();
         player.getQueue().addItem(url);
     }
@@ -629,14 +629,14 @@ public final class MusicPresenter implements MusicActions {
 
     @Override
     public void onAddToPlaylistClick() {
-        analyticsEventManager.trackAddToPlaylistClick();
+        analyticsEventManager.musicRowMoreAddToPlaylistClicked();
         final String url = getCurrentUrl();
         navigationActions.openAddToPlaylist(url);
     }
 
     @Override
     public void onFavoriteToggle(boolean favored) {
-        analyticsEventManager.trackFavoriteToggle();
+        analyticsEventManager.musicRowMoreAddToFavoriteClicked();
         // The argument is the current state, so true means remove.
         if (favored) {
             favoriteManager.remove(getCurrentUrl());
@@ -660,7 +660,7 @@ public final class MusicPresenter implements MusicActions {
     @Override
     public boolean onLongClick() {
         final String url = getCurrentUrl();
-        final String youtubeId = youtubeUrlManager.getYoutubeId(url);
+        final String youtubeId = youtubeUrlManager.extractYoutubeId(url);
         if (!downloadManager.isDownloaded(youtubeId)) {
             return false;
         }

@@ -4,7 +4,7 @@ import app.youtube.YoutubeDataSource;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import protection.StringCipher;
+import com.zalnelia.android.libs.sec.internal.SecLib;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -32,7 +32,7 @@ public final class YoutubeDataSourceImpl implements YoutubeDataSource {
      */
     @Override
     public String getSecondaryKey() {
-        return StringCipher.decrypt("QlEwTVNGeFFRbFJNVmxjRVhVRmREa1ZHWFJJTVRoZGFReFFYU3cxRlJFRlFVeDlXREFJPQ==", "fbaf1507-83e1-4f12-a6a8-4c92b0042615");
+        return SecLib.accessor.transform("QlEwTVNGeFFRbFJNVmxjRVhVRmREa1ZHWFJJTVRoZGFReFFYU3cxRlJFRlFVeDlXREFJPQ==", "fbaf1507-83e1-4f12-a6a8-4c92b0042615");
     }
 
     /**
@@ -47,7 +47,7 @@ public final class YoutubeDataSourceImpl implements YoutubeDataSource {
 
         @Override
         public final String invoke() {
-            return StringCipher.decrypt("QjF4ZlRWOVZRQVpNV0ZjSFhFRmRkUXRPUkZWVVVFa1lHMVVZSEhSV1dnd05GVjlBQzFSTlp3TVJGdzlCSXdVQ1RDTTZSR3NTVWdKdkExQnlBeHBHY1YxRVZBRmpTRnR6V0JJQ0FGWVBHZ29CR1Uwb0tXUitMME5OUWdRT0YwTW1Dd2NLQTBWSkoxdEFERjlWSFYwZUdBTklCQndFQzBvTkdobHJVQUJNUnd3WEFRb0FGMVpW","d32c202e-63f0-48d4-981f-5e84979eca03");
+            return SecLib.accessor.transform("QjF4ZlRWOVZRQVpNV0ZjSFhFRmRkUXRPUkZWVVVFa1lHMVVZSEhSV1dnd05GVjlBQzFSTlp3TVJGdzlCSXdVQ1RDTTZSR3NTVWdKdkExQnlBeHBHY1YxRVZBRmpTRnR6V0JJQ0FGWVBHZ29CR1Uwb0tXUitMME5OUWdRT0YwTW1Dd2NLQTBWSkoxdEFERjlWSFYwZUdBTklCQndFQzBvTkdobHJVQUJNUnd3WEFRb0FGMVpW","d32c202e-63f0-48d4-981f-5e84979eca03");
         }
     }
 }

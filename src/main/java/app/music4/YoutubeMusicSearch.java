@@ -47,7 +47,7 @@ public final class YoutubeMusicSearch implements SearchProvider {
             Music music = youtubeBlackApi.mapVideo(youtubeBlackApiVideo);
             // Side effect: each mapped video's metadata is saved to the cache before the content
             // is returned.
-            this.musicVideoRepository.save(MusicVideoMetadata.factory.create(music, youtubeBlackApiVideo));
+            this.musicVideoRepository.save(MusicVideoMetadata.factory.from(music, youtubeBlackApiVideo));
             return new SearchProvider.MusicSearchContent(music);
         } else if (searchItem.isPlaylist()) {
             SearchPlaylist searchPlaylist = searchItem.asPlaylist();

@@ -31,8 +31,8 @@ public final class ActivityNavigator implements NavigationActions {
 
     @Override
     public void openMusicDetails(String musicUrl) {
-        // The extra arguments select the starter's default for the unpassed parameter.
-        MusicDetailsActivity.Companion.startDefault(MusicDetailsActivity.starter, context, musicUrl, false, 4, null);
+        // Opened outside a playlist.
+        MusicDetailsActivity.Companion.start(context, musicUrl, false);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.ui.premium.PremiumCardModel;
 
 import permission.PermissionManager;
 
-import permissionrow.PermissionRequestItem;
+import app.ui.list.ListItem;
 
 import app.playlist3.PlaylistManager;
 
@@ -47,7 +47,7 @@ import app.mainactivity.hotrow.HotRowItem;
 
 import app.channel.ui.ChannelRowModel;
 
-import channelsrow.ChannelsItem;
+import style.StyleRowModel;
 
 import app.ui.mood.MoodRowModel;
 
@@ -265,7 +265,7 @@ public final class MainListProviderImpl implements MainListProvider {
 
             // New musics
             items.add(mainActivityStringProvider.getHeaderNew());
-            items.add(new ChannelsItem());
+            items.add(new StyleRowModel());
 
             if (isSubscriptionsValid) {
                 items.add(mainActivityStringProvider.getHotMusicsTitle());
@@ -293,7 +293,7 @@ public final class MainListProviderImpl implements MainListProvider {
             // search footer; with permission the local rows go below it.
             if (!hasPermission) {
                 items.add(mainActivityStringProvider.getLocalMusicsTitle());
-                items.add(new PermissionRequestItem());
+                items.add(new ListItem());
             }
 
             // Footer

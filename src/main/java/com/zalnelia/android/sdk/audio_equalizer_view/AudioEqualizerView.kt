@@ -81,7 +81,7 @@ class AudioEqualizerView @JvmOverloads constructor(
         }
     }
 
-    private fun <T : View> findSliderView(id: Int): T = rootView.findViewById(id)
+    private fun <T : View> findSliderView(id: Int): T = rootView.findViewById<T>(id)!!
 
     private fun readAttributes(
         context: Context,

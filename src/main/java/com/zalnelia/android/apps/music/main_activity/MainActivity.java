@@ -23,6 +23,7 @@ import com.zalnelia.android.apps.music.search_filter_view.SearchFilterView;
 
 import app.ui.view.ActivityViews;
 import app.factory.ServiceLocator;
+import config.RemoteConfigHolder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -219,14 +220,14 @@ public final class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void showEmptyState() {
+            public void quitApp() {
                 finish();
             }
 
             @Override
             public void showItems(List<?> list) {
                 // Mask 2: the second argument takes its default value
-                PlaylistListAdapter.setItems$default(getListAdapter(), list, 0, 2, null);
+                getListAdapter().updateList(list, 0);
             }
 
             @Override
@@ -340,33 +341,31 @@ public final class MainActivity extends AppCompatActivity {
     private PlaylistScreenListener createPresenter() {
         return new MainPresenter(
             createScreen(),
-            ServiceLocator.accessor.getPlaylistManager(),
-            ServiceLocator.accessor.getTrackManager(),
-            ServiceLocator.accessor.getPlayerProvider(),
-            ServiceLocator.accessor.getQueueManager(),
-            ServiceLocator.accessor.getDownloadManager(),
-            ServiceLocator.accessor.getThemeManager(),
-            ServiceLocator.accessor.getSearchController(),
-            ServiceLocator.accessor.getSuggestionSource(),
-            ServiceLocator.accessor.getSettingsManager(),
-            ServiceLocator.accessor.getMessageManager(),
             ServiceLocator.accessor.getAnalyticsEventManager(),
-            ServiceLocator.accessor.getLibraryManager(),
-            ServiceLocator.accessor.getFolderManager(),
-            ServiceLocator.accessor.getPermissionManager(),
-            ServiceLocator.accessor.getShowWhenLockedManager(),
-            ServiceLocator.accessor.getNotificationManager(),
-            ServiceLocator.accessor.getSortManager(),
-            ServiceLocator.accessor.getFilterManager(),
+            ServiceLocator.accessor.getBottomBarVisibility(),
+            ServiceLocator.accessor.getPlayerProvider(),
+            ServiceLocator.accessor.getDownloadManager(),
             ServiceLocator.accessor.getFavoriteManager(),
             ServiceLocator.accessor.getHistoryManager(),
-            ServiceLocator.accessor.getSyncManager(),
-            ServiceLocator.accessor.getAccountManager(),
+            ServiceLocator.accessor.getMainListProvider(),
+            ServiceLocator.accessor.getPlaylistsView(),
+            ServiceLocator.accessor.getSectionNavigator(),
+            ServiceLocator.accessor.getShowWhenLockedManager(),
+            ServiceLocator.accessor.getMoodViewManager(),
+            ServiceLocator.accessor.getOnBoardingManager(),
+            ServiceLocator.accessor.getPlaylistViewManager(),
+            ServiceLocator.accessor.getFullVersionManager(),
+            ServiceLocator.accessor.getRatingManager(),
             ServiceLocator.accessor.getAppConfig(),
-            ServiceLocator.accessor.getScheduler(),
-            ServiceLocator.accessor.getKeyboardManager(),
-            ServiceLocator.accessor.getUpdateManager(),
-            ServiceLocator.accessor.getToaster()
+            ServiceLocator.accessor.getSearchController(),
+            new RemoteConfigHolder().createSignatureChecker(),
+            ServiceLocator.accessor.getSessionManager(),
+            ServiceLocator.accessor.getSplashPolicy(),
+            ServiceLocator.accessor.getStyleViewManager(),
+            ServiceLocator.accessor.getThemeManager(),
+            ServiceLocator.accessor.getToaster(),
+            ServiceLocator.accessor.getPlayerState(),
+            ServiceLocator.accessor.getYoutubeUrlManager()
         );
     }
 
@@ -425,7 +424,7 @@ public final class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.main_activity);
         // Mask 1: the boolean argument takes its default value
-        ViewCallbacks.DefaultImpls.setDarkMode$default(getViewCallbacks(), false, 1, null);
+        ViewCallbacks.ViewCallbacksDefaults.onCreate$default(getViewCallbacks(), false, 1, null);
 
         getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         getRecyclerView().setAdapter(getListAdapter());
@@ -459,7 +458,7 @@ public final class MainActivity extends AppCompatActivity {
 
         final PlaylistView.PlaylistClickListener playlistClickListener = new PlaylistView.PlaylistClickListener() {
             @Override
-            public void onItemClick(String playlistUuid) {
+            public void onPlaylistClick(String playlistUuid) {
                 getPresenter().onItemClick(playlistUuid);
             }
         };

@@ -33,7 +33,7 @@ import playlistremove.PlaylistRemoveView;
 
 import ui.util.PointerIconUtils;
 
-import row.PlaylistRowView;
+import app.playlist.PlaylistView;
 
 import app.ui.view.ActivityViews;
 
@@ -163,9 +163,9 @@ public final class PlaylistRemoveActivity extends AppCompatActivity {
             }
         );
 
-        final PlaylistRowView.PlaylistClickListener listener = new PlaylistRowView.PlaylistClickListener() {
+        final PlaylistView.PlaylistClickListener listener = new PlaylistView.PlaylistClickListener() {
             @Override
-            public void onPlaylistClicked(final String playlistUuid) {
+            public void onPlaylistClick(final String playlistUuid) {
                 getPresenter().onPlaylistClicked(playlistUuid);
             }
         };
@@ -189,8 +189,6 @@ public final class PlaylistRemoveActivity extends AppCompatActivity {
     private PlaylistRemovePresenter createPresenter() {
         return new PlaylistRemovePresenterImpl(
             createViewListener(),
-            ServiceLocator.accessor.getTrackManager(),
-            ServiceLocator.accessor.getStringManager(),
             ServiceLocator.accessor.getPlaylistManager(),
             ServiceLocator.accessor.getThemeManager(),
             ServiceLocator.accessor.getScheduler()
@@ -235,7 +233,7 @@ public final class PlaylistRemoveActivity extends AppCompatActivity {
 
             @Override
             public void showRows(final ArrayList<Object> rows) {
-                adapter.setRows(rows);
+                adapter.updateList(rows, 0);
             }
         };
     }

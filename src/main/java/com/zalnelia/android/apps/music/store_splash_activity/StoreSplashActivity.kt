@@ -21,9 +21,9 @@ import app.ui.view.ActivityViews
  */
 class StoreSplashActivity : AppCompatActivity() {
 
-    private val gradientView: Lazy<View> = ActivityViews.findView(this, R.id.store_splash_activity_content_gradient)
-    private val closeView: Lazy<View> = ActivityViews.findView(this, R.id.store_splash_activity_content_close)
-    private val buyView: Lazy<View> = ActivityViews.findView(this, R.id.store_splash_activity_content_buy)
+    private val gradientView: Lazy<View> = ActivityViews.INSTANCE.findView(this, R.id.store_splash_activity_content_gradient)
+    private val closeView: Lazy<View> = ActivityViews.INSTANCE.findView(this, R.id.store_splash_activity_content_close)
+    private val buyView: Lazy<View> = ActivityViews.INSTANCE.findView(this, R.id.store_splash_activity_content_buy)
 
     /**
      * The presenter is built when the activity object is constructed. Its finish callback closes
@@ -43,11 +43,11 @@ class StoreSplashActivity : AppCompatActivity() {
     }
 
     private fun createPresenter(): Presenter {
-        val serviceLocator = ServiceLocator
+        val serviceLocator = ServiceLocator.accessor
         return FullVersionPresenter(
-            finishCallback = createFinishCallback(),
-            analytics = serviceLocator.getAnalyticsEventManager(),
-            fullVersionManager = serviceLocator.getFullVersionManager()
+            createFinishCallback(),
+            serviceLocator.getAnalyticsEventManager(),
+            serviceLocator.getFullVersionManager()
         )
     }
 

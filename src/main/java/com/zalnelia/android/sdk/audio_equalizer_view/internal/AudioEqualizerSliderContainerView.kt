@@ -49,7 +49,7 @@ internal class AudioEqualizerSliderContainerView @JvmOverloads constructor(
         updateAll()
     }
 
-    private fun <T : View> findView(id: Int): T = rootView.findViewById(id)
+    private fun <T : View> findView(id: Int): T = rootView.findViewById<T>(id)!!
 
     internal var valuePercent: Float
         get() = slider.valuePercent
@@ -135,10 +135,10 @@ internal class AudioEqualizerSliderContainerView @JvmOverloads constructor(
         updateIconColors()
 
         slider.applyStyle(
-            radius = sliderAndThumbRadiusDimensionPixel,
-            height = thumbHeightDimensionPixel,
-            trackColor = sliderColor,
-            thumbColor = thumbColor
+            sliderAndThumbRadiusDimensionPixel,
+            thumbHeightDimensionPixel,
+            sliderColor,
+            thumbColor
         )
 
         // Margins are recomputed whenever the thumb height changes.
