@@ -42,13 +42,13 @@ public final class FullVersionPresenter implements Presenter {
     }
 
     /**
-     * Called when the purchase flow finishes; the listener is removed whether or not the purchase
-     * succeeded.
+     * Called when the screen is created (purchased is true on a fresh start); the listener is added
+     * whether or not the purchase succeeded, and register removes it when the screen goes.
      */
     public void onPurchaseResult(final boolean purchased) {
         if (purchased) {
-            // Unlocked before the screen update below, so updateScreen sees the full version as
-            // available.
+            // Asks the store again before the screen update below; the answer reaches the
+            // listener.
             fullVersionManager.refresh();
             analytics.storeSplashDisplayed();
         }
