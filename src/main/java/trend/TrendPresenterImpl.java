@@ -72,7 +72,7 @@ public final class TrendPresenterImpl implements TrendPresenter {
         MusicTrend trend = this.trend;
         if (trend != null) {
             String query = trend.getTitle() + " - " + trend.getArtistName();
-            this.mainActivityManager.setSearchQuery(query);
+            this.mainActivityManager.notifyTextChanged(query);
             this.searchManager.search(query, false);
         }
     }

@@ -634,28 +634,9 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         audioPlayerBottomBarViewManager.setVisible(false);
         mainActivitySectionManager.setSection(MainActivitySection.SEARCH);
         setTitle(query);
-        setSearchQuery(query);
+        notifyTextChanged(query);
         clearItems();
         setLoading(true);
-    }
-
-    /**
-     * Puts the query into the search box of every bottom bar, without changing the section.
-     */
-    @Override
-    public void setSearchQuery(String query) {
-        Intrinsics.checkNotNullParameter(query, "query");
-        notifyTextChanged(query);
-    }
-
-    /**
-     * Shows the loaded songs of a searched playlist, ready to play, in the SEARCH_PLAYLIST section.
-     */
-    @Override
-    public void playPlaylist(String title, List<String> urls) {
-        Intrinsics.checkNotNullParameter(title, "title");
-        Intrinsics.checkNotNullParameter(urls, "urls");
-        showSearchPlaylist(title, urls);
     }
 
     /**

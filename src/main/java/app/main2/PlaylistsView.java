@@ -96,10 +96,6 @@ public interface PlaylistsView {
 
     void openSearch(String query);
 
-    void setSearchQuery(String query);
-
-    void playPlaylist(String title, List<String> urls);
-
     void showPlaylist(String title, List<String> urls);
 
     void showFullVersion();

@@ -98,7 +98,7 @@ public final class SearchPlaylistPresenterImpl implements SearchPlaylistPresente
     private boolean loadMusic(@NonNull String searchPlaylistUuid) {
         PlaylistSearchResult searchPlaylistResult = searchPlaylistMusicManager.getResult(searchPlaylistUuid);
         if (searchPlaylistResult.getStatus() == PlaylistSearchResult.SearchStatus.LOADED_SUCCEEDED) {
-            mainActivityManager.playPlaylist(searchPlaylist.getTitle(), searchPlaylistResult.getMusicUrls());
+            mainActivityManager.showSearchPlaylist(searchPlaylist.getTitle(), searchPlaylistResult.getMusicUrls());
             return true;
         }
         return false;
