@@ -110,6 +110,8 @@ import storage.export.StorageExport;
 import strings.StringManager;
 import app.style.StyleProvider;
 import app.style2.StyleViewManager;
+import availability.ConfigDownloadAvailableManager;
+import availability.DownloadAvailableManager;
 import app.style2.StyleViewManagerFactory;
 import suggestion.SuggestionSource;
 import suggestion.SuggestionSourceProvider;
@@ -230,6 +232,7 @@ public final class ServiceLocator {
   private final Lazy splashPolicy$delegate;
   private final Lazy stringManager$delegate;
   private final Lazy styleViewManager$delegate;
+  private final Lazy downloadAvailableManager$delegate;
   private final Lazy suggestionSource$delegate;
   private final Lazy favoriteVisibility$delegate;
   private final Lazy themeManager$delegate;
@@ -400,6 +403,7 @@ public final class ServiceLocator {
     this.splashPolicy$delegate = LazyKt.lazy(SplashPolicySupplier.INSTANCE);
     this.stringManager$delegate = LazyKt.lazy(StringManagerSupplier.INSTANCE);
     this.styleViewManager$delegate = LazyKt.lazy(() -> new StyleViewManagerFactory().create());
+    this.downloadAvailableManager$delegate = LazyKt.lazy(() -> new ConfigDownloadAvailableManager(getAppConfig()));
     this.suggestionSource$delegate = LazyKt.lazy(() -> new SuggestionSourceProvider(accessor, accessor).createSuggestionSource());
     this.favoriteVisibility$delegate = LazyKt.lazy(() -> new FavoriteVisibilityProvider().create());
     this.themeManager$delegate = LazyKt.lazy(() -> new ThemeProviderFactory().create());
@@ -587,6 +591,10 @@ public final class ServiceLocator {
     return serviceLocator.getStyleViewManager();
   }
 
+  public static final /* synthetic */ DownloadAvailableManager access$getDownloadAvailableManager(ServiceLocator serviceLocator) {
+    return serviceLocator.getDownloadAvailableManager();
+  }
+
   private final DownloadManager getDownloadManager() {
     return (DownloadManager) this.downloadManager$delegate.getValue();
   }
@@ -733,6 +741,10 @@ public final class ServiceLocator {
 
   private final StyleViewManager getStyleViewManager() {
     return (StyleViewManager) this.styleViewManager$delegate.getValue();
+  }
+
+  private final DownloadAvailableManager getDownloadAvailableManager() {
+    return (DownloadAvailableManager) this.downloadAvailableManager$delegate.getValue();
   }
 
   public static final /* synthetic */ MainActivityStringProvider access$getMainActivityStringProvider(ServiceLocator serviceLocator) {
@@ -1292,6 +1304,12 @@ public final class ServiceLocator {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getEqualizerPercentManager(serviceLocatorInstance);
+    }
+
+    public final DownloadAvailableManager getDownloadAvailableManager() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getDownloadAvailableManager(serviceLocatorInstance);
     }
 
     public final StyleViewManager getStyleViewManager() {

@@ -499,7 +499,7 @@ public final class MusicPresenter implements MusicActions {
             return;
         }
 
-        if (playerState.isPreparing()) {
+        if (playerState.isBeforePaused()) {
             playlistsView.setLoading(false);
             musicView.showTutorial();
         } else {
@@ -580,7 +580,7 @@ public final class MusicPresenter implements MusicActions {
         final MainActivitySection section = sectionNavigator.getSection();
         final boolean favoriteVisible = FavoriteVisibilityProvider.companion.isFavoriteSection(section);
         final boolean showSwap = !favoriteVisibility.isVisible() && favoriteVisible;
-        final boolean showTutorial = showDownload && playerState.isPreparing();
+        final boolean showTutorial = showDownload && playerState.isBeforePaused();
 
         musicView.setControls(
                 favoriteManager.contains(url),
@@ -602,10 +602,10 @@ public final class MusicPresenter implements MusicActions {
 
     @Override
     public void onDownloadClick() {
-        if (playerState.isPreparing()) {
+        if (playerState.isBeforePaused()) {
             toaster.toast("Downloading", true);
         }
-        playerState.pause();
+        playerState.setPaused();
         analyticsEventManager.musicRowMoreDownloadClicked();
         final String youtubeId = getCurrentYoutubeId();
         Intrinsics.checkNotNull(youtubeId);
@@ -622,7 +622,7 @@ public final class MusicPresenter implements MusicActions {
 
     @Override
     public void onTutorialSkip() {
-        playerState.release();
+        playerState.hideAndDetach();
         musicView.showMainView();
         splashPolicy.shouldShow(SplashPolicy.Trigger.TUTORIAL_SKIP);
     }

@@ -197,7 +197,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
 
         // The thumbnail is set before the null check, so a null url also reaches the thumbnail
         // manager.
-        screen.setThumbnailUrl(thumbnailManager.getThumbnailUrl(currentUrl));
+        screen.setThumbnailUrl(thumbnailManager.resolveUrl(currentUrl));
         if (currentUrl == null) {
             screen.setUrl("Url is null");
             return;
@@ -226,7 +226,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
             if (downloadManager.isDownloaded(youtubeId)) {
                 final File file = downloadManager.getFile(youtubeId);
                 // Formats the size of the downloaded file using the formatter's defaults.
-                screen.setSizeText(FileSizeFormatter.DefaultImpls.formatFileSize(fileSizeManager, file, 0, 2, null));
+                screen.setSizeText(FileSizeFormatter.SizeFormatterDefaults.formatFileSize(fileSizeManager, file, 0, 2, null));
             }
         }
 
@@ -290,12 +290,12 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
     private void refreshTheme() {
         final Theme theme = themeManager.getTheme();
         final boolean isDark = theme.isDark();
-        screen.setPlayerIconColor(theme.getIconColor());
-        screen.setSecondaryColor(theme.getSecondaryColor(), isDark);
-        screen.setTertiaryColor(theme.getTertiaryColor(), isDark);
+        screen.setPlayerIconColor(theme.getFourthTextColor());
+        screen.setSecondaryColor(theme.getSecondaryTextColor(), isDark);
+        screen.setTertiaryColor(theme.getTertiaryTextColor(), isDark);
         screen.setPlayerBackgroundColor(theme.getBackgroundColor());
-        screen.setPlayerTextColor(theme.getTextColor());
-        screen.setPlayerAccentColor(theme.getAccentColor());
+        screen.setPlayerTextColor(theme.getPrimaryTextColor());
+        screen.setPlayerAccentColor(theme.getSeekBarColor());
 
         if (isDark) {
             screen.setBottomShadow(R.drawable.music_details_activity_shadow_bottom_dark);
@@ -397,7 +397,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         }
         Intrinsics.checkNotNull(musicUrl);
         final String youtubeId = youtubeUrlManager.extractYoutubeId(musicUrl);
-        return youtubeUrlManager.buildYoutubeUrl(youtubeId);
+        return youtubeUrlManager.toMusicUrl(youtubeId);
     }
 
     @Override
@@ -405,7 +405,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         final String youtubeId = getYoutubeId();
         final String youtubeUrl = getYoutubeUrl();
         if (youtubeId == null || youtubeUrl == null) {
-            Toaster.DefaultImpls.toastWithDefaults(toastManager, "Url is not supported by the app. Not sure it's a youtube url", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "Url is not supported by the app. Not sure it's a youtube url", false, 2, null);
             return;
         }
 
@@ -459,7 +459,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         // setup are not lost.
         downloadManager.addProgressListener(downloadListener);
         downloadAvailableManager.addListener(downloadAvailableListener);
-        themeManager.addThemeListener(themeListener);
+        themeManager.addListener(themeListener);
         youtubeMetadataManager.addListener(metadataListener);
 
         String localPath = getLocalPath();
@@ -491,7 +491,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         }
         downloadManager.removeProgressListener(downloadListener);
         downloadAvailableManager.removeListener(downloadAvailableListener);
-        themeManager.removeThemeListener(themeListener);
+        themeManager.removeListener(themeListener);
         youtubeMetadataManager.removeListener(metadataListener);
     }
 
@@ -500,25 +500,25 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         final String youtubeUrl = getYoutubeUrl();
         // Downloads are refused until the track is known to the repository.
         if (musicRepository.findByUrl(youtubeUrl) == null) {
-            Toaster.DefaultImpls.toastWithDefaults(toastManager, "Music not loaded", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "Music not loaded", false, 2, null);
             return;
         }
         final String youtubeId = getYoutubeId();
         if (youtubeId == null) {
-            Toaster.DefaultImpls.toastWithDefaults(toastManager, "Music not loaded because youtube id is null", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "Music not loaded because youtube id is null", false, 2, null);
             return;
         }
         if (downloadManager.isDownloaded(youtubeId)) {
-            Toaster.DefaultImpls.toastWithDefaults(toastManager, "Already downloaded", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "Already downloaded", false, 2, null);
             return;
         }
 
         if (downloadManager.isDownloading(youtubeId)) {
-            Toaster.DefaultImpls.toastWithDefaults(toastManager, "Already downloading", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "Already downloading", false, 2, null);
             return;
         }
 
-        DownloadManager.DefaultImpls.download(downloadManager, youtubeId, false, 2, null);
+        DownloadManager.DownloadManagerDefaults.download(downloadManager, youtubeId, false, 2, null);
     }
 
     @SuppressLint("MissingPermission")
@@ -534,13 +534,13 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         Intrinsics.checkNotNull(data);
         final File file = downloadManager.getFile(data);
         if (!file.exists()) {
-            Toaster.DefaultImpls.toastWithDefaults(toastManager, "File to export doesn't exist", false, 2, null);
+            Toaster.ToasterDefaults.toast(toastManager, "File to export doesn't exist", false, 2, null);
             firebaseAnalyticsCrashManager.onError(new IllegalStateException("File to export doesn't exist"));
             return;
         }
         // The file name embeds the youtube id, for example "music_abc123.mp4".
         final String fileName = "music_" + data + ".mp4";
-        FileExporter.FileExporterDefaults.exportSynchronous(fileVideoExportExternalManager, file, fileName, "video/mp4", null, 8, null);
+        FileExporter.FileExporterDefaults.exportSynchronous$default(fileVideoExportExternalManager, file, fileName, "video/mp4", null, 8, null);
         toastManager.toast("Exported in your Movies folder as: " + fileName, true);
     }
 
@@ -548,7 +548,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
     public void onCopyUrlClicked() {
         final String currentUrl = getCurrentUrl();
         Intrinsics.checkNotNull(currentUrl);
-        TextSender.DefaultImpls.sendWithDefaults(clipBoardManager, currentUrl, null, 2, null);
-        Toaster.DefaultImpls.toastWithDefaults(toastManager, "Url copied", false, 2, null);
+        TextSender.TextSenderDefaults.sendWithDefaults(clipBoardManager, currentUrl, null, 2, null);
+        Toaster.ToasterDefaults.toast(toastManager, "Url copied", false, 2, null);
     }
 }
