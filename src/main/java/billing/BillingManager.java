@@ -22,6 +22,7 @@ public interface BillingManager {
      * The listener gets the setup response code; 0 means success.
      */
     void startConnection(SetupListener listener);
+    void endConnection();
     void queryProductDetails(QueryProductDetailsParams queryProductDetailsParams, ProductDetailsResponseListener listener);
     void queryPurchases(String productType, PurchasesResponseListener listener);
     void acknowledgePurchase(AcknowledgePurchaseParams params);

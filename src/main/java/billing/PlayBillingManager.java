@@ -101,6 +101,14 @@ public final class PlayBillingManager implements BillingManager {
     }
 
 
+    public void endConnection() {
+        if (this.billingClient != null) {
+            this.billingClient.endConnection();
+        }
+        this.connected = false;
+    }
+
+
     public void setPurchasesListener(BillingManager.PurchasesListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Only the first call creates the client; later calls are ignored, so the first listener

@@ -208,6 +208,11 @@ public final class PlayStoreManager implements PurchaseStore {
     }
 
     @Override
+    public void endConnection() {
+        this.playBillingManager.endConnection();
+    }
+
+    @Override
     public ProductInfo getProductInfo(String productId) {
         Intrinsics.checkNotNullParameter(productId, "productId");
         return this.productMap.get(productId);

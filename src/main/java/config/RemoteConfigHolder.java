@@ -40,7 +40,7 @@ public final class RemoteConfigHolder {
             }
 
             @Override
-            public String getPackageNameHash() {
+            public String getInvalidApkAction() {
                 return getConfig().getSecurityApkInvalidAction();
             }
 
@@ -50,7 +50,7 @@ public final class RemoteConfigHolder {
             }
 
             @Override
-            public Set<String> getSignatureHashes() {
+            public Set<String> getBannedInstallerPackageNames() {
                 // Parsed again from the config on every call, so updated config values are picked
                 // up.
                 return readStringSet();

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import lombok.SneakyThrows;
 
 public final class JsonStrings {
 
@@ -17,6 +18,7 @@ public final class JsonStrings {
     /**
      * Element order is kept. An empty array gives an empty list, and each call returns a new list.
      */
+    @SneakyThrows
     public final List<String> toStringList(JSONArray jsonArray) {
         Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
         int length = jsonArray.length();

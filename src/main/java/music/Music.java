@@ -10,6 +10,7 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 /**
  * Immutable track record built from JSON; the companion parser also converts duration strings and
@@ -74,6 +75,7 @@ public final class Music {
          * All five keys must be present; a missing key makes org.json throw JSONException, and
          * duration is read as milliseconds already.
          */
+        @SneakyThrows
         public final Music parseMusic(JSONObject jsonObject) {
             Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
             String url = jsonObject.getString("url");
@@ -91,6 +93,7 @@ public final class Music {
         /**
          * Fails on the first element that is not an object, so no partial list is returned.
          */
+        @SneakyThrows
         public final List<Music> parseArray(JSONArray jsonArray) {
             Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
             ArrayList arrayList = new ArrayList();

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.review.ActivityHost;
-import app.review.AppReviewManager;
 
 import com.google.android.play.core.review.ReviewManager;
 
@@ -19,9 +18,9 @@ import com.google.android.play.core.review.ReviewManager;
  * outcome to every registered listener.
  */
 public final class ReviewFlow
-  implements AppReviewManager
+  implements app.review.ReviewManager
 {
-  private final ArrayList<AppReviewManager.ReviewListener> listeners;
+  private final ArrayList<app.review.ReviewManager.ReviewListener> listeners;
   private final ReviewManager reviewManager;
 
   public ReviewFlow(ReviewManager paramReviewManager)
@@ -46,18 +45,18 @@ public final class ReviewFlow
     Intrinsics.checkNotNullParameter(paramActivityHost, "$reviewActivityContainer");
     Intrinsics.checkNotNullParameter(paramReviewTask, "requestTask");
     boolean bool = paramReviewTask.isSuccessful();
-    Iterator<AppReviewManager.ReviewListener> iterator = paramReviewFlow.listeners.iterator();
+    Iterator<app.review.ReviewManager.ReviewListener> iterator = paramReviewFlow.listeners.iterator();
     // A failed request is checked before the host, so an unready activity is reported only when
     // the request itself succeeded.
     if (!bool)
     {
       while (iterator.hasNext())
-        iterator.next().onReviewFailed(AppReviewManager.ReviewError.REQUEST_REVIEW_FLOW_FAILED);
+        iterator.next().onReviewFailed(app.review.ReviewManager.ReviewError.REQUEST_REVIEW_FLOW_FAILED);
     }
     else if (!paramActivityHost.isReady())
     {
       while (iterator.hasNext())
-        iterator.next().onReviewFailed(AppReviewManager.ReviewError.ACTIVITY_NOT_READY);
+        iterator.next().onReviewFailed(app.review.ReviewManager.ReviewError.ACTIVITY_NOT_READY);
     }
     else
     {
@@ -81,17 +80,17 @@ public final class ReviewFlow
       bool = true;
     else
       bool = false;
-    Iterator<AppReviewManager.ReviewListener> iterator = paramReviewFlow.listeners.iterator();
+    Iterator<app.review.ReviewManager.ReviewListener> iterator = paramReviewFlow.listeners.iterator();
     if (bool)
       while (iterator.hasNext())
         iterator.next().onReviewFinished();
     else
       while (iterator.hasNext())
-        iterator.next().onReviewFailed(AppReviewManager.ReviewError.REVIEW_FLOW_FAILED);
+        iterator.next().onReviewFailed(app.review.ReviewManager.ReviewError.REVIEW_FLOW_FAILED);
   }
 
   @Override
-  public void addListener(AppReviewManager.ReviewListener paramReviewListener)
+  public void requestReview(app.review.ReviewManager.ReviewListener paramReviewListener)
   {
     Intrinsics.checkNotNullParameter(paramReviewListener, "listener");
     // Adding the same listener twice is ignored, so each listener is told of an outcome once.
@@ -101,7 +100,7 @@ public final class ReviewFlow
   }
 
   @Override
-  public void requestReview(ActivityHost paramActivityHost)
+  public void launchReviewFlow(ActivityHost paramActivityHost)
   {
     Intrinsics.checkNotNullParameter(paramActivityHost, "reviewActivityContainer");
     // Taken before the request so the measured time covers both the request and the launch.

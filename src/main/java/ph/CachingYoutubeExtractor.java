@@ -23,6 +23,7 @@ import org.schabi.newpipe.extractor.ServiceList;
 import org.schabi.newpipe.extractor.exceptions.ExtractionException;
 
 import org.schabi.newpipe.extractor.localization.Localization;
+import lombok.SneakyThrows;
 
 /**
  * Extracts YouTube streams, caches each result by video id and tells listeners whenever a result
@@ -105,6 +106,7 @@ public final class CachingYoutubeExtractor
       iterator.next().checkId(videoId);
   }
 
+  @SneakyThrows
   @Override
   public YoutubeExtraction extract(String paramString)
   {

@@ -116,7 +116,7 @@ public final class PlaylistCreatePresenterImpl implements PlaylistCreatePresente
             // A purchase refresh is only started when a check is requested; its result comes back
             // through fullVersionListener.
             this.fullVersionManager.refresh();
-            this.analyticsEventManager.logPlaylistCreateOpened();
+            this.analyticsEventManager.storeSplashDisplayed();
         }
         this.fullVersionManager.addListener(this.fullVersionListener);
         this.themeManager.addListener(this.themeListener);
@@ -126,7 +126,7 @@ public final class PlaylistCreatePresenterImpl implements PlaylistCreatePresente
     @Override
     public void onStart(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        this.analyticsEventManager.logPlaylistCreateStarted();
+        this.analyticsEventManager.storeSplashBuyClicked();
         // Passes the activity to the full-version manager for its start-up work.
         this.fullVersionManager.bindActivity(activity);
     }

@@ -32,6 +32,11 @@ public interface PurchaseStore {
     void addListener(@NotNull PurchaseListener listener);
 
     /**
+     * Closes the billing connection; a later purchase connects again.
+     */
+    void endConnection();
+
+    /**
      * Details of a product, or null when none are known.
      */
     ProductInfo getProductInfo(@NotNull String productId);

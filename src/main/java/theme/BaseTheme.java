@@ -2,6 +2,8 @@ package theme;
 
 import app.context2.ColorManager;
 
+import com.zalnelia.android.apps.music.R;
+
 /**
  * Holds a theme's colour resource ids and resolves them through the ColorManager on each call.
  */
@@ -126,5 +128,15 @@ public abstract class BaseTheme implements Theme {
     @Override
     public int getSeekBarBufferColor() {
         return colorManager.transform(seekBarBuffer);
+    }
+
+    @Override
+    public int getAccentIcon() {
+        return R.drawable.music_row_view_ic_drag;
+    }
+
+    @Override
+    public int getTextSize() {
+        return 16;
     }
 }

@@ -41,4 +41,14 @@ public interface Theme {
     int getSeekBarColor();
 
     int getSeekBarBufferColor();
+
+    /**
+     * The drawable that marks a row while it is dragged.
+     */
+    int getAccentIcon();
+
+    /**
+     * The text size of titles, in sp.
+     */
+    int getTextSize();
 }

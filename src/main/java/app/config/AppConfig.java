@@ -75,6 +75,8 @@ public interface AppConfig {
 
     boolean isTutorialEnabled();
 
+    boolean isPlaylistHeaderEnabled();
+
     boolean isRatingRowHomeAvailable();
 
     /**

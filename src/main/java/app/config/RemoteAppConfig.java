@@ -31,6 +31,7 @@ public final class RemoteAppConfig implements AppConfig {
             TuplesKt.to("force_update", false),
             TuplesKt.to("full_feature_forced_if_full_version", false),
             TuplesKt.to("on_boarding_available", false),
+            TuplesKt.to("playlist_header_available", false),
             TuplesKt.to("rating_activity_available", false),
             TuplesKt.to("rating_row_home_available", false),
             TuplesKt.to("settings_about_row_view_publisher_available", false),
@@ -255,6 +256,11 @@ public final class RemoteAppConfig implements AppConfig {
     @Override
     public boolean isTutorialEnabled() {
         return getBoolean("tutorial_enable");
+    }
+
+    @Override
+    public boolean isPlaylistHeaderEnabled() {
+        return getBoolean("playlist_header_available");
     }
 
     @Override

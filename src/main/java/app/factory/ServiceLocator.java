@@ -112,6 +112,18 @@ import app.style.StyleProvider;
 import app.style2.StyleViewManager;
 import availability.ConfigDownloadAvailableManager;
 import availability.DownloadAvailableManager;
+import app.format.DefaultTimeFormatter;
+import app.format.TimeFormatter;
+import hash.HashProvider;
+import protection.SecurityProvider;
+import signing.SignatureProvider;
+import app.signature.SignatureReader;
+import hash.HashCalculator;
+import app.library.SearchControllerFactory;
+import app.storage2.StoragePicker;
+import app.storage2.StoragePickerFactory;
+import app.share.TextSender;
+import app.share.ClipboardRepository;
 import app.style2.StyleViewManagerFactory;
 import suggestion.SuggestionSource;
 import suggestion.SuggestionSourceProvider;
@@ -233,6 +245,12 @@ public final class ServiceLocator {
   private final Lazy stringManager$delegate;
   private final Lazy styleViewManager$delegate;
   private final Lazy downloadAvailableManager$delegate;
+  private final Lazy timeFormatter$delegate;
+  private final Lazy signatureProvider$delegate;
+  private final Lazy hashCalculator$delegate;
+  private final Lazy librarySearchController$delegate;
+  private final Lazy storagePicker$delegate;
+  private final Lazy textSender$delegate;
   private final Lazy suggestionSource$delegate;
   private final Lazy favoriteVisibility$delegate;
   private final Lazy themeManager$delegate;
@@ -404,6 +422,12 @@ public final class ServiceLocator {
     this.stringManager$delegate = LazyKt.lazy(StringManagerSupplier.INSTANCE);
     this.styleViewManager$delegate = LazyKt.lazy(() -> new StyleViewManagerFactory().create());
     this.downloadAvailableManager$delegate = LazyKt.lazy(() -> new ConfigDownloadAvailableManager(getAppConfig()));
+    this.timeFormatter$delegate = LazyKt.lazy(() -> new DefaultTimeFormatter());
+    this.signatureProvider$delegate = LazyKt.lazy(() -> new SignatureReader(context));
+    this.hashCalculator$delegate = LazyKt.lazy(() -> new HashCalculator());
+    this.librarySearchController$delegate = LazyKt.lazy(() -> new SearchControllerFactory().createController());
+    this.storagePicker$delegate = LazyKt.lazy(() -> new StoragePickerFactory().createPicker());
+    this.textSender$delegate = LazyKt.lazy(() -> new ClipboardRepository(accessor).createClipboard());
     this.suggestionSource$delegate = LazyKt.lazy(() -> new SuggestionSourceProvider(accessor, accessor).createSuggestionSource());
     this.favoriteVisibility$delegate = LazyKt.lazy(() -> new FavoriteVisibilityProvider().create());
     this.themeManager$delegate = LazyKt.lazy(() -> new ThemeProviderFactory().create());
@@ -595,6 +619,30 @@ public final class ServiceLocator {
     return serviceLocator.getDownloadAvailableManager();
   }
 
+  public static final /* synthetic */ TimeFormatter access$getTimeFormatter(ServiceLocator serviceLocator) {
+    return serviceLocator.getTimeFormatter();
+  }
+
+  public static final /* synthetic */ SignatureProvider access$getSignatureProvider(ServiceLocator serviceLocator) {
+    return serviceLocator.getSignatureProvider();
+  }
+
+  public static final /* synthetic */ HashCalculator access$getHashCalculator(ServiceLocator serviceLocator) {
+    return serviceLocator.getHashCalculator();
+  }
+
+  public static final /* synthetic */ app.library.SearchController access$getLibrarySearchController(ServiceLocator serviceLocator) {
+    return serviceLocator.getLibrarySearchController();
+  }
+
+  public static final /* synthetic */ StoragePicker access$getStoragePicker(ServiceLocator serviceLocator) {
+    return serviceLocator.getStoragePicker();
+  }
+
+  public static final /* synthetic */ TextSender access$getTextSender(ServiceLocator serviceLocator) {
+    return serviceLocator.getTextSender();
+  }
+
   private final DownloadManager getDownloadManager() {
     return (DownloadManager) this.downloadManager$delegate.getValue();
   }
@@ -745,6 +793,30 @@ public final class ServiceLocator {
 
   private final DownloadAvailableManager getDownloadAvailableManager() {
     return (DownloadAvailableManager) this.downloadAvailableManager$delegate.getValue();
+  }
+
+  private final TimeFormatter getTimeFormatter() {
+    return (TimeFormatter) this.timeFormatter$delegate.getValue();
+  }
+
+  private final SignatureProvider getSignatureProvider() {
+    return (SignatureProvider) this.signatureProvider$delegate.getValue();
+  }
+
+  private final HashCalculator getHashCalculator() {
+    return (HashCalculator) this.hashCalculator$delegate.getValue();
+  }
+
+  private final app.library.SearchController getLibrarySearchController() {
+    return (app.library.SearchController) this.librarySearchController$delegate.getValue();
+  }
+
+  private final StoragePicker getStoragePicker() {
+    return (StoragePicker) this.storagePicker$delegate.getValue();
+  }
+
+  private final TextSender getTextSender() {
+    return (TextSender) this.textSender$delegate.getValue();
   }
 
   public static final /* synthetic */ MainActivityStringProvider access$getMainActivityStringProvider(ServiceLocator serviceLocator) {
@@ -1234,7 +1306,7 @@ public final class ServiceLocator {
    * run once. Several provider interfaces are implemented here so other modules can depend on a
    * narrow interface instead of the whole locator.
    */
-  public static final class Accessor implements Base64Provider, ContextProvider, NetworkConnectionProvider, ClientFactory, HandlerProvider, TimeProvider, ToasterProvider, SettingsProvider, VersionProvider {
+  public static final class Accessor implements Base64Provider, ContextProvider, HashProvider, SecurityProvider, NetworkConnectionProvider, ClientFactory, HandlerProvider, TimeProvider, ToasterProvider, SettingsProvider, VersionProvider {
     private Accessor() {
     }
 
@@ -1310,6 +1382,44 @@ public final class ServiceLocator {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getDownloadAvailableManager(serviceLocatorInstance);
+    }
+
+    public final TimeFormatter getTimeFormatter() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getTimeFormatter(serviceLocatorInstance);
+    }
+
+    @Override
+    public final SignatureProvider getSignatureProvider() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getSignatureProvider(serviceLocatorInstance);
+    }
+
+    @Override
+    public final HashCalculator getHashCalculator() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getHashCalculator(serviceLocatorInstance);
+    }
+
+    public final app.library.SearchController getLibrarySearchController() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getLibrarySearchController(serviceLocatorInstance);
+    }
+
+    public final StoragePicker getStoragePicker() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getStoragePicker(serviceLocatorInstance);
+    }
+
+    public final TextSender getTextSender() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getTextSender(serviceLocatorInstance);
     }
 
     public final StyleViewManager getStyleViewManager() {

@@ -11,12 +11,12 @@ import app.navigation2.SectionNavigator;
 import fullversion.FullVersionManager;
 
 import music.settings.about.AboutItem;
-import music.settings.misc.MiscItem;
+import app.settings4.ModelItem;
 import app.settings2.SettingsProductItem;
 import app.storage.StorageItem;
-import music.settings.store.StoreItem;
+import app.ui.premium.PremiumCardModel;
 import music.settings.theme.ThemeItem;
-import music.settings.youtube.YoutubeItem;
+import app.home3.HomeItem;
 
 import soundsettings.SoundSettingsItem;
 
@@ -76,15 +76,15 @@ public final class MainPresenterImpl implements MainPresenter {
 
         list.add(new ThemeItem());
 
-        list.add(new StoreItem());
+        list.add(new PremiumCardModel());
         list.add(new SoundSettingsItem());
         if (youtubeProductManager.isEnabled()) {
             list.add(new StorageItem());
         }
         list.add(new ExportItem());
-        list.add(new MiscItem());
+        list.add(new ModelItem());
         if (youtubeProductManager.isEnabled()) {
-            list.add(new YoutubeItem());
+            list.add(new HomeItem());
         }
         if (fullVersionManager.isFullVersion()) {
             list.add(new SettingsProductItem());

@@ -8,10 +8,10 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 import music.settings.about.AboutDelegate;
-import music.settings.misc.MiscDelegate;
+import app.settings4.ModelDelegate;
 import app.settings2.SettingsProductAdapter;
 import app.storage.StorageItemDelegate;
-import music.settings.store.StoreDelegate;
+import app.ui.premium.CardItemDelegate;
 import music.settings.theme.ThemeAdapter;
 import app.home3.ItemDelegate;
 
@@ -28,12 +28,12 @@ public final class MainSections extends ListDelegationAdapter<List<? extends Obj
         // A type with no matching delegate cannot be shown, so a new item added to the sections
         // list needs a delegate here too.
         delegatesManager.addDelegate((AdapterDelegate) new AboutDelegate())
-                .addDelegate((AdapterDelegate) new StoreDelegate())
+                .addDelegate((AdapterDelegate) new CardItemDelegate())
                 .addDelegate((AdapterDelegate) new StorageItemDelegate())
                 .addDelegate((AdapterDelegate) new SettingsProductAdapter())
                 .addDelegate((AdapterDelegate) new SoundSettingsAdapterDelegate())
                 .addDelegate((AdapterDelegate) new ExportItemDelegate())
-                .addDelegate((AdapterDelegate) new MiscDelegate())
+                .addDelegate((AdapterDelegate) new ModelDelegate())
                 .addDelegate((AdapterDelegate) new ThemeAdapter())
                 .addDelegate(new ItemDelegate());
     }

@@ -8,6 +8,7 @@ import app.assets.AssetReader;
 import java.util.List;
 
 import org.json.JSONArray;
+import lombok.SneakyThrows;
 
 public final class AssetMusicSource implements MusicSource {
 
@@ -19,6 +20,7 @@ public final class AssetMusicSource implements MusicSource {
         this.musicRepository = musicRepository;
     }
 
+    @SneakyThrows
     @Override
     public List<String> loadMusicUrls() {
         // Reads the bundled musics.json asset; it must hold a JSON array.

@@ -3,7 +3,7 @@ package app.player2;
 import app.analytics2.AnalyticsEventManager;
 import app.audio.api.Playlist;
 import app.audio3.Player;
-import app.availability.DownloadAvailableManager;
+import availability.DownloadAvailableManager;
 import app.download.DownloadManager;
 import favorites.FavoriteManager;
 import app.navigation.NavigationActions;
@@ -15,7 +15,7 @@ import app.youtube5.YoutubeUrlManager;
 import music.Music;
 import music.database.MusicRepository;
 import kotlin.text.StringsKt;
-import ui.MusicListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -39,7 +39,7 @@ public final class PlayerPresenter implements PlayerContract {
     private final ThumbnailManager thumbnailManager;
     private final YoutubeUrlManager youtubeUrlManager;
     private final DownloadManager.ProgressListener downloadListener;
-    private final FavoriteManager.ChangeListener favoriteListener;
+    private final FavoriteManager.FavoritesListener favoriteListener;
     private final ThemeManager.ThemeListener themeListener;
     private String musicUrl;
 
@@ -74,9 +74,9 @@ public final class PlayerPresenter implements PlayerContract {
 
     private void refreshThemeColor() {
         Theme theme = themeManager.getTheme();
-        screen.setPrimaryColor(theme.getPrimaryColor());
-        screen.setSecondaryColor(theme.getSecondaryColor());
-        screen.setTextColor(theme.getTextColor());
+        screen.setPrimaryColor(theme.getPrimaryTextColor());
+        screen.setSecondaryColor(theme.getSecondaryTextColor());
+        screen.setTextColor(theme.getPrimaryTextColor());
     }
 
     /**
@@ -86,7 +86,7 @@ public final class PlayerPresenter implements PlayerContract {
     private void refreshFavoriteState() {
         String url = musicUrl;
         Objects.requireNonNull(url);
-        boolean isFavorite = favoriteManager.isFavorite(url);
+        boolean isFavorite = favoriteManager.contains(url);
         boolean isDownloaded = false;
         String youtubeId = getYoutubeId();
         if (youtubeId != null) {
@@ -139,9 +139,9 @@ public final class PlayerPresenter implements PlayerContract {
     private String getThumbnailUrl() {
         Music music = loadMusic();
         if (music == null) {
-            return thumbnailManager.getThumbnailUrl(null);
+            return thumbnailManager.resolveUrl(null);
         }
-        return thumbnailManager.getThumbnailUrl(music.getUrl());
+        return thumbnailManager.resolveUrl(music.getUrl());
     }
 
     private String getTitle() {
@@ -158,7 +158,7 @@ public final class PlayerPresenter implements PlayerContract {
         if (!youtubeUrlManager.isYoutubeUrl(url)) {
             return null;
         }
-        return youtubeUrlManager.getYoutubeId(url);
+        return youtubeUrlManager.extractYoutubeId(url);
     }
 
     private void refreshProgress() {
@@ -235,8 +235,8 @@ public final class PlayerPresenter implements PlayerContract {
         };
     }
 
-    private FavoriteManager.ChangeListener createFavoriteListener() {
-        return new FavoriteManager.ChangeListener() {
+    private FavoriteManager.FavoritesListener createFavoriteListener() {
+        return new FavoriteManager.FavoritesListener() {
             @Override
             public void onChanged(FavoriteManager.ChangeReason changeReason) {
                 refreshFavoriteState();
@@ -247,7 +247,7 @@ public final class PlayerPresenter implements PlayerContract {
     private ThemeManager.ThemeListener createThemeListener() {
         return new ThemeManager.ThemeListener() {
             @Override
-            public void onChanged() {
+            public void onThemeChanged() {
                 refreshThemeColor();
             }
         };
@@ -276,13 +276,13 @@ public final class PlayerPresenter implements PlayerContract {
     @Override
     public void onPlayClick() {
         // The click is logged even when no URL is set and nothing plays.
-        analyticsEventManager.logPlayClick();
+        analyticsEventManager.musicRowClicked();
         if (musicUrl == null) {
             return;
         }
         String url = this.musicUrl;
         Objects.requireNonNull(url);
-        List<String> queue = MusicListUtils.buildQueue(url);
+        List<String> queue = CollectionsKt.listOf(url);
         boolean isQueueEmpty = queue.isEmpty();
         if (isQueueEmpty) {
             return;
@@ -301,8 +301,8 @@ public final class PlayerPresenter implements PlayerContract {
         String url = this.musicUrl;
         Objects.requireNonNull(url);
         // The id is fetched even for non-YouTube URLs and passed to isDownloaded unchecked.
-        String youtubeId = youtubeUrlManager.getYoutubeId(url);
-        boolean isFavorite = favoriteManager.isFavorite(url);
+        String youtubeId = youtubeUrlManager.extractYoutubeId(url);
+        boolean isFavorite = favoriteManager.contains(url);
         Set<String> playlistUuids = playlistManager.getPlaylistUuidsContaining(url);
         boolean inPlaylist = !playlistUuids.isEmpty();
         boolean isYoutubeUrl = youtubeUrlManager.isYoutubeUrl(url);
@@ -332,10 +332,10 @@ public final class PlayerPresenter implements PlayerContract {
 
     @Override
     public void onDownloadClick() {
-        analyticsEventManager.logDownloadClick();
+        analyticsEventManager.musicRowMoreDownloadClicked();
         String youtubeId = getYoutubeId();
         Objects.requireNonNull(youtubeId);
-        downloadManager.download(youtubeId);
+        downloadManager.download(youtubeId, false);
     }
 
     @Override

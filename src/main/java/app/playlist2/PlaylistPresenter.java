@@ -2,7 +2,7 @@ package app.playlist2;
 
 import app.config.AppConfig;
 import app.config.AppConfig.InitializedListener;
-import app.downloadavailable.DownloadAvailableManager;
+import availability.DownloadAvailableManager;
 import app.music2.MusicRowViewModel;
 import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
@@ -86,7 +86,7 @@ public final class PlaylistPresenter implements Presenter {
         List<String> items = this.playlistViewManager.getPlaylistItems();
         ArrayList<Object> list = new ArrayList<>();
         // The header needs both download availability and the config flag.
-        if (this.downloadAvailableManager.isDownloadAvailable() && this.remoteConfigManager.isPlaylistHeaderEnabled()) {
+        if (this.downloadAvailableManager.isAvailable() && this.remoteConfigManager.isPlaylistHeaderEnabled()) {
             list.add(new PlaylistHeaderViewModel(playlistId));
         }
         list.addAll(MusicRowViewModel.FACTORY.createAll(items));

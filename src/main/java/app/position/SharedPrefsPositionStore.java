@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 /**
  * Positions live in memory and go to preferences only after a large enough jump, so small changes
@@ -45,6 +46,7 @@ public final class SharedPrefsPositionStore implements PositionStore {
     /**
      * Loads the stored map once; both maps start equal after loading.
      */
+    @SneakyThrows
     private void ensureLoaded() {
         if (loaded) {
             return;
@@ -112,6 +114,7 @@ public final class SharedPrefsPositionStore implements PositionStore {
             return positionJson.serializePositions(positions);
         }
 
+        @SneakyThrows
         private HashMap<String, Long> parsePositions(JSONObject jsonObject) {
             final HashMap<String, Long> hashMap = new HashMap<>();
             final Iterator<String> iterator = jsonObject.keys();
@@ -123,6 +126,7 @@ public final class SharedPrefsPositionStore implements PositionStore {
             return hashMap;
         }
 
+        @SneakyThrows
         private JSONObject serializePositions(HashMap<String, Long> positions) {
             final JSONObject jsonObject = new JSONObject();
             for (Map.Entry<String, Long> entry : positions.entrySet()) {

@@ -10,7 +10,7 @@ import integrity.IntegrityValidator;
 import java.util.List;
 import java.util.Set;
 import protection.SecurityProvider;
-import protection.SignatureProvider;
+import signing.SignatureProvider;
 import kotlin.jvm.internal.Lambda;
 import toast.Toaster;
 import toast.ToasterProvider;
@@ -100,8 +100,8 @@ public final class IntegrityVerifier {
             }
 
             @Override
-            public String getPackageNameHash() {
-                return addOn.getPackageNameHash();
+            public String getInvalidApkAction() {
+                return addOn.getInvalidApkAction();
             }
 
             @Override
@@ -110,8 +110,8 @@ public final class IntegrityVerifier {
             }
 
             @Override
-            public Set<String> getSignatureHashes() {
-                return addOn.getSignatureHashes();
+            public Set<String> getBannedInstallerPackageNames() {
+                return addOn.getBannedInstallerPackageNames();
             }
         };
     }
@@ -152,10 +152,10 @@ public final class IntegrityVerifier {
     public interface VerifierCallbacks {
         boolean isEnabled();
 
-        String getPackageNameHash();
+        String getInvalidApkAction();
 
         void reportError(Exception exception);
 
-        Set<String> getSignatureHashes();
+        Set<String> getBannedInstallerPackageNames();
     }
 }

@@ -94,6 +94,11 @@ public final class SettingsPresenter implements SettingsContract {
     private SectionNavigator.SectionListener createSectionListener() {
         return new SectionNavigator.SectionListener() {
             @Override
+            public void onSameSectionSelected() {
+                SectionNavigator.SectionListener.DefaultImpls.onSameSectionSelected(this);
+            }
+
+            @Override
             public void onSectionChanged() {
                 applyNavigationColors(themeManager.getTheme());
             }
@@ -130,7 +135,7 @@ public final class SettingsPresenter implements SettingsContract {
     private PlaylistsView.Refreshable createMainActivityListener() {
         return new PlaylistsView.Refreshable() {
             @Override
-            public void onRefresh() {
+            public void onTitleChanged() {
                 refreshAll();
             }
         };
@@ -179,9 +184,9 @@ public final class SettingsPresenter implements SettingsContract {
         final Theme theme = themeManager.getTheme();
 
         // Colors
-        screen.setAccentColor(theme.getAccentColor());
+        screen.setAccentColor(theme.getSeekBarColor());
         screen.setBackgroundColor(theme.getBackgroundColor());
-        screen.setStrokeColor(theme.getStrokeColor());
+        screen.setStrokeColor(theme.getTertiaryTextColor());
 
         applyThemeColors(theme);
         applyToggleColors(theme);
@@ -194,8 +199,8 @@ public final class SettingsPresenter implements SettingsContract {
      */
     private void applyToggleColors(Theme theme) {
         boolean active = parameters.isPlaying();
-        int parameterIconColor = active ? theme.getBackgroundColor() : theme.getSecondaryColor();
-        int parameterCheckedColor = active ? theme.getBackgroundColor() : theme.getSecondaryColor();
+        int parameterIconColor = active ? theme.getBackgroundColor() : theme.getSecondaryTextColor();
+        int parameterCheckedColor = active ? theme.getBackgroundColor() : theme.getSecondaryTextColor();
         screen.setIconColor(parameterIconColor);
         screen.setCheckedColor(parameterCheckedColor);
     }
@@ -205,8 +210,8 @@ public final class SettingsPresenter implements SettingsContract {
      */
     private void applyThemeColors(Theme theme) {
         final boolean active = parameters.isMuted();
-        final int textColor = active ? theme.getBackgroundColor() : theme.getSecondaryColor();
-        final int parameterTextColor = active ? theme.getBackgroundColor() : theme.getSecondaryColor();
+        final int textColor = active ? theme.getBackgroundColor() : theme.getSecondaryTextColor();
+        final int parameterTextColor = active ? theme.getBackgroundColor() : theme.getSecondaryTextColor();
 
         // Text
         screen.setTextColor(textColor);
@@ -219,8 +224,8 @@ public final class SettingsPresenter implements SettingsContract {
      */
     private void applyNavigationColors(Theme theme) {
         boolean selected = mainActivitySectionManager.getSection() == MainActivitySection.SETTINGS;
-        int sectionSelectedColor = selected ? colorManager.transform(R.color.color_accent) : theme.getDefaultColor();
-        int sectionUnselectedColor = selected ? theme.getBackgroundColor() : theme.getDefaultColor();
+        int sectionSelectedColor = selected ? colorManager.transform(R.color.color_accent) : theme.getSecondaryTextColor();
+        int sectionUnselectedColor = selected ? theme.getBackgroundColor() : theme.getSecondaryTextColor();
         screen.setHighlightColor(sectionSelectedColor);
         screen.setDividerColor(sectionUnselectedColor);
     }
@@ -246,7 +251,7 @@ public final class SettingsPresenter implements SettingsContract {
     @Override
     public void onStart() {
         downloadManager.addProgressListener(downloadListener);
-        mainActivityManager.addListener(mainActivityListener);
+        mainActivityManager.addTopBarLogic(mainActivityListener);
         mainActivitySectionManager.addListener(sectionListener);
         remoteConfigManager.addListener(remoteConfigListener);
         parameters.addOnCompletionListener(parametersListener);
@@ -258,7 +263,7 @@ public final class SettingsPresenter implements SettingsContract {
     @Override
     public void onStop() {
         downloadManager.removeProgressListener(downloadListener);
-        mainActivityManager.removeListener(mainActivityListener);
+        mainActivityManager.removeTopBarLogic(mainActivityListener);
         mainActivitySectionManager.removeListener(sectionListener);
         remoteConfigManager.removeListener(remoteConfigListener);
         parameters.removeOnCompletionListener(parametersListener);
@@ -290,7 +295,7 @@ public final class SettingsPresenter implements SettingsContract {
      */
     @Override
     public void onToggleSettingsSection() {
-        analyticsEventManager.logSettingsToggle();
+        analyticsEventManager.settingsSectionClicked();
 
         MainActivitySection current = mainActivitySectionManager.getSection();
         MainActivitySection targetSection = current == MainActivitySection.SETTINGS

@@ -12,6 +12,7 @@ import music.Music;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 /**
  * One entry of a style JSON asset. The duration is kept in whole seconds.
@@ -68,6 +69,7 @@ public final class StyleMusic {
             );
         }
 
+        @SneakyThrows
         private StyleMusic parseMusic(final JSONObject jsonObject) {
             final String youtubeId = jsonObject.getString("youtube_id");
             final String title = jsonObject.getString("title");
@@ -95,6 +97,7 @@ public final class StyleMusic {
          * Every element must be an object with all six keys, or getJSONObject and getString/getInt
          * throw. An empty array yields an empty list.
          */
+        @SneakyThrows
         public List<StyleMusic> parseMusicList(final JSONArray jsonArray) {
             final List<StyleMusic> musicsInternal = new ArrayList<>();
             final int length = jsonArray.length();

@@ -27,6 +27,7 @@ import kotlin.TuplesKt;
 
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
+import lombok.SneakyThrows;
 
 /**
  * Provides the five fixed styles. Each style's JSON asset is read and stored in the repository
@@ -70,6 +71,7 @@ public final class StyleProviderImpl implements StyleProvider {
      * Side effect: inserts the parsed musics into the repository before returning their URLs. A
      * malformed asset throws a JSONException out of the lazy.
      */
+    @SneakyThrows
     private List<String> fetchMusicUrls(final PreStyle preStyle) {
         final String musicsJsonArrayString = assetsManager.readText(
                 preStyle.getFileAssetsName());

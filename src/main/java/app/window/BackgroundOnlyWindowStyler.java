@@ -24,14 +24,17 @@ public class BackgroundOnlyWindowStyler implements ViewCallbacks {
         // Nothing to set up before API 21.
     }
 
+    /**
+     * Takes the theme's background colour (not a title) and paints the window with it.
+     */
     @Override
-    public void setTitleRes(int resId) {
-        activity.setTitle(resId);
+    public void setTitleRes(int color) {
+        activity.getWindow().setBackgroundDrawable(new ColorDrawable(color));
     }
 
     @Override
     public void updateColor(int color, boolean darkMode) {
-        activity.getWindow().setBackgroundDrawable(new ColorDrawable(color));
+        // The navigation bar keeps the system colour before API 21.
     }
 
     @Override

@@ -11,6 +11,7 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 /**
  * A channel id with the videos parsed from its browse response; equality covers both fields.
@@ -73,6 +74,7 @@ public final class ChannelVideos {
          * Turns one grid item into a video, or null when it is not a gridVideoRenderer or lacks a
          * title or length text.
          */
+        @SneakyThrows
         private final YoutubeBlackApiVideo parseVideo(JSONObject json) {
             if (!json.has("gridVideoRenderer")) {
                 return null;
@@ -179,6 +181,7 @@ public final class ChannelVideos {
          * Collects videos from every tab's sections; returns an empty list when contents or tabs
          * are absent.
          */
+        @SneakyThrows
         private final List<YoutubeBlackApiVideo> parseVideoList(JSONObject json) {
             ArrayList<YoutubeBlackApiVideo> videos = new ArrayList<>();
             if (!json.has("contents")) {
@@ -244,6 +247,7 @@ public final class ChannelVideos {
         /**
          * Parses each item and drops those parseVideo rejects, keeping input order.
          */
+        @SneakyThrows
         private final List<YoutubeBlackApiVideo> parseVideoArray(JSONArray array) {
             int length = array.length();
             ArrayList<YoutubeBlackApiVideo> videos = new ArrayList<>(length);

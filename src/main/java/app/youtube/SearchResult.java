@@ -11,6 +11,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 /**
  * Immutable value for one page of search results. Equality and hash cover query, page and the item
@@ -74,6 +75,7 @@ public final class SearchResult {
         private SearchParser() {
         }
 
+        @SneakyThrows
         private final String parseThumbnail(JSONObject renderer) {
             JSONArray thumbs = renderer.getJSONObject("thumbnail").getJSONArray("thumbnails");
             String thumbnailCandidate = thumbs.getJSONObject(0).getString("url");
@@ -87,6 +89,7 @@ public final class SearchResult {
          * Playlist renderers nest one level deeper: thumbnails[0].thumbnails[0].url. The same
          * "https:" prefixing rule applies.
          */
+        @SneakyThrows
         private final String parseThumbnailDirect(JSONObject renderer) {
             JSONArray thumbs = renderer.getJSONArray("thumbnails");
             String thumbnailCandidate = thumbs.getJSONObject(0).getJSONArray("thumbnails").getJSONObject(0).getString("url");
@@ -101,6 +104,7 @@ public final class SearchResult {
          * is absent, but videoCount falls back to 0. Missing channelId, title or thumbnail throws
          * JSONException, which is not caught here.
          */
+        @SneakyThrows
         private final SearchChannel parseChannel(JSONObject elementRenderer) {
             SearchChannel searchChannel;
             if (!elementRenderer.has("channelRenderer")) {
@@ -131,6 +135,7 @@ public final class SearchResult {
             return searchChannel;
         }
 
+        @SneakyThrows
         private final SearchPlaylist parsePlaylist(JSONObject elementRenderer) {
             SearchPlaylist searchPlaylist;
             if (!elementRenderer.has("playlistRenderer")) {
@@ -152,6 +157,7 @@ public final class SearchResult {
          * Titles come either as simpleText or as a runs array; only the first run's text is kept,
          * so multi-run titles are truncated.
          */
+        @SneakyThrows
         private final String parseTitle(JSONObject renderer) {
             String title;
             JSONObject titleJsonObject = renderer.getJSONObject("title");
@@ -225,6 +231,7 @@ public final class SearchResult {
          * A missing wrapper renderer gives an empty result rather than an error. Sections other
          * than itemSectionRenderer are ignored, and items are kept in response order.
          */
+        @SneakyThrows
         public final SearchResult parse(String query, int page, JSONObject json) {
             ArrayList arrayList = new ArrayList();
             JSONObject contents = json.getJSONObject("contents");

@@ -11,6 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import kotlin.collections.MapsKt;
+import lombok.SneakyThrows;
 
 public final class SharedPrefsYoutubeListRepository implements YoutubeListRepository {
     public static final StoreCompanion Companion = new StoreCompanion(null);
@@ -26,6 +27,7 @@ public final class SharedPrefsYoutubeListRepository implements YoutubeListReposi
         this.cache = new HashMap<>();
     }
 
+    @SneakyThrows
     private final void loadFromPreferences() {
         if (this.loaded) {
             return;

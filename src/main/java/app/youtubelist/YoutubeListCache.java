@@ -11,6 +11,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 public final class YoutubeListCache {
     public static final ListJsonSerializer Companion = new ListJsonSerializer(null);
@@ -42,12 +43,14 @@ public final class YoutubeListCache {
             this();
         }
 
+        @SneakyThrows
         private final YoutubeListCache parseEntry(JSONObject jsonObject) {
             String string = jsonObject.getString("list_id");
             Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"list_id\")");
             return new YoutubeListCache(string, parseStringArray(jsonObject, "music_urls"), jsonObject.getLong("last_synchronization_timestamp"));
         }
 
+        @SneakyThrows
         private final List<String> parseStringArray(JSONObject jsonObject, String key) {
             ArrayList strings = new ArrayList();
             JSONArray jsonArray = jsonObject.getJSONArray(key);
@@ -68,6 +71,7 @@ public final class YoutubeListCache {
             return jsonArray;
         }
 
+        @SneakyThrows
         private final JSONObject toJsonObject(YoutubeListCache cache) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("list_id", cache.listId);
@@ -76,6 +80,7 @@ public final class YoutubeListCache {
             return jsonObject;
         }
 
+        @SneakyThrows
         public final Map<String, YoutubeListCache> parseEntries(JSONObject jsonObject) {
             Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
             Map map = new HashMap();
@@ -93,6 +98,7 @@ public final class YoutubeListCache {
             return map;
         }
 
+        @SneakyThrows
         public final JSONObject toJsonEntries(Map<String, YoutubeListCache> map) {
             Intrinsics.checkNotNullParameter(map, "map");
             JSONObject jsonObject = new JSONObject();

@@ -11,11 +11,11 @@ import app.ui.mood.MoodDelegate;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
-import banner.BannerRowAdapter;
-import artist.ArtistRowAdapter;
-import album.AlbumRowAdapter;
-import genre.GenreRowAdapter;
-import spacer.SpacerRowAdapter;
+import app.ui.premium.CardItemDelegate;
+import app.search.channel.SearchChannelAdapter;
+import app.music.discover.DiscoverRowDelegate;
+import style.ModelRowAdapter;
+import app.spacer.SpacerRowAdapter;
 
 /**
  * The home list. Each delegate renders one row type of the mixed item list.
@@ -28,13 +28,13 @@ public final class HomeFeed extends ListDelegationAdapter<List<? extends Object>
     public HomeFeed() {
         // The raw casts let row adapters with narrower generic types register against the
         // heterogeneous List of Object.
-        delegatesManager.addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new BannerRowAdapter())
+        delegatesManager.addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new CardItemDelegate())
                 .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new ChannelRowAdapter())
-                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new ArtistRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new SearchChannelAdapter())
                 .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new HotRowAdapter())
                 .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new MoodDelegate())
-                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new AlbumRowAdapter())
-                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new GenreRowAdapter())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new DiscoverRowDelegate())
+                .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new ModelRowAdapter())
                 .addDelegate((AdapterDelegate<List<? extends Object>>) (AdapterDelegate) new MusicRowAdapter(null, 1, null))
                 .addDelegate(new app.ui.list.ListItemDelegate())
                 .addDelegate(new playlists.PlaylistAdapterDelegate())

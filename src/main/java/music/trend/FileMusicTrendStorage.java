@@ -10,6 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 @SuppressWarnings("ResultOfMethodCallIgnored")
 public final class FileMusicTrendStorage implements MusicTrendStorage {
@@ -141,6 +142,7 @@ public final class FileMusicTrendStorage implements MusicTrendStorage {
 
         public static final class Companion {
 
+            @SneakyThrows
             public StorageData fromJson(final JSONObject storageJson) {
                 final long lastUpdated = storageJson.getLong("timestamp");
                 // Key names must stay in step with toJson for stored files to keep loading.
@@ -154,6 +156,7 @@ public final class FileMusicTrendStorage implements MusicTrendStorage {
                 );
             }
 
+            @SneakyThrows
             public JSONObject toJson(final StorageData storage) {
                 final JSONObject jsonObject = new JSONObject();
                 jsonObject.put("timestamp", storage.timestamp);

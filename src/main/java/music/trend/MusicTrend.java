@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.text.StringsKt;
+import lombok.SneakyThrows;
 
 /**
  * One trending track; the thumbnail holds a url template with "{w}" and "{h}" placeholders.
@@ -84,6 +85,7 @@ public final class MusicTrend {
     @SuppressWarnings("WeakerAccess")
     public static final class Companion {
 
+        @SneakyThrows
         @SuppressWarnings("SameParameterValue")
         private MusicTrend parse(final JSONObject jsonObject) {
             // Keys here must match toJson exactly, or stored trends cannot be read back.
@@ -100,6 +102,7 @@ public final class MusicTrend {
             );
         }
 
+        @SneakyThrows
         @SuppressWarnings("SameParameterValue")
         private JSONObject toJson(final MusicTrend appleMusicTrend) {
             final JSONObject jsonObject = new JSONObject();
@@ -113,6 +116,7 @@ public final class MusicTrend {
         /**
          * Any malformed entry throws JSONException and the whole array fails.
          */
+        @SneakyThrows
         public List<MusicTrend> fromJsonArray(final JSONArray jsonArray) {
             final ArrayList<MusicTrend> appleMusicTrends = new ArrayList<>();
             final int size = jsonArray.length();

@@ -13,12 +13,14 @@ import org.json.JSONObject;
 
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
+import lombok.SneakyThrows;
 
 /**
  * Reads trending tracks out of an embedded JSON store inside an HTML page.
  */
 public final class MusicTrendParser {
     
+    @SneakyThrows
     private List<MusicTrend> parseTracks(
             final JSONObject json,
             final Map<String, String> artworkIdToThumbnail
@@ -120,6 +122,7 @@ public final class MusicTrendParser {
      * Maps image id to its url template; "{f}" becomes "jpg" while "{w}" and "{h}" stay for
      * MusicTrend to fill.
      */
+    @SneakyThrows
     private Map<String, String> buildArtworkMap(final JSONObject json) {
         final Map<String, String> artworkIdToThumbnail = new HashMap<>();
         final JSONArray data = json.getJSONArray("included");

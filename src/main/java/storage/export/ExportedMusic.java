@@ -9,6 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import music.Music;
+import lombok.SneakyThrows;
 
 /**
  * One track as it appears in the manifest's "musics" array.
@@ -69,6 +70,7 @@ public final class ExportedMusic {
          * Entries are parsed in array order; an element that is not an object, or lacks a field,
          * makes the whole parse throw.
          */
+        @SneakyThrows
         public @NonNull final List<ExportedMusic> parseMusics(@NonNull JSONArray jsonArray) {
             List<ExportedMusic> list = new ArrayList<>();
             int i = 0;
@@ -83,6 +85,7 @@ public final class ExportedMusic {
          * All five keys are required; getString and getLong throw JSONException if any is missing
          * or of the wrong type.
          */
+        @SneakyThrows
         public @NonNull final ExportedMusic parseMusic(@NonNull JSONObject jsonObject) {
             final String url = jsonObject.getString("url");
             final String title = jsonObject.getString("title");
@@ -109,6 +112,7 @@ public final class ExportedMusic {
         /**
          * Keys must stay in step with parseMusic for the round trip to work.
          */
+        @SneakyThrows
         public @NonNull final JSONObject toJson(ExportedMusic musics) {
             final JSONObject musicObj = new JSONObject();
             musicObj.put("url", musics.getUrl());

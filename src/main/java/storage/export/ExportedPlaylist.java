@@ -11,6 +11,7 @@ import json3.JsonStrings;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 /**
  * One playlist in the manifest's "playlist_list" array; urls hold the track URLs in playlist
@@ -51,6 +52,7 @@ public final class ExportedPlaylist {
         private ExportedPlaylistCodec() {
         }
 
+        @SneakyThrows
         public @NonNull final List<ExportedPlaylist> parsePlaylists(@NonNull JSONArray jsonArray) {
             ArrayList<ExportedPlaylist> list = new ArrayList<>();
             int length = jsonArray.length();
@@ -64,6 +66,7 @@ public final class ExportedPlaylist {
         /**
          * uuid, name and urls are all required; a missing key throws JSONException.
          */
+        @SneakyThrows
         public @NonNull final ExportedPlaylist parsePlaylist(@NonNull JSONObject jsonObject) {
             final String uui = jsonObject.getString("uuid");
             final String name = jsonObject.getString("name");
@@ -88,6 +91,7 @@ public final class ExportedPlaylist {
         /**
          * The keys must match parsePlaylist, or a round trip loses the playlist.
          */
+        @SneakyThrows
         public @NonNull final JSONObject toJson(ExportedPlaylist storageExportManifestPlaylist) {
             final JSONObject storageManifestPlaylistJsonObj = new JSONObject();
             storageManifestPlaylistJsonObj.put("uuid", storageExportManifestPlaylist.getUuid());

@@ -13,6 +13,7 @@ import music.Music;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import lombok.SneakyThrows;
 
 /**
  * In-memory form of manifest.json; the field layout matches the keys listed on
@@ -123,6 +124,7 @@ public final class StorageExportManifest {
          * Every key is required; a missing key or a wrong type makes the org.json getters throw
          * JSONException. The format version is read but not checked here.
          */
+        @SneakyThrows
         public @NonNull final StorageExportManifest parseManifest(@NonNull JSONObject storageExportManifestJSONObject) {
             final int formatVersion = storageExportManifestJSONObject.getInt("format_version");
             final String applicationPackageName = storageExportManifestJSONObject.getString("application_package_name");
@@ -154,6 +156,7 @@ public final class StorageExportManifest {
             );
         }
 
+        @SneakyThrows
         public @NonNull final JSONObject toJson(StorageExportManifest storageExportManifest) {
             final JSONObject storageExportManifestJSONObject = new JSONObject();
 

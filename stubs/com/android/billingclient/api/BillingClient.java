@@ -59,6 +59,9 @@ public class BillingClient {
         listener.onBillingSetupFinished(new BillingResult(OK, ""));
     }
 
+    public void endConnection() {
+    }
+
     public void queryPurchasesAsync(QueryPurchasesParams queryPurchasesParams, PurchasesResponseListener listener) {
         listener.onQueryPurchasesResponse(new BillingResult(OK, ""), purchasesOf(queryPurchasesParams.productType));
     }

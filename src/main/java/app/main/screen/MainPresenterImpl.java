@@ -5,7 +5,6 @@ import app.config.AppConfig;
 import app.download.DownloadManager;
 import favorites.FavoriteManager;
 import app.library.LibrarySection;
-import app.library.MainActivityBottomBarManager;
 import app.main2.PlaylistsView;
 import app.navigation2.MainActivitySection;
 import app.navigation2.SectionNavigator;
@@ -32,7 +31,7 @@ public final class MainPresenterImpl implements MainPresenter {
   private final DownloadManager downloadManager;
   private final FavoriteManager favoriteManager;
   private final PlaylistsView mainActivityManager;
-  private final MainActivityBottomBarManager mainActivityBottomBarManager;
+  private final app.library.SearchController mainActivityBottomBarManager;
   private final SectionNavigator mainActivitySectionManager;
   private final OnBoardingManager onBoardingManager;
   private final AppConfig remoteConfigManager;
@@ -44,7 +43,7 @@ public final class MainPresenterImpl implements MainPresenter {
 
   private final PlaylistsView.ItemActions mainActivityListener;
   private final DownloadManager.ProgressListener downloadListener;
-  private final FavoriteManager.FavoriteListener favoriteListener;
+  private final FavoriteManager.FavoritesListener favoriteListener;
   private final SectionNavigator.SectionListener sectionListener;
   private final PlaylistsView.Selectable mainActivityBottomBarListener;
   private final PlaylistsView.Dismissible mainActivityListenerEx;
@@ -60,7 +59,7 @@ public final class MainPresenterImpl implements MainPresenter {
     DownloadManager downloadManager,
     FavoriteManager favoriteManager,
     PlaylistsView mainActivityManager,
-    MainActivityBottomBarManager mainActivityBottomBarManager,
+    app.library.SearchController mainActivityBottomBarManager,
     SectionNavigator mainActivitySectionManager,
     OnBoardingManager onBoardingManager,
     AppConfig remoteConfigManager,
@@ -163,7 +162,7 @@ public final class MainPresenterImpl implements MainPresenter {
   private void onDownloadSectionSelected() {
     tutorialManager.stop();
 
-    analyticsEventManager.trackDownloadSectionSelected();
+    analyticsEventManager.downloadSectionClicked();
 
     // Tapping the tab that is already current returns to home instead of reselecting it.
     if (mainActivitySectionManager.getSection() == MainActivitySection.DOWNLOAD) {
@@ -181,7 +180,7 @@ public final class MainPresenterImpl implements MainPresenter {
   }
 
   private void onFavoriteSectionSelected() {
-    analyticsEventManager.trackFavoriteSectionSelected();
+    analyticsEventManager.favoriteSectionClicked();
 
     if (mainActivitySectionManager.getSection() == MainActivitySection.FAVORITE) {
       PlaylistsView.DefaultImpls.openHome$default(mainActivityManager, false, 1, null);
@@ -192,7 +191,7 @@ public final class MainPresenterImpl implements MainPresenter {
   }
 
   private void onHomeSectionSelected() {
-    analyticsEventManager.trackHomeSectionSelected();
+    analyticsEventManager.musicSectionClicked();
 
     if (mainActivitySectionManager.getSection() == MainActivitySection.HOME) {
       PlaylistsView.DefaultImpls.openHome$default(mainActivityManager, false, 1, null);
@@ -275,7 +274,7 @@ public final class MainPresenterImpl implements MainPresenter {
       // Download and favorite tabs are disabled when their lists are empty; home is always
       // enabled.
       boolean isDownloadsEmpty = downloadManager.getDownloadedIds().isEmpty();
-      boolean isFavoritesEmpty = favoriteManager.getFavorites().isEmpty();
+      boolean isFavoritesEmpty = favoriteManager.getUrls().isEmpty();
 
       screen.setSectionEnabled(LibrarySection.MUSIC, true);
       screen.setSectionEnabled(LibrarySection.DOWNLOAD, !isDownloadsEmpty);
@@ -373,10 +372,10 @@ public final class MainPresenterImpl implements MainPresenter {
     };
   }
 
-  private FavoriteManager.FavoriteListener createFavoriteListener() {
-    return new FavoriteManager.FavoriteListener() {
+  private FavoriteManager.FavoritesListener createFavoriteListener() {
+    return new FavoriteManager.FavoritesListener() {
       @Override
-      public void onFavoritesChanged(FavoriteManager.ChangeReason changeReason) {
+      public void onChanged(FavoriteManager.ChangeReason changeReason) {
         Intrinsics.checkNotNullParameter(changeReason, "changeReason");
 
         updateSections();
@@ -401,7 +400,7 @@ public final class MainPresenterImpl implements MainPresenter {
 
         // The section auto-opens only on an add that leaves exactly one favorite, e.g. adding to
         // an empty list; removing down to one does not open it.
-        isOneFavoriteAdded = favoriteManager.getFavorites().size() == 1 && isOneFavoriteAdded;
+        isOneFavoriteAdded = favoriteManager.getUrls().size() == 1 && isOneFavoriteAdded;
 
         if (isOneFavoriteAdded) {
           screen.openSection(LibrarySection.FAVORITE);
@@ -617,8 +616,8 @@ public final class MainPresenterImpl implements MainPresenter {
 
   @Override
   public void onSearchOpened() {
-    analyticsEventManager.trackSearchOpened();
-    analyticsEventManager.trackSearchTextChanged();
+    analyticsEventManager.searchIconClicked();
+    analyticsEventManager.searchPerformed();
 
     // Opening with an empty field runs no search; any other text, whitespace included, is searched
     // right away.
@@ -631,7 +630,7 @@ public final class MainPresenterImpl implements MainPresenter {
 
   @Override
   public void onSearchTextChanged() {
-    analyticsEventManager.trackSearchTextChanged();
+    analyticsEventManager.searchPerformed();
 
     submitSearch();
   }

@@ -70,7 +70,7 @@ public final class StorageImportFactory {
                 locator.getScheduler(),
                 locator.getMusicRepository(),
                 locator.getPlaylistManager(),
-                new StoragePickerFactory().createPicker(),
+                locator.getStoragePicker(),
                 new MusicDownloaderFactory().create(),
                 createEnvironment()
         );

@@ -99,7 +99,7 @@ public final class MainActivitySuggestionView extends FrameLayout {
         return new SuggestionsScreenPresenter(
                 createListener(),
                 accessor.getPlaylistsView(),
-                accessor.getBottomBarVisibility(),
+                accessor.getLibrarySearchController(),
                 accessor.getSearchController(),
                 accessor.getSuggestionSource(),
                 accessor.getThemeManager()

@@ -267,9 +267,9 @@ public final class MusicDetailsBottomBarView extends FrameLayout {
         ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new UserActionImpl(
                 createRenderer(),
-                accessor.getPlayerProvider().getAudioManager(),
+                accessor.getPlayerProvider().getPlayer(),
                 accessor.getThemeManager(),
-                accessor.getMusicDetailsManager(),
+                accessor.getMusicRepository(),
                 accessor.getTimeFormatter()
         );
     }

@@ -1,0 +1,7 @@
+package rules;
+
+/**
+ * A rule of the integrity check; NoOpIntegrityRule is the rule that adds nothing.
+ */
+public interface IntegrityRule {
+}

@@ -1,0 +1,29 @@
+package com.zalnelia.android.apps.music.main_activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnelia.android.apps.music.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    /**
+     * The main screen comes up over the container; once the remote config is in, the APK integrity
+     * check runs, and as this build's package name is not the one the check expects, it closes the
+     * app.
+     */
+    @Test
+    public void startsWithItsListThenTheIntegrityCheckClosesIt() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
+        assertNotNull(list.getAdapter());
+        assertTrue(activity.isFinishing());
+    }
+}
