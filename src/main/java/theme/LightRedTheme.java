@@ -30,4 +30,14 @@ public final class LightRedTheme extends BaseTheme {
                 R.color.color_light_red_theme_seek_bar_buffer
         );
     }
+
+    @Override
+    public int getTitle() {
+        return R.string.settings_theme_row_selection_view_title_light_red;
+    }
+
+    @Override
+    public int getIcon() {
+        return R.drawable.theme_icon_light_red;
+    }
 }

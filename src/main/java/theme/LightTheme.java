@@ -30,4 +30,14 @@ public final class LightTheme extends BaseTheme {
                 R.color.color_light_theme_seek_bar_buffer
         );
     }
+
+    @Override
+    public int getTitle() {
+        return R.string.settings_theme_row_view_title_light;
+    }
+
+    @Override
+    public int getIcon() {
+        return R.drawable.theme_icon_light;
+    }
 }

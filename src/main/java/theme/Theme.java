@@ -48,6 +48,16 @@ public interface Theme {
     int getAccentIcon();
 
     /**
+     * The theme's name, a string resource.
+     */
+    int getTitle();
+
+    /**
+     * The theme's icon, a drawable resource.
+     */
+    int getIcon();
+
+    /**
      * The text size of titles, in sp.
      */
     int getTextSize();

@@ -30,4 +30,14 @@ public final class TrulyDarkTheme extends BaseTheme {
                 R.color.color_truly_dark_theme_seek_bar_buffer
         );
     }
+
+    @Override
+    public int getTitle() {
+        return R.string.settings_theme_row_selection_view_title_truly_dark;
+    }
+
+    @Override
+    public int getIcon() {
+        return R.drawable.theme_icon_truly_dark;
+    }
 }

@@ -110,7 +110,7 @@ public final class MelteDexPresenterImpl implements MelteDexPresenter {
 
         final boolean isDark = theme.isDark();
 
-        screen.setTitleColor(theme.getTitleColor());
+        screen.setTitleColor(theme.getPrimaryTextColor());
         screen.setBackgroundColor(theme.getBackgroundColor());
 
         final int shadowResId = isDark
@@ -118,7 +118,7 @@ public final class MelteDexPresenterImpl implements MelteDexPresenter {
                 : R.drawable.youtube_playlist_import_activity_shadow_bottom_light;
         screen.setShadowRes(shadowResId);
 
-        screen.setImageRes(theme.getImageRes());
+        screen.setImageRes(theme.getIcon());
 
         // Bar colours are only set from API level 21.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -73,9 +73,9 @@ public final class OnBoardingThemeController implements ThemeOnBoardingPresenter
     }
 
     private void showThemeState(Theme theme) {
-        screen.setTitleRes(theme.getTitleColor());
-        screen.setSubtitleRes(theme.getSubtitleColor());
-        screen.setIllustrationRes(theme.getIllustrationRes());
+        screen.setTitleRes(theme.getPrimaryTextColor());
+        screen.setSubtitleRes(theme.getSecondaryTextColor());
+        screen.setIllustrationRes(theme.getIcon());
 
         final int container;
         if (theme.isDark()) {

@@ -96,7 +96,7 @@ public final class PlaylistView extends FrameLayout {
         }
         return new PlaylistPresenter(
                 createRowsListener(),
-                ServiceLocator.accessor.getAppConfig(),
+                ServiceLocator.accessor.getDownloadAvailableManager(),
                 ServiceLocator.accessor.getSectionNavigator(),
                 ServiceLocator.accessor.getPlaylistViewManager(),
                 ServiceLocator.accessor.getAppConfig()
