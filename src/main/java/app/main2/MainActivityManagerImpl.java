@@ -729,7 +729,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     private void onSettingsSelected() {
         audioPlayerBottomBarViewManager.setVisible(false);
         setTitle(mainActivityStringProvider.getSettingsTitle());
-        List<Object> rows = MusicListUtils.getMusicRows();
+        // The settings rows are shown over this list by app.main.MainSectionsView.
+        List<Object> rows = new ArrayList<>();
         publishRows(rows);
     }
 }

@@ -103,6 +103,13 @@ public final class ThemeRowSelectionView extends CardView {
         void onThemeChanged();
     }
 
+    /**
+     * Used by the layout inflater (settings_theme_row_view).
+     */
+    public ThemeRowSelectionView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public ThemeRowSelectionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Every id looked up below must exist in this layout; findViewById returns null otherwise,
