@@ -203,8 +203,9 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         return new PlaylistManager.PlaylistListener() {
             @Override
             public void onPlaylistsChanged() {
-                if (mainActivitySectionManager.getSection() == MainActivitySection.HOME) {
-                    onSectionChanged(MainActivitySection.HOME);
+                MainActivitySection section = mainActivitySectionManager.getSection();
+                if (section == MainActivitySection.HOME || section == MainActivitySection.PLAYLISTS) {
+                    onSectionChanged(section);
                 }
             }
         };

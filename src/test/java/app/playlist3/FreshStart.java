@@ -1,0 +1,39 @@
+package app.playlist3;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.factory.ServiceLocator;
+
+/** A fresh start of the app for playlist tests: new container, remote config in, playlists loaded. */
+public final class FreshStart {
+    private FreshStart() {
+    }
+
+    public static PlaylistManager playlists() {
+        ServiceLocator.access$setInstance$cp(null);
+        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        ServiceLocator.accessor.getAppConfig().fetch();
+        PlaylistManager manager = ServiceLocator.accessor.getPlaylistManager();
+        await(manager::isReady);
+        return manager;
+    }
+
+    /** The playlist store reads and writes Room on a worker thread and tells the main thread. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+}
