@@ -26,6 +26,7 @@ import app.style.StyleType;
 import app.style2.StyleViewManager;
 import ui.MusicListUtils;
 import product.YoutubeProductManager;
+import app.youtube5.YoutubeUrlManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     private final PlaylistManager playlistManager;
     private final PlaylistViewManager playlistViewManager;
     private final StyleViewManager styleViewManager;
+    private final YoutubeUrlManager youtubeUrlManager;
 
     /**
      * These listeners are built during field initialisation, before the constructor body runs.
@@ -97,7 +99,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
             PlaylistManager playlistManager,
             PlaylistViewManager playlistViewManager,
             StyleViewManager styleViewManager,
-            YoutubeProductManager youtubeProductManager
+            YoutubeProductManager youtubeProductManager,
+            YoutubeUrlManager youtubeUrlManager
     ) {
         Intrinsics.checkNotNullParameter(audioPlayerBottomBarViewManager, "audioPlayerBottomBarViewManager");
         Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
@@ -111,6 +114,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         Intrinsics.checkNotNullParameter(playlistViewManager, "playlistViewManager");
         Intrinsics.checkNotNullParameter(styleViewManager, "styleViewManager");
         Intrinsics.checkNotNullParameter(youtubeProductManager, "youtubeProductManager");
+        Intrinsics.checkNotNullParameter(youtubeUrlManager, "youtubeUrlManager");
 
         this.audioPlayerBottomBarViewManager = audioPlayerBottomBarViewManager;
         this.downloadManager = downloadManager;
@@ -122,6 +126,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         this.playlistManager = playlistManager;
         this.playlistViewManager = playlistViewManager;
         this.styleViewManager = styleViewManager;
+        this.youtubeUrlManager = youtubeUrlManager;
 
         activityLogics = new ArrayList<>();
         topBarLogics = new ArrayList<>();
@@ -710,7 +715,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         audioPlayerBottomBarViewManager.setVisible(false);
         setTitle(mainActivityStringProvider.getDownloadTitle());
 
-        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(downloadManager.getDownloadedIds());
+        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(youtubeUrlManager.toMusicUrls(downloadManager.getDownloadedIds()));
 
         publishRows(rows);
     }

@@ -27,6 +27,16 @@ public final class ClearUserDataManager implements ResetManager {
     }
 
     /**
+     * Run by ServiceLocator.install: loads the stored musics (MusicRepository.clear loads them, once)
+     * and starts recording the played songs into the history.
+     */
+    @Override
+    public void init() {
+        this.musicRepository.clear();
+        this.historyManager.start();
+    }
+
+    /**
      * The order is fixed: music, then history, then the config fetch. If one step throws, the
      * steps after it do not run and some data stays in place.
      */
