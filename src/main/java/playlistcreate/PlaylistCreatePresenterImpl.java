@@ -127,7 +127,7 @@ public final class PlaylistCreatePresenterImpl implements PlaylistCreatePresente
     public void onStart(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.analyticsEventManager.storeSplashBuyClicked();
-        // Passes the activity to the full-version manager for its start-up work.
-        this.fullVersionManager.bindActivity(activity);
+        // The splash's buy button: starts the full-version purchase from this activity.
+        this.fullVersionManager.purchaseFullVersion(activity);
     }
 }

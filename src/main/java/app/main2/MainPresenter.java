@@ -170,22 +170,20 @@ public final class MainPresenter implements PlaylistScreenListener {
     }
 
     /**
-     * Each listener touched here is toggled the opposite way in setEditMode(). The main-activity,
-     * message and theme-style listeners are added here. The player, bottom-bar, download, section,
-     * lock-screen, config and search listeners are removed.
+     * Called when the screen goes away: removes every listener that setEditMode() added.
      */
     @Override
     public void onAttach() {
         getAudioPlayerState().removePlaylistChangeListener(audioPlayerListener);
         audioPlayerBottomBarViewManager.removeListener(viewListener);
         downloadManager.removeProgressListener(downloadListener);
-        mainActivityManager.addActivityLogic(mainActivityListener);
-        remoteConfigManager.addListener(mainActivityMessageListener);
+        mainActivityManager.removeActivityLogic(mainActivityListener);
+        remoteConfigManager.removeListener(mainActivityMessageListener);
         mainActivitySectionManager.removeListener(sectionListener);
         mainActivityShowWhenLockedManager.removeListener(showWhenLockedListener);
         remoteConfigManager.removeListener(themeListener);
         searchManager.removeListener(searchListener);
-        themeManager.addListener(styleListener);
+        themeManager.removeListener(styleListener);
     }
 
     @Override
@@ -195,12 +193,12 @@ public final class MainPresenter implements PlaylistScreenListener {
         getAudioPlayerState().addPlaylistChangeListener(audioPlayerListener);
         audioPlayerBottomBarViewManager.addListener(viewListener);
         downloadManager.addProgressListener(downloadListener);
-        mainActivityManager.removeActivityLogic(mainActivityListener);
+        mainActivityManager.addActivityLogic(mainActivityListener);
         mainActivitySectionManager.addListener(sectionListener);
-        remoteConfigManager.removeListener(mainActivityMessageListener);
+        remoteConfigManager.addListener(mainActivityMessageListener);
         mainActivityShowWhenLockedManager.addListener(showWhenLockedListener);
         remoteConfigManager.addListener(themeListener);
-        themeManager.removeListener(styleListener);
+        themeManager.addListener(styleListener);
         searchManager.addListener(searchListener);
 
         // The session, config, full-version and analytics work runs only when isEditMode is true.

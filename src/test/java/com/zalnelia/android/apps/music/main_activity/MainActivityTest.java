@@ -1,6 +1,5 @@
 package com.zalnelia.android.apps.music.main_activity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /**
-     * The main screen comes up over the container; once the remote config is in, the APK integrity
+     * The main screen comes up over the container with the home rows; once the remote config is in, the APK integrity
      * check runs, and as this build's package name is not the one the check expects, it closes the
      * app.
      */
@@ -23,7 +22,7 @@ public class MainActivityTest {
     public void startsWithItsListThenTheIntegrityCheckClosesIt() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
-        assertNotNull(list.getAdapter());
+        assertTrue(list.getAdapter().getItemCount() > 0);
         assertTrue(activity.isFinishing());
     }
 }
