@@ -143,12 +143,8 @@ public final class PlayerServiceMediaSession {
         return playlistQueue.getValue();
     }
 
-    /**
-     * This reports the player's duration as the playback position; the session receives that
-     * value.
-     */
     private long getPosition() {
-        return audioPlayer.getDuration();
+        return audioPlayer.getPosition();
     }
 
     private int getPlaybackState() {

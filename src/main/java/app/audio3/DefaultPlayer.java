@@ -113,18 +113,14 @@ public final class DefaultPlayer implements Player {
         this.playerOneSlot.getProgressObservable().start2();
     }
 
-    /**
-     * Returns the tracker's duration, while getDuration returns its position; callers rely on this
-     * pairing as written.
-     */
     @Override
     public long getPosition() {
-        return this.playerOneSlot.getPositionTracker().getDuration();
+        return this.playerOneSlot.getPositionTracker().getPosition();
     }
 
     @Override
     public long getDuration() {
-        return this.playerOneSlot.getPositionTracker().getPosition();
+        return this.playerOneSlot.getPositionTracker().getDuration();
     }
 
     @Override

@@ -50,9 +50,9 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
 
         public SourceHandler(PlayerManager player) {
             this.playerManager = player;
-            this.playerManager.setEndedListener(new PlayerManager.EndedListener() {
+            this.playerManager.setPlayStateListener(new PlayerManager.PlayStateListener() {
                 @Override
-                public void onEnded() {
+                public void onPlayStateChanged() {
                     notifyCallbacks();
                 }
             });
@@ -138,9 +138,9 @@ public final class AudioFocusPlayerManager implements PlayerComponents {
 
         public PositionTracker(PlayerManager player) {
             this.playerManager = player;
-            this.playerManager.setPlayStateListener(new PlayerManager.PlayStateListener() {
+            this.playerManager.setEndedListener(new PlayerManager.EndedListener() {
                 @Override
-                public void onPlayStateChanged() {
+                public void onEnded() {
                     notifyStarted();
                 }
             });

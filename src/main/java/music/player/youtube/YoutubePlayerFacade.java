@@ -191,7 +191,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
 
         @Override
         public void start2() {
-            getPlayer(YoutubePlayerFacade.this).pause();
+            getPlayer(YoutubePlayerFacade.this).play();
         }
 
         @Override
@@ -217,7 +217,7 @@ public final class YoutubePlayerFacade implements AudioPlayer {
 
         @Override
         public void stop2() {
-            getPlayer(YoutubePlayerFacade.this).play();
+            getPlayer(YoutubePlayerFacade.this).pause();
         }
     }
 
