@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.audio.api.Playlist;
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 import app.music2.MusicRowView;
 import music.Music;
 
@@ -41,8 +42,7 @@ public class DefaultPlayerTest {
 
     @Before
     public void start() {
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        FreshStart.app();
     }
 
     @Test

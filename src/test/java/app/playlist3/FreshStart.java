@@ -14,9 +14,17 @@ public final class FreshStart {
     private FreshStart() {
     }
 
-    public static PlaylistManager playlists() {
+    /** A fresh start: new container, once its load of the stored songs is in. */
+    public static void app() {
         ServiceLocator.access$setInstance$cp(null);
         ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        final boolean[] loaded = {false};
+        ServiceLocator.accessor.getMusicRepository().addListener(urls -> loaded[0] = true);
+        await(() -> loaded[0]);
+    }
+
+    public static PlaylistManager playlists() {
+        app();
         ServiceLocator.accessor.getAppConfig().fetch();
         PlaylistManager manager = ServiceLocator.accessor.getPlaylistManager();
         await(manager::isReady);

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.audio3.Player;
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 import music.Music;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +37,7 @@ public class AudioPlayerServiceTest {
     @Test
     public void playingShowsTheNotificationWhoseButtonsDriveThePlayer() throws PendingIntent.CanceledException {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(app);
+        FreshStart.app();
         List<String> songs = Arrays.asList("content://media/external/audio/media/1",
                 "content://media/external/audio/media/2");
         for (String url : songs) {

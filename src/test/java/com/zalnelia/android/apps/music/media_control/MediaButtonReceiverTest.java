@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.audio3.Player;
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaButtonReceiverTest {
@@ -31,8 +32,7 @@ public class MediaButtonReceiverTest {
 
     @Test
     public void headsetPressTogglesAndADoublePressSkipsToTheNextSong() throws InterruptedException {
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        FreshStart.app();
         Player player = ServiceLocator.accessor.getPlayerProvider().getPlayer();
         List<String> songs = Arrays.asList("content://media/external/audio/media/1",
                 "content://media/external/audio/media/2");

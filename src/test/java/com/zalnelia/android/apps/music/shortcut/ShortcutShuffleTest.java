@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.audio3.Player;
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 import app.playlist3.PlaylistManager;
 import music.Music;
 
@@ -31,8 +32,7 @@ public class ShortcutShuffleTest {
 
     @Before
     public void start() throws IOException {
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        FreshStart.app();
         // Downloaded copies, so the songs play from their files.
         File folder = ServiceLocator.accessor.getDownloadManager().getDirectory();
         folder.mkdirs();
