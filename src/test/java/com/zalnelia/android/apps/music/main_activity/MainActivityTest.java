@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnelia.android.apps.music.R;
 
+import app.playlist3.FreshStart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ public class MainActivityTest {
      */
     @Test
     public void startsWithItsListThenTheIntegrityCheckClosesIt() {
+        FreshStart.app();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
