@@ -416,12 +416,12 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
 
     @Override
     public void attach(@NonNull ActivityWrapper activityWrapper) {
-        this.screenOnManager.unregister(createActivityListener(activityWrapper));
+        this.screenOnManager.register(createActivityListener(activityWrapper));
     }
 
     @Override
     public void detach(@NonNull ActivityWrapper activityWrapper) {
-        this.screenOnManager.register(createActivityListener(activityWrapper));
+        this.screenOnManager.unregister(createActivityListener(activityWrapper));
     }
 
     /* User actions */
