@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -66,14 +64,6 @@ public class StorageImporterTest {
         File audio = app.getDownloadManager().getFile("backup");
         audio.getParentFile().mkdirs();
         Files.write(audio.toPath(), new byte[] {1, 2, 3});
-        // Stands in for the FileProvider that the manifest lacks (the export shares its archive there).
-        ProviderInfo provider = new ProviderInfo();
-        provider.authority = "com.example.android.apps.music.provider";
-        provider.name = "androidx.core.content.FileProvider";
-        provider.packageName = app.getContext().getPackageName();
-        provider.metaData = new Bundle();
-        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.export_paths);
-        shadowOf(app.getContext().getPackageManager()).addOrUpdateProvider(provider);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(new ExportItemView(activity, null));
         SwitchCompat exportSwitch = activity.findViewById(R.id.settings_export_row_view_switch);
