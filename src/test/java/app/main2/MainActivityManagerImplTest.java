@@ -13,17 +13,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 import app.music2.MusicRowView;
 import app.music2.MusicRowViewModel;
 import app.navigation2.MainActivitySection;
@@ -48,11 +47,7 @@ public class MainActivityManagerImplTest {
 
     /** A new container, as at an app start: it loads the stored songs. */
     private void restart() throws InterruptedException {
-        ServiceLocator.access$setInstance$cp(null);
-        accessor.install(RuntimeEnvironment.getApplication());
-        final boolean[] loaded = {false};
-        accessor.getMusicRepository().addListener(urls -> loaded[0] = true);
-        await(() -> loaded[0]);
+        FreshStart.app();
         accessor.getAppConfig().fetch();
         ShadowLooper.idleMainLooper();
         accessor.getPlaylistsView().addActivityLogic(new PlaylistsView.PlaylistContentView() {
@@ -78,14 +73,6 @@ public class MainActivityManagerImplTest {
         return urls;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private MusicRowView row(String rowUrl) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MusicRowView row = new MusicRowView(activity, null, 0);
@@ -101,7 +88,7 @@ public class MainActivityManagerImplTest {
         final int[] written = {0};
         accessor.getMusicRepository().addListener(urls -> written[0]++);
         accessor.getMusicRepository().add(new Music(songUrl, "Song", "", "Artist", 200L));
-        await(() -> written[0] >= 3);
+        FreshStart.await(() -> written[0] >= 3);
     }
 
     @Test
@@ -162,8 +149,8 @@ public class MainActivityManagerImplTest {
         assertEquals(Arrays.asList("Local musics", "Search"), Arrays.asList(rows.get(0), rows.get(2)));
         assertTrue(rows.get(3) instanceof FooterItem);
 
-        await(accessor.getPlaylistManager()::isReady);
+        FreshStart.await(accessor.getPlaylistManager()::isReady);
         accessor.getPlaylistManager().createPlaylist("Road", false);
-        await(() -> rows.get(0) instanceof PlaylistItem);
+        FreshStart.await(() -> rows.get(0) instanceof PlaylistItem);
     }
 }
