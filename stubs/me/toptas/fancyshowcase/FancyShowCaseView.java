@@ -33,7 +33,6 @@ public class FancyShowCaseView extends FrameLayout {
     private final View focusedView;
     private final boolean closeOnTouch;
     private final boolean enableTouchOnFocusedView;
-    private final FocusShape focusShape;
     private final int customViewRes;
     private final OnViewInflateListener viewInflateListener;
 
@@ -48,7 +47,6 @@ public class FancyShowCaseView extends FrameLayout {
         this.focusedView = builder.focusedView;
         this.closeOnTouch = builder.closeOnTouch;
         this.enableTouchOnFocusedView = builder.enableTouchOnFocusedView;
-        this.focusShape = builder.focusShape;
         this.customViewRes = builder.customViewRes;
         this.viewInflateListener = builder.viewInflateListener;
         backgroundPaint.setColor(BACKGROUND_COLOR);
@@ -112,13 +110,8 @@ public class FancyShowCaseView extends FrameLayout {
         if (!hasFocus) {
             return;
         }
-        if (focusShape == FocusShape.CIRCLE) {
-            float radius = (float) Math.hypot(focusRect.width(), focusRect.height()) / 2f;
-            canvas.drawCircle(focusRect.centerX(), focusRect.centerY(), radius, erasePaint);
-        } else {
-            float corner = 15f * getResources().getDisplayMetrics().density;
-            canvas.drawRoundRect(focusRect, corner, corner, erasePaint);
-        }
+        float radius = (float) Math.hypot(focusRect.width(), focusRect.height()) / 2f;
+        canvas.drawCircle(focusRect.centerX(), focusRect.centerY(), radius, erasePaint);
     }
 
     @Override
@@ -139,7 +132,6 @@ public class FancyShowCaseView extends FrameLayout {
         private View focusedView;
         private boolean closeOnTouch = true;
         private boolean enableTouchOnFocusedView;
-        private FocusShape focusShape = FocusShape.CIRCLE;
         private int customViewRes;
         private OnViewInflateListener viewInflateListener;
 
@@ -163,7 +155,7 @@ public class FancyShowCaseView extends FrameLayout {
         }
 
         public Builder focusShape(FocusShape focusShape) {
-            this.focusShape = focusShape;
+            // The one shape there is: the hole is always a circle.
             return this;
         }
 

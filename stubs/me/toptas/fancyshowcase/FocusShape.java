@@ -3,6 +3,5 @@
 package me.toptas.fancyshowcase;
 
 public enum FocusShape {
-    CIRCLE,
-    ROUNDED_RECTANGLE
+    CIRCLE
 }

@@ -13,21 +13,13 @@ public interface ExoPlayer extends Player {
 
     final class Builder {
 
-        private final Context context;
-        private final RenderersFactory renderersFactory;
-        private TrackSelector trackSelector;
-
         public Builder(Context context) {
-            this(context, new DefaultRenderersFactory(context));
         }
 
         public Builder(Context context, RenderersFactory renderersFactory) {
-            this.context = context;
-            this.renderersFactory = renderersFactory;
         }
 
         public Builder setTrackSelector(TrackSelector trackSelector) {
-            this.trackSelector = trackSelector;
             return this;
         }
 

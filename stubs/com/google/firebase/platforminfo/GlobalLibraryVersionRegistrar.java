@@ -8,7 +8,7 @@ import java.util.Set;
 
 public class GlobalLibraryVersionRegistrar {
 
-    private static volatile GlobalLibraryVersionRegistrar instance;
+    private static GlobalLibraryVersionRegistrar instance;
 
     private final Set<LibraryVersion> infos = new HashSet<>();
 
@@ -21,16 +21,10 @@ public class GlobalLibraryVersionRegistrar {
         }
     }
 
-    public static GlobalLibraryVersionRegistrar getInstance() {
-        GlobalLibraryVersionRegistrar localRef = instance;
-        if (localRef == null) {
-            synchronized (GlobalLibraryVersionRegistrar.class) {
-                localRef = instance;
-                if (localRef == null) {
-                    instance = localRef = new GlobalLibraryVersionRegistrar();
-                }
-            }
+    public static synchronized GlobalLibraryVersionRegistrar getInstance() {
+        if (instance == null) {
+            instance = new GlobalLibraryVersionRegistrar();
         }
-        return localRef;
+        return instance;
     }
 }

@@ -22,17 +22,4 @@ public final class LibraryVersion {
     public String getVersion() {
         return version;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof LibraryVersion)) return false;
-        LibraryVersion other = (LibraryVersion) o;
-        return libraryName.equals(other.libraryName) && version.equals(other.version);
-    }
-
-    @Override
-    public int hashCode() {
-        return libraryName.hashCode() * 1000003 ^ version.hashCode();
-    }
 }

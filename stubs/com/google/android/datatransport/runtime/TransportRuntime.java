@@ -11,27 +11,19 @@ import com.google.android.datatransport.TransportFactory;
 
 public class TransportRuntime {
 
-    private static volatile TransportRuntime instance;
+    private static TransportRuntime instance;
 
     private TransportRuntime() {
     }
 
-    public static void initialize(Context applicationContext) {
+    public static synchronized void initialize(Context applicationContext) {
         if (instance == null) {
-            synchronized (TransportRuntime.class) {
-                if (instance == null) {
-                    instance = new TransportRuntime();
-                }
-            }
+            instance = new TransportRuntime();
         }
     }
 
     public static TransportRuntime getInstance() {
-        TransportRuntime localInstance = instance;
-        if (localInstance == null) {
-            throw new IllegalStateException("Not initialized!");
-        }
-        return localInstance;
+        return instance;
     }
 
     public TransportFactory newFactory(Destination destination) {

@@ -4,13 +4,9 @@ package com.google.android.exoplayer2.text;
 
 public final class Cue {
 
-    public final float line;
-    public final int lineType;
     public final float size;
 
-    private Cue(float line, int lineType, float size) {
-        this.line = line;
-        this.lineType = lineType;
+    private Cue(float size) {
         this.size = size;
     }
 
@@ -20,24 +16,19 @@ public final class Cue {
 
     public static final class Builder {
 
-        private float line;
-        private int lineType;
         private final float size;
 
         private Builder(Cue cue) {
-            line = cue.line;
-            lineType = cue.lineType;
             size = cue.size;
         }
 
+        // Nothing reads a cue's line here: the stand-in renders no subtitles.
         public Builder setLine(float line, int lineType) {
-            this.line = line;
-            this.lineType = lineType;
             return this;
         }
 
         public Cue build() {
-            return new Cue(line, lineType, size);
+            return new Cue(size);
         }
     }
 }

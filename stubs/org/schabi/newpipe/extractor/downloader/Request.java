@@ -16,14 +16,12 @@ public class Request {
     private final String url;
     private final Map<String, List<String>> headers;
     private final byte[] dataToSend;
-    private final Localization localization;
 
     public Request(String httpMethod, String url, Map<String, List<String>> headers, byte[] dataToSend,
             Localization localization, boolean automaticLocalizationHeader) {
         this.httpMethod = httpMethod;
         this.url = url;
         this.dataToSend = dataToSend;
-        this.localization = localization;
         Map<String, List<String>> allHeaders = new LinkedHashMap<>();
         if (headers != null) {
             allHeaders.putAll(headers);
@@ -50,9 +48,5 @@ public class Request {
 
     public byte[] dataToSend() {
         return dataToSend;
-    }
-
-    public Localization localization() {
-        return localization;
     }
 }
