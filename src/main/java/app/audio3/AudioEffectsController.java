@@ -77,10 +77,11 @@ public final class AudioEffectsController implements Equalizer {
 		enabled = preferences.getBoolean("active", enabled);
 		bassBoostEnabled = preferences.getBoolean("bass_boost_active", bassBoostEnabled);
 		bassBoostLevel = preferences.getFloat("bass_boost_level", bassBoostLevel);
-		// Bass boost is pushed on load, but the stored bass_boost_active flag is read and never
-		// applied to the processors.
+		// Bass boost is pushed on load when the stored bass_boost_active flag says it was set.
 		for (Equalizer equalizer : processors) {
-			equalizer.setPreampLevel(bassBoostLevel);
+			if (bassBoostEnabled) {
+				equalizer.setPreampLevel(bassBoostLevel);
+			}
 		}
 		String string = preferences.getString("equalizer_band_index_to_level", null);
 		if (string != null) {
@@ -195,6 +196,7 @@ public final class AudioEffectsController implements Equalizer {
 		// Processors are updated before the stored level; saveState must follow so the new value
 		// persists.
 		bassBoostLevel = level;
+		bassBoostEnabled = true;
 		saveState();
 	}
 

@@ -113,8 +113,10 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
                 // The requested level is scaled to 70 percent, so 1.0 becomes 0.7.
                 float level = f * 0.7f;
                 if (audioEffect != null) {
+                    audioEffect.setBassBoostActive(true);
                     audioEffect.setBassBoostLevel(level);
                 } else {
+                    bassBoostPending = true;
                     bassBoostLevel = level;
                 }
             }
@@ -200,7 +202,7 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
             if (this.effect == null) {
                 // This builds the effect from seven bands at BAND_FREQUENCIES_HZ, with gains
                 // bounded between -24 and 18.
-                AudioEffect audioEffect = new AudioEffect(this.sampleRate, 8192, 7, BAND_FREQUENCIES_HZ, -24.0f, 18.0f);
+                AudioEffect audioEffect = new AudioEffect(8192, this.sampleRate, 7, BAND_FREQUENCIES_HZ, -24.0f, 18.0f);
                 // Apply settings made before the effect existed.
                 if (this.bassBoostPending) {
                     audioEffect.setBassBoostActive(true);
