@@ -44,8 +44,8 @@ public final class DefaultDownloadManager implements DownloadManager {
     private final YoutubeExtractor youtubeExtractor;
     private final TaskRunner backgroundRunner;
     /**
-     * An id is added in download() and removed by onDownloadFinished or notifyFailed; while
-     * present, isDownloaded reports false.
+     * An id is added in download() and removed by notifyComplete, notifyFailed or
+     * onDownloadFinished; while present, isDownloaded reports false.
      */
     private final HashSet<String> downloadingIds;
     private final HashMap<String, Long> downloadedBytes;
@@ -118,6 +118,7 @@ public final class DefaultDownloadManager implements DownloadManager {
             self.mainThread.post(runnable);
             return;
         }
+        this.downloadingIds.remove(youtubeId);
         for (ProgressListener listener : this.progressListeners) {
             listener.onComplete(youtubeId);
         }
@@ -172,12 +173,13 @@ public final class DefaultDownloadManager implements DownloadManager {
 
             @Override
             public void onError(long downloadedBytes, long totalBytes, Exception cause) {
+                DefaultDownloadManager.this.getFile(youtubeId).delete();
                 DefaultDownloadManager.this.notifyFailed(youtubeId);
             }
         };
 
         // Writes straight to the final .mp4 path, so a partial file can exist while the id is
-        // still downloading.
+        // still downloading; a failed transfer removes it.
         FileResponseRequest request = new FileResponseRequest(HttpMethod.GET, videoUrl, MapsKt.emptyMap(), this.getFile(youtubeId), 100L, null, listener, 32, null);
         HttpResponse response = null;
         try {

@@ -41,14 +41,15 @@ public final class ExportPresenter implements ExportPresenterContract {
     return new StorageExport.StorageExportListener() {
       @Override
       public void onExportStarted() {
-        // Start and progress events both refresh the preparation progress; onStateReset refreshes
-        // the export progress instead.
+        // Start and progress events both refresh the preparation progress; progress events and
+        // onStateReset refresh the export progress too.
         updateMusicProgress();
       }
 
       @Override
       public void onProgressChanged() {
         updateMusicProgress();
+        updateVideoProgress();
       }
 
       @Override
@@ -58,6 +59,7 @@ public final class ExportPresenter implements ExportPresenterContract {
 
       @Override
       public void onStateReset() {
+        updateSettings();
         updateVideoProgress();
       }
     };

@@ -169,6 +169,8 @@ public final class MusicPresenter implements MusicActions {
                     return;
                 }
                 updateProgress();
+                updateSubtitle();
+                updateFavoriteState();
             }
 
             @Override

@@ -47,6 +47,7 @@ public final class MusicDetailsActivity extends AppCompatActivity implements Mus
     private ImageView thumbnailView;
     private VideoPlayerExoView videoPlayerView;
     private ImageView playView;
+    private ImageView downloadedIconView;
     private ImageView topShadowView;
     private ImageView bottomShadowView;
     private View bottomBarView;
@@ -79,6 +80,7 @@ public final class MusicDetailsActivity extends AppCompatActivity implements Mus
         thumbnailView = findViewById(R.id.music_details_activity_thumbnail);
         videoPlayerView = findViewById(R.id.music_details_activity_video_player);
         playView = findViewById(R.id.music_details_activity_play);
+        downloadedIconView = findViewById(R.id.music_details_activity_downloaded_icon);
         topShadowView = findViewById(R.id.music_details_activity_top_shadow);
         bottomShadowView = findViewById(R.id.music_details_activity_bottom_shadow);
         bottomBarView = findViewById(R.id.music_details_activity_bottom_bar);
@@ -216,7 +218,9 @@ public final class MusicDetailsActivity extends AppCompatActivity implements Mus
 
     @Override
     public void setDownloadVisible(final boolean downloadVisible) {
-        downloadView.setVisibility(downloadVisible ? View.VISIBLE : View.GONE);
+        // The presenter's downloaded indicator, on the thumbnail; the download button keeps its
+        // state from setDownloadEnabled.
+        downloadedIconView.setVisibility(downloadVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -46,9 +46,6 @@ public class MusicDetailsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         String song = ServiceLocator.accessor.getMusicSource().loadMusicUrls().get(0);
         String url = "https://music.youtube.com/watch?v=J1OsKJW51HY";
-        File file = new File(app.getFilesDir(), "youtube/J1OsKJW51HY.mp4");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[] {1});
         ServiceLocator.accessor.getPositionStore().savePosition(url, 42_000);
         MusicDetailsActivity.Companion.start(app, song, false);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -58,7 +55,11 @@ public class MusicDetailsActivityTest {
         assertEquals("Walk Me Home", ((TextView) screen.findViewById(R.id.music_details_activity_title)).getText().toString());
         assertEquals(url, ((TextView) screen.findViewById(R.id.music_details_activity_url)).getText().toString());
         assertTrue(keptOn(screen));
+        // Not downloaded yet: only the unavailable downloads keep the button off.
         assertFalse(screen.findViewById(R.id.music_details_activity_download).isEnabled());
+        File file = new File(app.getFilesDir(), "youtube/J1OsKJW51HY.mp4");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[] {1});
 
         screen.findViewById(R.id.music_details_activity_copy_url).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
