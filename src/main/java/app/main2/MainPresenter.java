@@ -82,6 +82,9 @@ public final class MainPresenter implements PlaylistScreenListener {
 
     private final AppConfig.InitializedListener mainActivityMessageListener;
 
+    /** Set by the message banner's OK: the banner stays hidden on this screen. */
+    private boolean isMessageDismissed;
+
     private final ShowWhenLockedManager.Listener showWhenLockedListener;
 
     private final AppConfig.InitializedListener themeListener;
@@ -293,7 +296,8 @@ public final class MainPresenter implements PlaylistScreenListener {
 
     @Override
     public void onResume() {
-        remoteConfigManager.fetch();
+        isMessageDismissed = true;
+        updateMessageBanner();
     }
 
     @Override
@@ -690,7 +694,7 @@ public final class MainPresenter implements PlaylistScreenListener {
         final String message = remoteConfigManager.getMessage();
         // A message made only of whitespace, such as "   ", counts as empty, so the banner is
         // hidden and showMessage is skipped.
-        final boolean isBannerVisible = !StringsKt.trim(message).toString().equals("");
+        final boolean isBannerVisible = !isMessageDismissed && !StringsKt.trim(message).toString().equals("");
         screen.setMessageVisible(isBannerVisible);
         if (isBannerVisible) {
             screen.showMessage(message);

@@ -27,13 +27,14 @@ public final class ClearUserDataManager implements ResetManager {
     }
 
     /**
-     * Run by ServiceLocator.install: loads the stored musics (MusicRepository.clear loads them, once)
-     * and starts recording the played songs into the history.
+     * Run by ServiceLocator.install: loads the stored musics (MusicRepository.clear loads them, once),
+     * starts recording the played songs into the history and starts the remote config fetch.
      */
     @Override
     public void init() {
         this.musicRepository.clear();
         this.historyManager.start();
+        this.remoteConfigManager.fetch();
     }
 
     /**

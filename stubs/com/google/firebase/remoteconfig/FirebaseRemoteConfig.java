@@ -1,25 +1,27 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig), which no
-// registry here serves. There is no server: every value is the app's own default (what setDefaultsAsync
-// gave), fetchAndActivate completes at once with nothing new activated (false), and missing keys answer
-// the real library's static defaults ("", false, 0, 0.0).
+// registry here serves; a small replacement of its server. The published template is a key=value
+// properties file named by the system property remoteconfig.values (stubs/remoteconfig.properties ships
+// one). fetchAndActivate reads it and activates its values over the app's defaults (what setDefaultsAsync
+// gave), answering true when that changed the active values; with no property nothing is published and
+// the defaults answer. Missing keys answer the real library's static defaults ("", false, 0, 0.0).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Pattern;
+import java.util.Properties;
 
 public class FirebaseRemoteConfig {
-
-    private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
-    private static final Pattern FALSE_REGEX = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
 
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -31,34 +33,46 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Deletes all values, defaults included, as the real reset does. */
-    public Task<Void> reset() {
-        synchronized (defaults) {
-            defaults.clear();
+    /** Deletes all values, defaults and activated ones, as the real reset does. */
+    public synchronized Task<Void> reset() {
+        defaults.clear();
+        activated.clear();
+        return Tasks.forResult(null);
+    }
+
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
+        defaults.clear();
+        for (Map.Entry<String, Object> entry : defaultsMap.entrySet()) {
+            Object value = entry.getValue();
+            defaults.put(entry.getKey(), value instanceof byte[] ? new String((byte[]) value) : String.valueOf(value));
         }
         return Tasks.forResult(null);
     }
 
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
-        synchronized (defaults) {
-            defaults.clear();
-            for (Map.Entry<String, Object> entry : defaultsMap.entrySet()) {
-                Object value = entry.getValue();
-                defaults.put(entry.getKey(), value instanceof byte[] ? new String((byte[]) value) : String.valueOf(value));
+    /** Fetches the published template (the file that remoteconfig.values names) and activates it. */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        Map<String, String> published = new HashMap<>();
+        String path = System.getProperty("remoteconfig.values");
+        if (path != null) {
+            Properties properties = new Properties();
+            try (Reader reader = new FileReader(path)) {
+                properties.load(reader);
+            } catch (IOException e) {
+                return Tasks.forException(e);
+            }
+            for (String key : properties.stringPropertyNames()) {
+                published.put(key, properties.getProperty(key).trim());
             }
         }
-        return Tasks.forResult(null);
+        boolean changed = !published.equals(activated);
+        activated.clear();
+        activated.putAll(published);
+        return Tasks.forResult(changed);
     }
 
-    /** No server can be reached, so nothing new is fetched or activated. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
-    }
-
-    private String valueOf(String key) {
-        synchronized (defaults) {
-            return defaults.get(key);
-        }
+    private synchronized String valueOf(String key) {
+        String value = activated.get(key);
+        return value != null ? value : defaults.get(key);
     }
 
     public String getString(String key) {
@@ -67,11 +81,7 @@ public class FirebaseRemoteConfig {
     }
 
     public boolean getBoolean(String key) {
-        String value = valueOf(key);
-        if (value == null) return false;
-        if (TRUE_REGEX.matcher(value).matches()) return true;
-        if (FALSE_REGEX.matcher(value).matches()) return false;
-        return false;
+        return Boolean.parseBoolean(valueOf(key));
     }
 
     public double getDouble(String key) {
@@ -88,7 +98,7 @@ public class FirebaseRemoteConfig {
         String value = valueOf(key);
         if (value == null) return 0L;
         try {
-            return Long.parseLong(value.trim().toLowerCase(Locale.ROOT));
+            return Long.parseLong(value);
         } catch (NumberFormatException e) {
             return 0L;
         }

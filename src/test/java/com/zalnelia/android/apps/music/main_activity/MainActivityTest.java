@@ -1,12 +1,20 @@
 package com.zalnelia.android.apps.music.main_activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnelia.android.apps.music.R;
 
 import app.playlist3.FreshStart;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +35,33 @@ public class MainActivityTest {
         RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A main screen restored in a new process comes up too: the start-up fetches the remote config. */
+    @Test
+    public void restoredInANewProcessStartsWithItsList() {
+        FreshStart.app();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
+        RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    /** The server's message shows in the banner; its OK button hides it. */
+    @Test
+    public void showsTheServersMessageUntilOk() throws Exception {
+        File values = File.createTempFile("remoteconfig", ".properties");
+        Files.write(values.toPath(), "message=Maintenance tonight\n".getBytes());
+        System.setProperty("remoteconfig.values", values.getPath());
+        try {
+            FreshStart.app();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View banner = activity.findViewById(R.id.main_activity_message_container);
+            assertEquals(View.VISIBLE, banner.getVisibility());
+            assertEquals("Maintenance tonight", ((TextView) activity.findViewById(R.id.main_activity_message_text)).getText().toString());
+            activity.findViewById(R.id.main_activity_message_ok).performClick();
+            assertEquals(View.GONE, banner.getVisibility());
+        } finally {
+            System.clearProperty("remoteconfig.values");
+        }
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.factory.ServiceLocator;
@@ -34,15 +33,13 @@ import app.playlist3.FreshStart;
 @RunWith(RobolectricTestRunner.class)
 public class MusicDetailsActivityTest {
     /**
-     * A stored song's details: its title and url, the screen kept on while shown, download off
+     * A stored song's details, opened straight after a start: its title and url, the screen kept on while shown, download off
      * while downloads are unavailable, the url copied to the clipboard, and a downloaded file
      * played from the stored position.
      */
     @Test
     public void showsCopiesAndPlaysASongFromItsPosition() throws Exception {
         FreshStart.app();
-        ServiceLocator.accessor.getAppConfig().fetch();
-        ShadowLooper.idleMainLooper();
         Application app = RuntimeEnvironment.getApplication();
         String song = ServiceLocator.accessor.getMusicSource().loadMusicUrls().get(0);
         String url = "https://music.youtube.com/watch?v=J1OsKJW51HY";
