@@ -4,13 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalnelia.android.apps.music.MusicHost;
 import com.zalnelia.android.apps.music.R;
 
 import app.playlist3.FreshStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,9 +21,9 @@ public class MainActivityTest {
      * app.
      */
     @Test
-    public void startsWithItsListThenTheIntegrityCheckClosesIt() {
+    public void startsWithItsListThenTheIntegrityCheckClosesIt() throws Exception {
         FreshStart.app();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = (MainActivity) MusicHost.launch();
         RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertTrue(activity.isFinishing());
