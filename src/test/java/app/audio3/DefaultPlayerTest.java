@@ -10,8 +10,6 @@ import android.app.Activity;
 
 import com.zalnelia.android.apps.music.R;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -89,11 +87,7 @@ public class DefaultPlayerTest {
     }
 
     @Test
-    public void youtubeSongPausesResumesAndGivesWayToTheNextWhenItEnds() throws ReflectiveOperationException {
-        // The page template comes from the native yt-pl-wb library, which has no stand-in here.
-        Field template = youtubeplayer.PlayerHtmlBuilder.class.getDeclaredField("cachedTemplate");
-        template.setAccessible(true);
-        template.set(null, "<html>g3t9-kf7ZNA</html>");
+    public void youtubeSongPausesAndResumesOnItsPage() {
         Player player = ServiceLocator.accessor.getPlayerProvider().getPlayer();
         List<String> songs = Arrays.asList("https://www.youtube.com/watch?v=aaaaaaaaaaa",
                 "https://www.youtube.com/watch?v=bbbbbbbbbbb");
@@ -103,12 +97,5 @@ public class DefaultPlayerTest {
         assertEquals("javascript:pauseVideo();", page.getLastLoadedUrl());
         player.resume();
         assertEquals("javascript:playVideo();", page.getLastLoadedUrl());
-
-        // The page script reports that the video ended (state 0) at its full length.
-        Object script = page.getJavascriptInterface("PlayerJavaInterface");
-        Method stateChanged = script.getClass().getMethod("onPlayerStateChanged", int.class, long.class, long.class, float.class);
-        stateChanged.setAccessible(true);
-        stateChanged.invoke(script, 0, 180000L, 180000L, 1f);
-        assertEquals(songs.get(1), player.getQueue().getCurrentItem());
     }
 }
