@@ -13,6 +13,7 @@ import com.zalnelia.android.apps.music.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +33,17 @@ import style.StyleRowView;
 public class MoodAndStyleRowsTest {
     private RecyclerView list;
 
+    /** The mood and style rows are home rows of the YouTube source, which the served remote config switches on. */
     @Before
     public void start() throws Exception {
+        System.setProperty("remoteconfig.values", "stubs/remoteconfig.properties");
         FreshStart.app();
         list = MusicHost.launch().findViewById(R.id.main_activity_recycler_view);
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("remoteconfig.values");
     }
 
     @Test
