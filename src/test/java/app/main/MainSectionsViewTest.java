@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import com.zalnelia.android.apps.music.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,7 @@ import music.settings.theme.ThemeItem;
 @RunWith(RobolectricTestRunner.class)
 public class MainSectionsViewTest {
     @Test
-    public void settingsSectionShowsTheSettingsRows() {
+    public void settingsSectionShowsTheSettingsRowsAndTheVersion() {
         ServiceLocator.accessor.getAppConfig().fetch();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MainSectionsView view = new MainSectionsView(activity, null);
@@ -31,5 +34,9 @@ public class MainSectionsViewTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, view.getVisibility());
         assertTrue(((MainSections) view.getAdapter()).getItems().get(0) instanceof ThemeItem);
+
+        view.scrollToPosition(view.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Version 1.0", ((TextView) view.findViewById(R.id.settings_about_row_view_version)).getText().toString());
     }
 }
