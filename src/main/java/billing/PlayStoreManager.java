@@ -68,6 +68,7 @@ public final class PlayStoreManager implements PurchaseStore {
             for (Purchase purchase : purchases) {
                 // 1 = purchased
                 if (purchase.getPurchaseState() != 1) continue;
+                this.purchaseRepository.addPurchased(purchase.getProducts());
                 // Only purchases whose products the repository owns count. Purchases in any other
                 // state or for unknown products are ignored.
                 if (this.purchaseRepository.ownsAny(purchase.getProducts())) {
@@ -110,6 +111,7 @@ public final class PlayStoreManager implements PurchaseStore {
                 Intrinsics.checkNotNullExpressionValue(productIds, "purchase.products");
                 if (purchase.getPurchaseState() != 1) continue;
                 acknowledgePurchase(purchase);
+                this.purchaseRepository.addPurchased(productIds);
                 if (this.purchaseRepository.ownsAny(productIds)) {
                     for (PurchaseListener listener : this.listeners) {
                         listener.onPurchasesUpdated();
@@ -139,6 +141,11 @@ public final class PlayStoreManager implements PurchaseStore {
             }
             return Unit.INSTANCE;
         });
+    }
+
+    @Override
+    public StoreState getState() {
+        return this.state;
     }
 
     @Override

@@ -12,14 +12,12 @@ import org.jetbrains.annotations.NotNull;
 public interface FullVersionManager {
 
     /**
-     * True only while the billing service reports a purchased full-version product (subscription
-     * or one-time purchase).
+     * True only while the billing service reports the full-version product as purchased.
      */
     boolean isFullVersion();
 
     /**
-     * True while a purchased full-version subscription is reported (a narrower answer than
-     * {@link #isFullVersion()}, which also counts a one-time purchase).
+     * True while the full-version subscription is reported as purchased.
      */
     boolean isSubscribed();
 
@@ -35,9 +33,8 @@ public interface FullVersionManager {
     boolean isShopAvailable();
 
     /**
-     * Asks the billing service again for the owned purchases; listeners hear about a change. Also
-     * the call to make after a purchase flow reports success: only the billing service's answer
-     * grants the full version.
+     * Connects to the billing service and asks for the owned purchases, once; listeners hear about
+     * a change. Only the billing service's answer grants the full version.
      */
     void refresh();
 

@@ -18,6 +18,9 @@ public interface PurchaseStore {
     void initialize();
 
     @NotNull
+    StoreState getState();
+
+    @NotNull
     List<String> getOwnedProducts();
 
     boolean isProductOwned(@NotNull String productId);

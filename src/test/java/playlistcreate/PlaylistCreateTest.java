@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.store_splash_playlist_activity.StoreSplashPlaylistActivity;
-
-import java.util.Collections;
 
 import org.json.JSONException;
 import org.junit.After;
@@ -26,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.factory.ServiceLocator;
 import app.playlist3.FreshStart;
+import app.playlist3.FullVersionPurchase;
 import app.playlist3.Playlist;
 import app.playlist3.PlaylistManager;
 
@@ -35,13 +31,13 @@ import app.playlist3.PlaylistManager;
 public class PlaylistCreateTest {
     @After
     public void unpaid() {
-        BillingClient.setPurchasesForTest("subs", null);
+        FullVersionPurchase.clear();
     }
 
     /**
      * Without the full version the remote config caps the playlists at 5: the next one opens the
-     * full-version screen with its name, which stays until the billing service reports the full
-     * version, then creates that playlist and closes; with the full version there is no cap.
+     * full-version screen with its name, where buying ends cancelled; once the billing service
+     * reports the full version, that screen creates the playlist and closes, and there is no cap.
      */
     @Test
     public void playlistsBeyondTheFreeLimitNeedTheFullVersion() throws JSONException {
@@ -60,18 +56,19 @@ public class PlaylistCreateTest {
         assertFalse(splash.isFinishing());
         assertEquals(5, manager.getAll().size());
 
-        String sku = ServiceLocator.accessor.getAppConfig().getSubscriptionFullVersionSku();
-        BillingClient.setPurchasesForTest("subs", Collections.singletonList(
-                new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"t\"}", "")));
-        ServiceLocator.accessor.getFullVersionManager().refresh();
+        FullVersionPurchase.make();
+        manager = FreshStart.playlists();
+        assertNull(manager.createPlaylist("Party", false));
+        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        splash = Robolectric.buildActivity(StoreSplashPlaylistActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(splash.isFinishing());
         assertEquals("Playlist Party created", ShadowToast.getTextOfLatestToast());
-        boolean created = false;
+        int created = 0;
         for (Playlist playlist : manager.getAll()) {
-            created |= playlist.getName().equals("Party");
+            created += playlist.getName().equals("Party") ? 1 : 0;
         }
-        assertTrue(created);
+        assertEquals(1, created);
         assertNotNull(manager.createPlaylist("More", false));
     }
 }

@@ -98,6 +98,10 @@ import app.playlist2.PlaylistViewManager;
 import app.playlist2.PlaylistViewManagerFactory;
 import app.position.PositionStore;
 import product.YoutubeProductManager;
+import purchase.PurchaseStore;
+import billing.DefaultPurchaseRepository;
+import billing.PlayBillingManager;
+import billing.PlayStoreManager;
 import rating.RatingManager;
 import rating.RatingManagerFactory;
 import app.analytics3.ProductUnlockReporter;
@@ -230,6 +234,7 @@ public final class ServiceLocator {
   private final Lazy playlistManager$delegate;
   private final Lazy playlistPlayer$delegate;
   private final Lazy playlistViewManager$delegate;
+  private final Lazy purchaseStore$delegate;
   private final Lazy ratingManager$delegate;
   private final Lazy appConfig$delegate;
   private final Lazy navigationActions$delegate;
@@ -407,6 +412,7 @@ public final class ServiceLocator {
     this.playlistManager$delegate = LazyKt.lazy(() -> new PlaylistManagerFactory().create());
     this.playlistPlayer$delegate = LazyKt.lazy(() -> new PlaybackControllerFactory().create());
     this.playlistViewManager$delegate = LazyKt.lazy(() -> new PlaylistViewManagerFactory().create());
+    this.purchaseStore$delegate = LazyKt.lazy(() -> new PlayStoreManager(new PlayBillingManager(context), new DefaultPurchaseRepository(), accessor.getScheduler()));
     this.ratingManager$delegate = LazyKt.lazy(() -> new RatingManagerFactory().create());
     this.appConfig$delegate = LazyKt.lazy(() -> new AppConfigFactory().createConfig());
     this.navigationActions$delegate = LazyKt.lazy(() -> new NavigatorFactory().create());
@@ -498,6 +504,10 @@ public final class ServiceLocator {
    */
   private final CapabilityChecker getCapabilityChecker() {
     return (CapabilityChecker) this.capabilityChecker$delegate.getValue();
+  }
+
+  private final PurchaseStore getPurchaseStore() {
+    return (PurchaseStore) this.purchaseStore$delegate.getValue();
   }
 
   public static final /* synthetic */ FavoriteManager access$getFavoriteManager(ServiceLocator serviceLocator) {
@@ -901,6 +911,10 @@ public final class ServiceLocator {
 
   private final ImageCache getImageCache() {
     return (ImageCache) this.imageCache$delegate.getValue();
+  }
+
+  public static final /* synthetic */ PurchaseStore access$getPurchaseStore(ServiceLocator serviceLocator) {
+    return serviceLocator.getPurchaseStore();
   }
 
   public static final /* synthetic */ InstalledPackages access$getInstalledPackages(ServiceLocator serviceLocator) {
@@ -1835,6 +1849,12 @@ public final class ServiceLocator {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getPlaylistViewManager(serviceLocatorInstance);
+    }
+
+    public final PurchaseStore getPurchaseStore() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getPurchaseStore(serviceLocatorInstance);
     }
 
     public final BottomBarVisibility getBottomBarVisibility() {

@@ -2,6 +2,10 @@ package app.main2;
 
 import android.util.Log;
 
+import com.zalnelia.android.apps.music.store_splash_activity.StoreSplashActivity;
+
+import app.factory.ServiceLocator;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.download.DownloadManager;
@@ -663,11 +667,11 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     }
 
     /**
-     * Opens the settings section, whose store row offers the full version.
+     * Opens the store splash, whose buy button starts the full-version purchase.
      */
     @Override
     public void showFullVersion() {
-        mainActivitySectionManager.setSection(MainActivitySection.SETTINGS);
+        StoreSplashActivity.Companion.start(ServiceLocator.accessor.getContext());
     }
 
     /**

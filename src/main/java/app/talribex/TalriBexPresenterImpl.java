@@ -224,7 +224,7 @@ public final class TalriBexPresenterImpl implements TalriBexPresenter {
     @Override
     public void onThemeClick() {
         this.analyticsEventManager.talriBexFullVersionClicked();
-        this.mainActivityManager.clearItems();
+        this.mainActivityManager.showFullVersion();
     }
 
     @Override

@@ -2,12 +2,11 @@
 // (com.android.billingclient.api.QueryProductDetailsParams with its Product entries).
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
 
-    private final List<Product> productList;
+    final List<Product> productList;
 
     private QueryProductDetailsParams(List<Product> productList) {
         this.productList = productList;
@@ -24,25 +23,20 @@ public final class QueryProductDetailsParams {
         }
 
         public Builder setProductList(List<Product> productList) {
-            this.productList = new ArrayList<>(productList);
+            this.productList = productList;
             return this;
         }
 
         public QueryProductDetailsParams build() {
-            if (productList == null || productList.isEmpty()) {
-                throw new IllegalArgumentException("Product list must be set to a non empty list.");
-            }
             return new QueryProductDetailsParams(productList);
         }
     }
 
     public static final class Product {
-        private final String productId;
-        private final String productType;
+        final String productId;
 
-        private Product(String productId, String productType) {
+        private Product(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         public static Builder newBuilder() {
@@ -51,7 +45,6 @@ public final class QueryProductDetailsParams {
 
         public static final class Builder {
             private String productId;
-            private String productType;
 
             private Builder() {
             }
@@ -61,19 +54,13 @@ public final class QueryProductDetailsParams {
                 return this;
             }
 
+            /** The stand-in answers details by product id alone. */
             public Builder setProductType(String productType) {
-                this.productType = productType;
                 return this;
             }
 
             public Product build() {
-                if (productId == null) {
-                    throw new IllegalArgumentException("Product id must be provided.");
-                }
-                if (productType == null) {
-                    throw new IllegalArgumentException("Product type must be provided.");
-                }
-                return new Product(productId, productType);
+                return new Product(productId);
             }
         }
     }

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
-
-import java.util.Collections;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.zalnelia.android.apps.music.R;
 
 import app.factory.ServiceLocator;
+import app.playlist3.FullVersionPurchase;
 import app.theme.ThemeSelection;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +30,7 @@ public class ThemeRowSelectionViewTest {
 
     @After
     public void clearPurchases() {
-        BillingClient.setPurchasesForTest("subs", null);
+        FullVersionPurchase.clear();
     }
 
     private static void assertShops(View picker, int visibility) {
@@ -66,9 +62,7 @@ public class ThemeRowSelectionViewTest {
         picker.findViewById(R.id.settings_theme_row_selection_view_light).performClick();
         assertEquals(ThemeSelection.LIGHT, selection.getThemeSelection());
 
-        String sku = ServiceLocator.accessor.getAppConfig().getSubscriptionFullVersionSku();
-        BillingClient.setPurchasesForTest("subs", Collections.singletonList(
-                new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"t\"}", "")));
+        FullVersionPurchase.make();
         ServiceLocator.accessor.getFullVersionManager().refresh();
         ShadowLooper.idleMainLooper();
         assertShops(picker, View.GONE);
