@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing's client (com.android.billingclient.api.BillingClient), which no
 // registry here serves. It answers "unpaid": the connection is set up (response 0), purchase queries
 // return no purchases, product queries answer the details of each product asked for, and a purchase
-// flow ends at once as cancelled by the user (1), which it writes to the log.
+// flow ends at once as cancelled by the user (1), which it writes to the log; an acknowledgement answers 0.
 // Listeners are called back at once, on the calling thread.
 // Only a test may put purchases in: setPurchasesForTest, which no main code calls.
 package com.android.billingclient.api;
@@ -19,7 +19,6 @@ public class BillingClient {
 
     private static final int OK = 0;
     private static final int USER_CANCELED = 1;
-    private static final int ITEM_NOT_OWNED = 8;
 
     private static final Map<String, List<Purchase>> testPurchases = new HashMap<>();
 
@@ -57,14 +56,9 @@ public class BillingClient {
         listener.onQueryPurchasesResponse(new BillingResult(OK), purchases == null ? new ArrayList<>() : new ArrayList<>(purchases));
     }
 
+    /** The caller reads nothing of the answer. */
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        boolean owned = false;
-        for (List<Purchase> purchases : testPurchases.values()) {
-            for (Purchase purchase : purchases) {
-                owned |= purchase.getPurchaseToken().equals(params.purchaseToken);
-            }
-        }
-        listener.onAcknowledgePurchaseResponse(new BillingResult(owned ? OK : ITEM_NOT_OWNED));
+        listener.onAcknowledgePurchaseResponse(new BillingResult(OK));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
