@@ -12,20 +12,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.sdk.audio_equalizer_view.AudioEqualizerView;
 
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class EqualizerViewTest {
     /** A fresh start of the app over this test's application and its stored settings. */
     private static void start() {
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        FreshStart.container();
     }
 
     private static AudioEqualizerView open() {

@@ -20,21 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.zalnelia.android.apps.music.R;
 
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 import equalizer.EqualizerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundSettingsRowViewTest {
     /** A fresh start of the app over this test's application and its stored settings. */
     private static void start() {
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        FreshStart.container();
     }
 
     private static SoundSettingsRowView open() {

@@ -9,14 +9,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 import app.theme.ThemeSelection;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeProviderTest {
     /** The theme reader of a fresh start of the app: a new container over the persisted choice. */
     private static ThemeManager start() {
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        FreshStart.container();
         return ServiceLocator.accessor.getThemeManager();
     }
 

@@ -14,10 +14,15 @@ public final class FreshStart {
     private FreshStart() {
     }
 
-    /** A fresh start: new container, once its load of the stored songs is in. */
-    public static void app() {
+    /** A fresh start: a new container over this test's application and its stored settings. */
+    public static void container() {
         ServiceLocator.access$setInstance$cp(null);
         ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+    }
+
+    /** A fresh start: new container, once its load of the stored songs is in. */
+    public static void app() {
+        container();
         final boolean[] loaded = {false};
         ServiceLocator.accessor.getMusicRepository().addListener(urls -> loaded[0] = true);
         await(() -> loaded[0]);

@@ -10,12 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.zalnelia.android.apps.music.R;
 
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 import app.playlist3.FullVersionPurchase;
 import app.theme.ThemeSelection;
 
@@ -41,8 +41,7 @@ public class ThemeRowSelectionViewTest {
 
     @Test
     public void paidChoicesAreLockedUntilTheFullVersionIsOwned() throws Exception {
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        FreshStart.container();
         ServiceLocator.accessor.getAppConfig().fetch();
         ShadowLooper.idleMainLooper();
         app.theme.ThemeManager selection = ServiceLocator.accessor.getThemeSelectionManager();

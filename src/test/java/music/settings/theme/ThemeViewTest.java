@@ -10,20 +10,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.zalnelia.android.apps.music.R;
 
-import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeViewTest {
     /** The row names the chosen theme; a tap opens the choices and picking one closes them. */
     @Test
     public void rowOpensTheChoicesAndShowsThePickedTheme() {
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        FreshStart.container();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ThemeView row = new ThemeView(activity, null);
         activity.setContentView(row);

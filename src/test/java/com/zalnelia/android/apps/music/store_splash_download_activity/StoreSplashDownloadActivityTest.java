@@ -9,21 +9,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.zalnelia.android.apps.music.R;
 
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreSplashDownloadActivityTest {
     /** Unpaid, buying ends cancelled: the splash stays and nothing is downloaded. */
     @Test
     public void cancelledPurchaseStartsNoDownload() {
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        FreshStart.container();
         ServiceLocator.accessor.getAppConfig().fetch();
         ShadowLooper.idleMainLooper();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
