@@ -2,8 +2,8 @@ package bottombar;
 
 /**
  * What the music details bottom bar tells its presenter: attach and detach, the press and release
- * of play and pause, a close click and a seek. The down and release calls return whether the touch
- * is consumed.
+ * of play and pause, a close click, a seek and the next and previous clicks. The down and release
+ * calls return whether the touch is consumed.
  */
 public interface UserAction {
 
@@ -22,4 +22,8 @@ public interface UserAction {
     boolean onPlayReleased(boolean isTouchInside);
 
     void onSeek(float scrollPercent);
+
+    void onNextClick();
+
+    void onPreviousClick();
 }

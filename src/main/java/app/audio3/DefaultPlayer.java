@@ -182,11 +182,12 @@ public final class DefaultPlayer implements Player {
         if (this.parameters.isShuffle()) {
             this.queue.shuffleQueue();
         }
-        // The parameter value is applied before setUri so the new source starts with it.
-        this.playerOneSlot.getSeekableProgress().seekTo(this.parameters.getVolume());
         // The current URL cannot be null here, since the list is non-empty and the index is in
         // range.
         this.playerOneSlot.getMediaSource().setUri(Objects.requireNonNull(queue.getCurrentItem()));
+        // The parameter value is applied once setUri has chosen the slot, so the new source plays
+        // with it.
+        this.playerOneSlot.getSeekableProgress().seekTo(this.parameters.getVolume());
         for (final PlaylistChangeListener listener : this.playlistChangeListeners) {
             listener.onPlaylistChanged();
         }

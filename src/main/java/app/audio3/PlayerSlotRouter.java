@@ -155,9 +155,7 @@ public final class PlayerSlotRouter implements AudioPlayer {
                 slot.getProgressObservable().removeProgressListener(getTransportControls(PlayerSlotRouter.this).getCompletionCallback());
                 slot.getObservable().removeListener(getPlaybackState(PlayerSlotRouter.this).getFinishCallback());
                 slot.getSeekableProgress().removeListener(getVolumeControls(PlayerSlotRouter.this).getVolumeCallback());
-                // Unlike the three lines above, this adds the progress callback to the old slot
-                // again instead of removing it.
-                slot.getPositionTracker().addListener(getProgressControls(PlayerSlotRouter.this).getProgressCallback());
+                slot.getPositionTracker().removeListener(getProgressControls(PlayerSlotRouter.this).getProgressCallback());
                 // The outgoing slot's value is copied so switching slots keeps the same setting.
                 nextSlot.getSeekableProgress().seekTo(slot.getSeekableProgress().getProgress());
             }

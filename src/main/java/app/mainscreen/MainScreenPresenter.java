@@ -35,6 +35,7 @@ public final class MainScreenPresenter implements PresenterLifecycle {
   private final PlaylistListener playlistListener;
   private final FavoritesListener favoriteListener;
   private final ProgressListener downloadListener;
+  private final DownloadManager.DeleteListener deleteListener = this::updateBarVisibility;
   private final HistoryListener historyListener;
 
   public MainScreenPresenter(
@@ -159,6 +160,7 @@ public final class MainScreenPresenter implements PresenterLifecycle {
   public void onStart() {
     // Listeners are registered before the refresh so no change between the two steps is missed.
     downloadManager.addProgressListener(downloadListener);
+    downloadManager.addDeleteListener(deleteListener);
     favoriteManager.addListener(favoriteListener);
     historyManager.addListener(historyListener);
     playlistManager.addListener(playlistListener);
@@ -169,6 +171,7 @@ public final class MainScreenPresenter implements PresenterLifecycle {
   public void onStop() {
     // A final refresh still runs after the listeners are removed.
     downloadManager.removeProgressListener(downloadListener);
+    downloadManager.removeDeleteListener(deleteListener);
     favoriteManager.removeListener(favoriteListener);
     historyManager.removeListener(historyListener);
     playlistManager.removeListener(playlistListener);

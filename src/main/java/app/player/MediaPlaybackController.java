@@ -323,6 +323,12 @@ public final class MediaPlaybackController implements AudioPlayer
         }
 
         @Override
+        public final void removeListener(final PlaybackListener listener)
+        {
+            this.listeners.remove(listener);
+        }
+
+        @Override
         public final long getPosition()
         {
             return this.mediaPlayer.getCurrentPosition();

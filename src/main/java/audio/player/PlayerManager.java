@@ -415,6 +415,7 @@ public final class PlayerManager {
 
     public final void stop() {
         this.playing = false;
+        this.player.setPlayWhenReady(false);
         this.player.stop();
         PlayerManager.PlayStateListener listener = this.playStateListener;
         if (listener != null) {

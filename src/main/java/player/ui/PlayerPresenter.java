@@ -21,7 +21,9 @@ import kotlin.LazyKt;
 
 import app.audio3.Player;
 
-public final class PlayerPresenter implements PlayerController {
+import bottombar.UserAction;
+
+public final class PlayerPresenter implements PlayerController, UserAction {
     private final PlayerScreen screen;
     private final Player audioPlayer;
     private final BottomBarVisibility bottomBarVisibility;
@@ -309,7 +311,7 @@ public final class PlayerPresenter implements PlayerController {
         this.isStarted = false;
         this.audioPlayer.removePrepareListener(this.playbackListener);
         this.audioPlayer.removeCompletionListener(this.trackListener);
-        this.audioPlayer.addPlaylistChangeListener(this.serviceListener);
+        this.audioPlayer.removePlaylistChangeListener(this.serviceListener);
 
         this.getPlayerState().removePlaybackListener(this.queueListener);
         this.themeManager.removeListener(this.themeListener);
@@ -358,5 +360,67 @@ public final class PlayerPresenter implements PlayerController {
     @Override
     public void skipPrevious() {
         this.getPlayerState().previous();
+    }
+
+    @Override
+    public void onAttached() {
+        this.onStart();
+    }
+
+    @Override
+    public void onDetached() {
+        this.onStop();
+    }
+
+    /**
+     * Consumes the press so the release is delivered.
+     */
+    @Override
+    public boolean onPauseDown() {
+        return true;
+    }
+
+    /**
+     * A release outside the button cancels the press.
+     */
+    @Override
+    public boolean onPauseReleased(boolean isTouchInside) {
+        if (isTouchInside) {
+            this.togglePlayPause();
+        }
+        return true;
+    }
+
+    @Override
+    public void onCloseClick() {
+        this.stopPlayback();
+    }
+
+    @Override
+    public boolean onPlayDown() {
+        return true;
+    }
+
+    @Override
+    public boolean onPlayReleased(boolean isTouchInside) {
+        if (isTouchInside) {
+            this.togglePlayPause();
+        }
+        return true;
+    }
+
+    @Override
+    public void onSeek(float scrollPercent) {
+        this.seekToFraction(scrollPercent);
+    }
+
+    @Override
+    public void onNextClick() {
+        this.skipNext();
+    }
+
+    @Override
+    public void onPreviousClick() {
+        this.skipPrevious();
     }
 }

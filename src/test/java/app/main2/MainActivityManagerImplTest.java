@@ -26,6 +26,7 @@ import app.playlist3.FreshStart;
 import app.music2.MusicRowView;
 import app.music2.MusicRowViewModel;
 import app.navigation2.MainActivitySection;
+import app.ui.history.HistoryCardModel;
 import footer.FooterItem;
 import music.Music;
 import playlists.PlaylistItem;
@@ -146,8 +147,9 @@ public class MainActivityManagerImplTest {
         open(MainActivitySection.SETTINGS);
         open(MainActivitySection.HOME);
         assertEquals("Music", accessor.getPlaylistsView().getTitle());
-        assertEquals(Arrays.asList("Local musics", "Search"), Arrays.asList(rows.get(0), rows.get(2)));
-        assertTrue(rows.get(3) instanceof FooterItem);
+        assertTrue(rows.get(0) instanceof HistoryCardModel);
+        assertEquals(Arrays.asList("Local musics", "Search"), Arrays.asList(rows.get(1), rows.get(3)));
+        assertTrue(rows.get(4) instanceof FooterItem);
 
         FreshStart.await(accessor.getPlaylistManager()::isReady);
         accessor.getPlaylistManager().createPlaylist("Road", false);

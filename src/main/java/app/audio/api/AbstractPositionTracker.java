@@ -3,7 +3,7 @@ package app.audio.api;
 import java.util.ArrayList;
 
 /**
- * Base tracker with de-duplicated listeners and no way to remove them.
+ * Base tracker with de-duplicated listeners.
  */
 public abstract class AbstractPositionTracker implements PositionTracker {
   private final ArrayList<PositionTracker.PlaybackListener> listeners = new ArrayList<>();
@@ -29,5 +29,10 @@ public abstract class AbstractPositionTracker implements PositionTracker {
     if (!listeners.contains(listener)) {
       listeners.add(listener);
     }
+  }
+
+  @Override
+  public void removeListener(PositionTracker.PlaybackListener listener) {
+    listeners.remove(listener);
   }
 }

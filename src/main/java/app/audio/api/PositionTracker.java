@@ -14,6 +14,8 @@ public interface PositionTracker {
 
   void addListener(PositionTracker.PlaybackListener listener);
 
+  void removeListener(PositionTracker.PlaybackListener listener);
+
   /**
    * Both callbacks do nothing by default, so a subclass overrides only the ones it needs.
    */

@@ -51,6 +51,8 @@ import style.StyleRowModel;
 
 import app.ui.mood.MoodRowModel;
 
+import app.ui.history.HistoryCardModel;
+
 /**
  * Builds the main screen's row list from several managers and tells its own listeners when a
  * manager reports a change that can alter the rows.
@@ -234,6 +236,9 @@ public final class MainListProviderImpl implements MainListProvider {
         if (hasPlaylists()) {
             items.add(new PlaylistItem());
         }
+
+        // History
+        items.add(new HistoryCardModel());
 
         // Youtube
         if (youtubeProductManager.isEnabled()) {

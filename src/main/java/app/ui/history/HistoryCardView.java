@@ -52,6 +52,7 @@ public final class HistoryCardView extends FrameLayout {
         // Built on first attach, once the view is complete.
         this.presenterLazy = LazyKt.lazy(() -> HistoryCardView.this.createPresenter());
         this.rootView.setOnClickListener(view -> getPresenter().onHistoryClick());
+        findView(R.id.main_activity_history_card_view_clear).setOnClickListener(view -> getPresenter().onClearHistory());
     }
 
     public HistoryCardView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {

@@ -335,6 +335,11 @@ public final class YoutubePlayerFacade implements AudioPlayer {
             }
             listeners.add(listener);
         }
+
+        @Override
+        public void removeListener(PlaybackListener listener) {
+            listeners.remove(listener);
+        }
     }
 
     /**

@@ -50,4 +50,14 @@ public final class EmptyUserAction implements UserAction {
     public void onSeek(float scrollPercent) {
         // Do Nothing.
     }
+
+    @Override
+    public void onNextClick() {
+        // Do Nothing.
+    }
+
+    @Override
+    public void onPreviousClick() {
+        // Do Nothing.
+    }
 }

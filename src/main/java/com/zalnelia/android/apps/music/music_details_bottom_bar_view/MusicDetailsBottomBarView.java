@@ -16,10 +16,11 @@ import app.factory.ServiceLocator;
 
 import bottombar.Renderer;
 import bottombar.UserAction;
-import bottombar.UserActionImpl;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+
+import player.ui.PlayerPresenter;
 
 import ui.util.PointerIconUtils;
 import ui.util.ViewUtils;
@@ -58,6 +59,8 @@ public final class MusicDetailsBottomBarView extends FrameLayout {
     private final SeekBar seekBar;
 
     private final ImageView closeButton;
+    private final ImageView nextButton;
+    private final ImageView previousButton;
 
     public MusicDetailsBottomBarView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -88,6 +91,8 @@ public final class MusicDetailsBottomBarView extends FrameLayout {
         seekBar = findChildView(R.id.music_details_bottom_bar_view_seek_bar);
 
         closeButton = findChildView(R.id.music_details_bottom_bar_view_close);
+        nextButton = findChildView(R.id.music_details_bottom_bar_view_next);
+        previousButton = findChildView(R.id.music_details_bottom_bar_view_previous);
 
         // Play and pause use raw touch listeners instead of clicks, so press and release reach the
         // user action separately.
@@ -95,6 +100,8 @@ public final class MusicDetailsBottomBarView extends FrameLayout {
         PointerIconUtils.INSTANCE.setHandPointer(pauseView).setOnTouchListener(this::handlePauseTouch);
         seekBar.setListener(createSeekListener());
         PointerIconUtils.INSTANCE.setHandPointer(closeButton).setOnClickListener(this::handleCloseClick);
+        PointerIconUtils.INSTANCE.setHandPointer(nextButton).setOnClickListener(view -> getUserAction().onNextClick());
+        PointerIconUtils.INSTANCE.setHandPointer(previousButton).setOnClickListener(view -> getUserAction().onPreviousClick());
     }
 
     /**
@@ -161,6 +168,8 @@ public final class MusicDetailsBottomBarView extends FrameLayout {
                 currentTime.setTextColor(color);
                 duration.setTextColor(color);
                 closeButton.setColorFilter(color);
+                nextButton.setColorFilter(color);
+                previousButton.setColorFilter(color);
             }
 
             @Override
@@ -265,12 +274,13 @@ public final class MusicDetailsBottomBarView extends FrameLayout {
         // All dependencies are fetched together on first getUserAction call, which the lazy field
         // makes happen once per view.
         ServiceLocator.Accessor accessor = ServiceLocator.accessor;
-        return new UserActionImpl(
+        return new PlayerPresenter(
                 createRenderer(),
                 accessor.getPlayerProvider().getPlayer(),
-                accessor.getThemeManager(),
+                accessor.getBottomBarVisibility(),
                 accessor.getMusicRepository(),
-                accessor.getTimeFormatter()
+                accessor.getThemeManager(),
+                accessor.getScheduler()
         );
     }
 
