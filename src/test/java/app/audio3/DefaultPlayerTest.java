@@ -88,12 +88,24 @@ public class DefaultPlayerTest {
         assertEquals(songs.get(5), player.getQueue().getCurrentItem());
     }
 
-    @Test
-    public void youtubeSongPausesResumesAndGivesWayToTheNextWhenItEnds() throws ReflectiveOperationException {
-        // The page template comes from the native yt-pl-wb library, which has no stand-in here.
+    /** The page template comes from the native yt-pl-wb library, which has no stand-in here. */
+    private static void youtubePage() throws ReflectiveOperationException {
         Field template = youtubeplayer.PlayerHtmlBuilder.class.getDeclaredField("cachedTemplate");
         template.setAccessible(true);
         template.set(null, "<html>g3t9-kf7ZNA</html>");
+    }
+
+    /** The page script reports that the video ended (state 0) at its full length. */
+    private static void youtubeSongEnds() throws ReflectiveOperationException {
+        Object script = shadowOf(ServiceLocator.accessor.getYoutubePlayerWebView().getValue()).getJavascriptInterface("PlayerJavaInterface");
+        Method stateChanged = script.getClass().getMethod("onPlayerStateChanged", int.class, long.class, long.class, float.class);
+        stateChanged.setAccessible(true);
+        stateChanged.invoke(script, 0, 180000L, 180000L, 1f);
+    }
+
+    @Test
+    public void youtubeSongPausesResumesAndGivesWayToTheNextWhenItEnds() throws ReflectiveOperationException {
+        youtubePage();
         Player player = ServiceLocator.accessor.getPlayerProvider().getPlayer();
         List<String> songs = Arrays.asList("https://www.youtube.com/watch?v=aaaaaaaaaaa",
                 "https://www.youtube.com/watch?v=bbbbbbbbbbb");
@@ -104,11 +116,29 @@ public class DefaultPlayerTest {
         player.resume();
         assertEquals("javascript:playVideo();", page.getLastLoadedUrl());
 
-        // The page script reports that the video ended (state 0) at its full length.
-        Object script = page.getJavascriptInterface("PlayerJavaInterface");
-        Method stateChanged = script.getClass().getMethod("onPlayerStateChanged", int.class, long.class, long.class, float.class);
-        stateChanged.setAccessible(true);
-        stateChanged.invoke(script, 0, 180000L, 180000L, 1f);
+        youtubeSongEnds();
         assertEquals(songs.get(1), player.getQueue().getCurrentItem());
+    }
+
+    /** Once a device song has taken over from a YouTube song, the YouTube player no longer moves the queue. */
+    @Test
+    public void slotGivenUpNoLongerMovesTheQueue() throws ReflectiveOperationException {
+        youtubePage();
+        Player player = ServiceLocator.accessor.getPlayerProvider().getPlayer();
+        player.playQueue(Arrays.asList("https://www.youtube.com/watch?v=aaaaaaaaaaa"), 0);
+        List<String> songs = songs(2);
+        player.playQueue(songs, 0);
+        youtubeSongEnds();
+        assertEquals(songs.get(0), player.getQueue().getCurrentItem());
+    }
+
+    /** The app volume saved before a start is the volume of the first song played after it. */
+    @Test
+    public void savedVolumePlaysTheFirstSongAfterAStart() throws ReflectiveOperationException {
+        ServiceLocator.accessor.getPlayerProvider().getPlayer().getParameters().setVolume(0.25f);
+        FreshStart.app();
+        youtubePage();
+        ServiceLocator.accessor.getPlayerProvider().getPlayer().playQueue(Arrays.asList("https://www.youtube.com/watch?v=aaaaaaaaaaa"), 0);
+        assertEquals(0.25f, ServiceLocator.accessor.getAudioPlayer().getSeekableProgress().getProgress(), 0f);
     }
 }

@@ -1,0 +1,105 @@
+package com.zalnelia.android.apps.music.main_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnelia.android.apps.music.R;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.factory.ServiceLocator;
+import app.home2.DownloadHomeView;
+import app.music2.MusicRowView;
+import app.navigation2.MainActivitySection;
+import app.playlist3.FreshStart;
+import app.ui.history.HistoryCardView;
+import music.Music;
+
+/** Rows of the main screen's sections, as MainActivity shows them. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityRowsTest {
+    private static final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
+    private MainActivity activity;
+
+    private void layOut() {
+        ShadowLooper.idleMainLooper();
+        View root = activity.findViewById(R.id.main_activity_root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2000);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T child(ViewGroup list, Class<T> type) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (type.isInstance(list.getChildAt(i))) return (T) list.getChildAt(i);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The home history card counts the played songs and names the latest; its clear button empties the history. */
+    @Test
+    public void homeHistoryCardShowsPlayedSongsAndClearsThem() {
+        FreshStart.app();
+        List<String> songs = Arrays.asList("content://media/external/audio/media/1", "content://media/external/audio/media/2");
+        accessor.getMusicRepository().add(new Music(songs.get(0), "First", "", "Artist", 200000L));
+        accessor.getMusicRepository().add(new Music(songs.get(1), "Second", "", "Artist", 200000L));
+        FreshStart.await(() -> accessor.getMusicRepository().findByUrl(songs.get(1)) != null);
+        accessor.getPlayerProvider().getPlayer().playQueue(songs, 0);
+        accessor.getPlayerProvider().getPlayer().getQueue().next();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        layOut();
+        HistoryCardView card = child(activity.findViewById(R.id.main_activity_recycler_view), HistoryCardView.class);
+        assertEquals("2 musics", text(card, R.id.main_activity_history_card_view_header));
+        assertEquals("Second", text(card, R.id.main_activity_history_card_view_item_0));
+        assertEquals("First", text(card, R.id.main_activity_history_card_view_item_1));
+
+        card.findViewById(R.id.main_activity_history_card_view_clear).performClick();
+        assertTrue(accessor.getHistoryManager().getHistory().isEmpty());
+        assertEquals("0 music", text(card, R.id.main_activity_history_card_view_header));
+        assertEquals(View.GONE, card.findViewById(R.id.main_activity_history_card_view_item_0).getVisibility());
+    }
+
+    /**
+     * The Downloads section lists a downloaded song; deleting it from its row empties the section
+     * and takes the Downloads tab away.
+     */
+    @Test
+    public void downloadsSectionListsTheDownloadAndItsTabLeavesWithTheLastOne() throws Exception {
+        FreshStart.app();
+        assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        layOut();
+        RecyclerView tabs = activity.findViewById(R.id.main_activity_start_bar_view_recycler_view);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+
+        accessor.getSectionNavigator().setSection(MainActivitySection.DOWNLOAD);
+        layOut();
+        DownloadHomeView downloads = child((ViewGroup) activity.findViewById(R.id.main_activity_recycler_view).getParent(), DownloadHomeView.class);
+        assertEquals(View.VISIBLE, downloads.getVisibility());
+        MusicRowView row = child(downloads, MusicRowView.class);
+        row.findViewById(R.id.music_row_view_more).performClick();
+        row.findViewById(R.id.music_row_view_controls_delete).performClick();
+        layOut();
+        assertEquals(0, downloads.getAdapter().getItemCount());
+        assertEquals(2, tabs.getAdapter().getItemCount());
+    }
+}
