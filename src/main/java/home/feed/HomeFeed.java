@@ -40,7 +40,9 @@ public final class HomeFeed extends ListDelegationAdapter<List<? extends Object>
                 .addDelegate(new playlists.PlaylistAdapterDelegate())
                 .addDelegate(new app.ui.titlerow.TitleRowAdapter())
                 .addDelegate(new music.rating.RatingAdapter())
-                .addDelegate(new SpacerRowAdapter());
+                .addDelegate(new SpacerRowAdapter())
+                .addDelegate(new footer.FooterAdapter())
+                .addDelegate(new app.ui.history.HistoryItemDelegate());
     }
 
 

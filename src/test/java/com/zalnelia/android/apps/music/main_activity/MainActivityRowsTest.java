@@ -26,7 +26,11 @@ import app.home2.DownloadHomeView;
 import app.music2.MusicRowView;
 import app.navigation2.MainActivitySection;
 import app.playlist3.FreshStart;
+import app.playlist3.PlaylistManager;
 import app.ui.history.HistoryCardView;
+import footer.FooterView;
+import home.feed.HomeFeedView;
+import playlists.PlaylistView;
 import music.Music;
 
 /** Rows of the main screen's sections, as MainActivity shows them. */
@@ -51,8 +55,37 @@ public class MainActivityRowsTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    /** The lists of the main screen's sections, one over the other. */
+    private ViewGroup lists() {
+        return (ViewGroup) activity.findViewById(R.id.main_activity_recycler_view).getParent();
+    }
+
     private String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The home list shows the provider's rows and follows it: a first playlist brings the playlists row. */
+    @Test
+    public void homeListShowsItsRowsAndFollowsTheirChanges() {
+        PlaylistManager playlists = FreshStart.playlists();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        layOut();
+        HomeFeedView home = child(lists(), HomeFeedView.class);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        child(home, FooterView.class);
+        playlists.createPlaylist("Road", false);
+        FreshStart.await(() -> home.getAdapter().getItemCount() > 0 && hasPlaylistsRow(home));
+        accessor.getSectionNavigator().setSection(MainActivitySection.SETTINGS);
+        layOut();
+        assertEquals(View.GONE, home.getVisibility());
+    }
+
+    private boolean hasPlaylistsRow(HomeFeedView home) {
+        layOut();
+        for (int i = 0; i < home.getChildCount(); i++) {
+            if (home.getChildAt(i) instanceof PlaylistView) return true;
+        }
+        return false;
     }
 
     /** The home history card counts the played songs and names the latest; its clear button empties the history. */
@@ -67,7 +100,7 @@ public class MainActivityRowsTest {
         accessor.getPlayerProvider().getPlayer().getQueue().next();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         layOut();
-        HistoryCardView card = child(activity.findViewById(R.id.main_activity_recycler_view), HistoryCardView.class);
+        HistoryCardView card = child(child(lists(), HomeFeedView.class), HistoryCardView.class);
         assertEquals("2 musics", text(card, R.id.main_activity_history_card_view_header));
         assertEquals("Second", text(card, R.id.main_activity_history_card_view_item_0));
         assertEquals("First", text(card, R.id.main_activity_history_card_view_item_1));
@@ -93,7 +126,7 @@ public class MainActivityRowsTest {
 
         accessor.getSectionNavigator().setSection(MainActivitySection.DOWNLOAD);
         layOut();
-        DownloadHomeView downloads = child((ViewGroup) activity.findViewById(R.id.main_activity_recycler_view).getParent(), DownloadHomeView.class);
+        DownloadHomeView downloads = child(lists(), DownloadHomeView.class);
         assertEquals(View.VISIBLE, downloads.getVisibility());
         MusicRowView row = child(downloads, MusicRowView.class);
         row.findViewById(R.id.music_row_view_more).performClick();
