@@ -81,6 +81,8 @@ public final class PlayerPresenter implements PlayerController, UserAction {
     }
 
     private final void scheduleProgressUpdate() {
+        // One pending tick at most: each refresh would otherwise start one more chain of ticks.
+        this.threadMainPost.remove(progressRunnable);
         if (isProgressAllowed()) {
             this.threadMainPost.postDelayed(50L, progressRunnable);
         }
