@@ -155,7 +155,7 @@ public final class MusicDetailsBottomBarView extends FrameLayout {
     }
 
     /**
-     * Renderer through which UserActionImpl pushes state into these views; setColor tints all
+     * Renderer through which the PlayerPresenter pushes state into these views; setColor tints all
      * secondary elements at once.
      */
     private Renderer createRenderer() {
