@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnelia.android.apps.music.R;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.config.AppConfig;
 import app.factory.ServiceLocator;
 import app.home2.DownloadHomeView;
 import app.music2.MusicRowView;
 import app.navigation2.MainActivitySection;
 import app.playlist3.FreshStart;
 import app.playlist3.PlaylistManager;
+import app.talribex.TalriBexView;
 import app.ui.history.HistoryCardView;
 import footer.FooterView;
 import home.feed.HomeFeedView;
@@ -112,12 +115,21 @@ public class MainActivityRowsTest {
     }
 
     /**
-     * The Downloads section lists a downloaded song; deleting it from its row empties the section
-     * and takes the Downloads tab away.
+     * The Downloads section lists a downloaded song under the download top row, which the remote
+     * config switches on and which counts the downloads against the limit; deleting the song from
+     * its row leaves only the top row and takes the Downloads tab away.
      */
     @Test
     public void downloadsSectionListsTheDownloadAndItsTabLeavesWithTheLastOne() throws Exception {
-        FreshStart.app();
+        File values = File.createTempFile("remoteconfig", ".properties");
+        Files.write(values.toPath(), "download_top_row_available=true\n".getBytes());
+        System.setProperty("remoteconfig.values", values.getPath());
+        try {
+            FreshStart.app();
+            FreshStart.await(() -> accessor.getAppConfig().getInitStatus() == AppConfig.InitStatus.INITIALIZED);
+        } finally {
+            System.clearProperty("remoteconfig.values");
+        }
         assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         layOut();
@@ -128,11 +140,13 @@ public class MainActivityRowsTest {
         layOut();
         DownloadHomeView downloads = child(lists(), DownloadHomeView.class);
         assertEquals(View.VISIBLE, downloads.getVisibility());
+        assertTrue(downloads.getChildAt(0) instanceof TalriBexView);
+        assertEquals("1/5", text(downloads.getChildAt(0), R.id.download_top_row_view_counter));
         MusicRowView row = child(downloads, MusicRowView.class);
         row.findViewById(R.id.music_row_view_more).performClick();
         row.findViewById(R.id.music_row_view_controls_delete).performClick();
         layOut();
-        assertEquals(0, downloads.getAdapter().getItemCount());
+        assertEquals(1, downloads.getAdapter().getItemCount());
         assertEquals(2, tabs.getAdapter().getItemCount());
     }
 }
