@@ -21,7 +21,9 @@ import kotlin.LazyKt;
 
 import app.audio3.Player;
 
-public final class PlayerPresenter implements PlayerController {
+import bottombar.UserAction;
+
+public final class PlayerPresenter implements PlayerController, UserAction {
     private final PlayerScreen screen;
     private final Player audioPlayer;
     private final BottomBarVisibility bottomBarVisibility;
@@ -79,6 +81,8 @@ public final class PlayerPresenter implements PlayerController {
     }
 
     private final void scheduleProgressUpdate() {
+        // One pending tick at most: each refresh would otherwise start one more chain of ticks.
+        this.threadMainPost.remove(progressRunnable);
         if (isProgressAllowed()) {
             this.threadMainPost.postDelayed(50L, progressRunnable);
         }
@@ -309,7 +313,7 @@ public final class PlayerPresenter implements PlayerController {
         this.isStarted = false;
         this.audioPlayer.removePrepareListener(this.playbackListener);
         this.audioPlayer.removeCompletionListener(this.trackListener);
-        this.audioPlayer.addPlaylistChangeListener(this.serviceListener);
+        this.audioPlayer.removePlaylistChangeListener(this.serviceListener);
 
         this.getPlayerState().removePlaybackListener(this.queueListener);
         this.themeManager.removeListener(this.themeListener);
@@ -358,5 +362,67 @@ public final class PlayerPresenter implements PlayerController {
     @Override
     public void skipPrevious() {
         this.getPlayerState().previous();
+    }
+
+    @Override
+    public void onAttached() {
+        this.onStart();
+    }
+
+    @Override
+    public void onDetached() {
+        this.onStop();
+    }
+
+    /**
+     * Consumes the press so the release is delivered.
+     */
+    @Override
+    public boolean onPauseDown() {
+        return true;
+    }
+
+    /**
+     * A release outside the button cancels the press.
+     */
+    @Override
+    public boolean onPauseReleased(boolean isTouchInside) {
+        if (isTouchInside) {
+            this.togglePlayPause();
+        }
+        return true;
+    }
+
+    @Override
+    public void onCloseClick() {
+        this.stopPlayback();
+    }
+
+    @Override
+    public boolean onPlayDown() {
+        return true;
+    }
+
+    @Override
+    public boolean onPlayReleased(boolean isTouchInside) {
+        if (isTouchInside) {
+            this.togglePlayPause();
+        }
+        return true;
+    }
+
+    @Override
+    public void onSeek(float scrollPercent) {
+        this.seekToFraction(scrollPercent);
+    }
+
+    @Override
+    public void onNextClick() {
+        this.skipNext();
+    }
+
+    @Override
+    public void onPreviousClick() {
+        this.skipPrevious();
     }
 }
