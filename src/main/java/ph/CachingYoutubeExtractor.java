@@ -25,6 +25,9 @@ import org.schabi.newpipe.extractor.exceptions.ExtractionException;
 import org.schabi.newpipe.extractor.localization.Localization;
 import lombok.SneakyThrows;
 
+import app.devmode.DeveloperModeProvider;
+import app.factory.ServiceLocator;
+
 /**
  * Extracts YouTube streams, caches each result by video id and tells listeners whenever a result
  * for an id is stored.
@@ -54,7 +57,7 @@ public final class CachingYoutubeExtractor
     listeners = new ArrayList();
     // Sets up the extraction library with the location's country and language before any
     // extraction runs.
-    NewPipe.init(ExtractorFactory.companion.create(null), new Localization(paramYoutubeExtractorPipeLocation.getCountry(), paramYoutubeExtractorPipeLocation.getLanguage()));
+    NewPipe.init(ExtractorFactory.companion.create(null), new Localization(paramYoutubeExtractorPipeLocation.getLanguage(), paramYoutubeExtractorPipeLocation.getCountry()));
   }
 
   /**
@@ -117,7 +120,7 @@ public final class CachingYoutubeExtractor
     ExtractionResults.Builder builder = ExtractionResults.instance;
     // A pending result is published first so listeners can see the extraction has begun.
     publish(builder.pending(paramString));
-    StreamExtractor localObject = ServiceList.YouTube.getStreamExtractor("https://www.youtube.com/watch?v=" + paramString);
+    StreamExtractor localObject = ServiceList.YouTube.getStreamExtractor(new DeveloperModeProvider(ServiceLocator.accessor).getWebBaseUrl("https://www.youtube.com") + "/watch?v=" + paramString);
     // Every throwable from the page fetch becomes a published failure, so extract never throws
     // once the fetch has started.
     try

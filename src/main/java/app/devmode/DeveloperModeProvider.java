@@ -31,4 +31,12 @@ public final class DeveloperModeProvider {
     public DeveloperMode createManager() {
         return new DeveloperModePreferences(getPreferences());
     }
+
+    /**
+     * The base URL set for the web hosts (a loopback stand-in server: http://127.0.0.1:port), which
+     * replaces the host given here; the given host when unset.
+     */
+    public String getWebBaseUrl(final String host) {
+        return getPreferences().getString("key.web_base_url", host);
+    }
 }

@@ -94,6 +94,8 @@ import app.playlist3.PlaylistManagerFactory;
 import app.music.PlaylistSource;
 import app.music.PlaylistSourceFactory;
 import app.search2.PlaylistSearchRepository;
+import app.jallera.JalleRaManager;
+import app.jallera.JalleRaModule;
 import app.playlist2.PlaylistViewManager;
 import app.playlist2.PlaylistViewManagerFactory;
 import app.position.PositionStore;
@@ -237,6 +239,7 @@ public final class ServiceLocator {
   private final Lazy searchHistory$delegate;
   private final Lazy searchController$delegate;
   private final Lazy playlistSearchRepository$delegate;
+  private final Lazy jalleRaManager$delegate;
   private final Lazy searchPlaylistRepository$delegate;
   private final Lazy sessionManager$delegate;
   private final Lazy storageExport$delegate;
@@ -414,6 +417,7 @@ public final class ServiceLocator {
     this.searchHistory$delegate = LazyKt.lazy(SearchHistorySupplier.INSTANCE);
     this.searchController$delegate = LazyKt.lazy(SearchControllerSupplier.INSTANCE);
     this.playlistSearchRepository$delegate = LazyKt.lazy(PlaylistSearchRepositorySupplier.INSTANCE);
+    this.jalleRaManager$delegate = LazyKt.lazy(() -> new JalleRaModule().createJalleRaManager());
     this.searchPlaylistRepository$delegate = LazyKt.lazy(SearchPlaylistRepositorySupplier.INSTANCE);
     this.sessionManager$delegate = LazyKt.lazy(() -> new SessionManagerFactory().create());
     this.storageExport$delegate = LazyKt.lazy(StorageExportSupplier.INSTANCE);
@@ -593,6 +597,10 @@ public final class ServiceLocator {
 
   private final PlaylistSearchRepository getPlaylistSearchRepository() {
     return (PlaylistSearchRepository) this.playlistSearchRepository$delegate.getValue();
+  }
+
+  private final JalleRaManager getJalleRaManager() {
+    return (JalleRaManager) this.jalleRaManager$delegate.getValue();
   }
 
   public static final /* synthetic */ StringManager access$getStringManager(ServiceLocator serviceLocator) {
@@ -1265,6 +1273,10 @@ public final class ServiceLocator {
     return serviceLocator.getPlaylistSearchRepository();
   }
 
+  public static final /* synthetic */ JalleRaManager access$getJalleRaManager(ServiceLocator serviceLocator) {
+    return serviceLocator.getJalleRaManager();
+  }
+
   private final NotificationActions getNotificationActions() {
     return (NotificationActions) this.notificationActions$delegate.getValue();
   }
@@ -1925,6 +1937,12 @@ public final class ServiceLocator {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getPlaylistSearchRepository(serviceLocatorInstance);
+    }
+
+    public final JalleRaManager getJalleRaManager() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getJalleRaManager(serviceLocatorInstance);
     }
 
     public final SearchPlaylistRepository getSearchPlaylistRepository() {

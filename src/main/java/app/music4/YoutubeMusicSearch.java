@@ -1,7 +1,10 @@
 package app.music4;
 
 import app.metadata.VideoMapper;
+import app.search.SearchDate;
 import app.search.SearchProvider;
+import app.search.SearchSort;
+import app.search.SearchType;
 import app.youtube.SearchChannel;
 import app.youtube.SearchItem;
 import app.youtube.SearchPlaylist;
@@ -89,16 +92,17 @@ public final class YoutubeMusicSearch implements SearchProvider {
     }
 
     @Override
-    public List<SearchProvider.SearchContent> search(String str, SearchProvider.SearchProviderDuration searchProviderDuration) {
+    public List<SearchProvider.SearchContent> search(String str, SearchProvider.SearchProviderDuration searchProviderDuration,
+                                                     SearchDate date, SearchType type, SearchSort sort) {
         List<SearchProvider.SearchContent> arrayList = new ArrayList<>();
         // A disabled product returns an empty, mutable list without calling the API.
         if (!productManager.isEnabled()) {
             return arrayList;
         }
-        // The mask 56 is 8 + 16 + 32, one bit for each trailing null argument, so those three take
-        // their defaults.
-        SearchResult search = YoutubeBlackApiService.DefaultImpls.search(this.youtubeBlackApi.getYoutubeBlackApi(),
-                str, -1, toApiDuration(searchProviderDuration), null, null, null, 56, null);
+        // The filters' constants carry the same names as the API's.
+        SearchResult search = this.youtubeBlackApi.getYoutubeBlackApi().search(str, -1, toApiDuration(searchProviderDuration),
+                YoutubeBlackApiService.UploadDate.valueOf(date.name()), YoutubeBlackApiService.SearchType.valueOf(type.name()),
+                YoutubeBlackApiService.Order.valueOf(sort.name()));
         // A null result also yields an empty list, never null.
         if (search == null) {
             return arrayList;

@@ -7,4 +7,5 @@ public interface SearchCache {
     void put(SearchResult searchResult);
     SearchResult get(String query, SearchDuration duration);
     boolean contains(String query, SearchDuration duration);
+    void clear();
 }

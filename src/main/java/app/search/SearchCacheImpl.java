@@ -48,6 +48,11 @@ public final class SearchCacheImpl implements SearchCache {
     }
 
     @Override
+    public void clear() {
+        cache.clear();
+    }
+
+    @Override
     public boolean contains(String query, SearchDuration duration) {
         return cache.containsKey(buildKey(query, duration));
     }

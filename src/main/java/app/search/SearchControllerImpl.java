@@ -87,6 +87,7 @@ public final class SearchControllerImpl implements SearchController {
 
     @Override
     public void setSearchType(SearchType searchType) {
+        clearOnChange(this.searchType, searchType);
         this.searchType = searchType;
     }
 
@@ -111,11 +112,13 @@ public final class SearchControllerImpl implements SearchController {
 
     @Override
     public void setSearchSort(SearchSort searchSort) {
+        clearOnChange(this.searchSort, searchSort);
         this.searchSort = searchSort;
     }
 
     @Override
     public void setDate(SearchDate date) {
+        clearOnChange(this.date, date);
         this.date = date;
     }
 
@@ -172,6 +175,15 @@ public final class SearchControllerImpl implements SearchController {
     }
 
     /**
+     * Results are cached per query and duration only, so a changed date, type or sort drops them.
+     */
+    private void clearOnChange(Object filter, Object newFilter) {
+        if (filter != newFilter) {
+            searchCache.clear();
+        }
+    }
+
+    /**
      * Never returns null: on a miss it stores and returns an UNLOADED result, so contains is then
      * true for that key.
      */
@@ -221,7 +233,10 @@ public final class SearchControllerImpl implements SearchController {
             searchContents.addAll(
                     searchProvider.search(
                             query,
-                            duration.toProviderDuration()
+                            duration.toProviderDuration(),
+                            date,
+                            searchType,
+                            searchSort
                     )
             );
         }

@@ -12,12 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A source of search content for a query and duration.
+ * A source of search content for a query and its filters.
  */
 public interface SearchProvider {
 
     List<SearchContent> search(String query,
-                               SearchProviderDuration duration);
+                               SearchProviderDuration duration,
+                               SearchDate date,
+                               SearchType type,
+                               SearchSort sort);
 
     /**
      * Marker for provider items; the Companion sorts a mixed list by concrete type.

@@ -5,6 +5,8 @@ import android.net.Uri;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.devmode.DeveloperModeProvider;
+import app.factory.ServiceLocator;
 import app.http.EmptyRequest;
 import app.http.HttpClient;
 import app.http.HttpResponse;
@@ -133,7 +135,8 @@ public final class SuggestionFetcher implements SuggestionSource {
      * Uri.encode percent-encodes the query, so spaces and "&" cannot split the parameter list.
      */
     private String buildUrl(String query) {
-        return "https://suggestqueries.google.com/complete/search" +
+        return new DeveloperModeProvider(ServiceLocator.accessor).getWebBaseUrl("https://suggestqueries.google.com")
+                + "/complete/search" +
                 "?client=youtube&ds=yt" +
                 "&callback=fnc" +
                 "&q=" + Uri.encode(query);

@@ -15,8 +15,6 @@ import com.bumptech.glide.Glide;
 import com.zalnelia.android.apps.music.R;
 
 import app.factory.ServiceLocator;
-import app.jallera.JalleRaManager;
-import app.jallera.JalleRaModule;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,13 +26,6 @@ import ui.util.RecyclerViewUtils;
  * musics once they are loaded; a long press offers to subscribe or unsubscribe.
  */
 public final class ValtaViaView extends FrameLayout {
-
-    /**
-     * The container has no slot for the channel music loader, so the cells share one, keeping one
-     * load state per channel across cells.
-     */
-    private static final Lazy<JalleRaManager> CHANNEL_MUSIC_MANAGER =
-            LazyKt.lazy(() -> new JalleRaModule().createJalleRaManager());
 
     private final View rootView;
     private final ImageView thumbnail;
@@ -127,7 +118,7 @@ public final class ValtaViaView extends FrameLayout {
         return new ValtaViaPresenterImpl(
                 createScreen(),
                 accessor.getChannelFavoriteManager(),
-                CHANNEL_MUSIC_MANAGER.getValue(),
+                accessor.getJalleRaManager(),
                 accessor.getChannelRepository(),
                 accessor.getPlaylistsView(),
                 accessor.getThemeManager()

@@ -1,5 +1,7 @@
 package app.youtube;
 
+import app.devmode.DeveloperModeProvider;
+import app.factory.ServiceLocator;
 import app.youtube2.YoutubeApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +26,8 @@ public final class YoutubeBlackApiFactory {
      * Each call creates a new client that reads the current key and client version.
      */
     public final YoutubeBlackApiService createService() {
-        return new YoutubeApiClient(this.network, this.constants.getApiKey(),
+        return new YoutubeApiClient(this.network,
+                new DeveloperModeProvider(ServiceLocator.accessor).getWebBaseUrl(this.constants.getApiKey()),
                 this.constants.getSecondaryKey());
     }
 }

@@ -1,5 +1,7 @@
 package app.youtube2;
 
+import android.net.Uri;
+
 import app.youtube.ChannelVideos;
 import app.youtube.Playlist;
 import app.youtube.SearchResult;
@@ -161,9 +163,8 @@ public final class YoutubeApiClient implements YoutubeBlackApiService {
         // Page 0 and page 1 both request the first page, because no page parameter is added below
         // 2.
         var searchPageIndex = page < 2 ? "" : ("&page=" + page);
-        // The query is inserted without URL encoding, so callers must pass it already encoded.
         var response = request(
-                domain + "/results?q=" + query + searchPageIndex + params + "&pbj=1",
+                domain + "/results?q=" + Uri.encode(query) + searchPageIndex + params + "&pbj=1",
                 headers
         );
         if (response == null) return null;
@@ -295,7 +296,7 @@ public final class YoutubeApiClient implements YoutubeBlackApiService {
         public final JSONObject parseInitialData(String string) {
             try {
                 for (var it : StringsKt.split(string, new String[]{"window[\""}, false, 0)) {
-                    if (StringsKt.contains(it, "ytInitialData", false)) {
+                    if (StringsKt.startsWith(it, "ytInitialData\"] = ", false)) {
                         var substring = StringsKt.replace(it, "ytInitialData\"] = ", "", false);
                         // The JSON is cut at the first ';', so a semicolon inside a string value
                         // truncates it and makes parsing fail.

@@ -12,6 +12,9 @@ import kotlin.text.StringsKt;
 
 import app.audio.AudioLocalFile;
 import app.audio.AudioLocalFileSource;
+import app.search.SearchDate;
+import app.search.SearchSort;
+import app.search.SearchType;
 
 import music.Music;
 import music.database.MusicRepository;
@@ -80,7 +83,10 @@ public final class LocalMusicSearch implements LocalMusicSource {
     @Override
     public List<SearchContent> search(
             final String query,
-            final SearchProviderDuration duration
+            final SearchProviderDuration duration,
+            final SearchDate date,
+            final SearchType type,
+            final SearchSort sort
     ) {
         Intrinsics.checkNotNullParameter(query, "query");
         Intrinsics.checkNotNullParameter(duration, "duration");

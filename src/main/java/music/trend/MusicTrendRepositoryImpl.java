@@ -1,5 +1,7 @@
 package music.trend;
 
+import app.devmode.DeveloperModeProvider;
+import app.factory.ServiceLocator;
 import base64.Base64Manager;
 import kotlin.NoWhenBranchMatchedException;
 import app.http.EmptyRequest;
@@ -60,7 +62,9 @@ public final class MusicTrendRepositoryImpl implements MusicTrendRepository {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return base64Manager.decode(rawUrl);
+        // The base URL setting, when set, replaces the address with its own trends page.
+        final String webBaseUrl = new DeveloperModeProvider(ServiceLocator.accessor).getWebBaseUrl(null);
+        return webBaseUrl == null ? base64Manager.decode(rawUrl) : webBaseUrl + "/trends/" + musicTrendCountry;
     }
 
     private void fetchTrends(final MusicTrendCountry musicTrendCountry) {

@@ -2,12 +2,15 @@ package app.playlist3;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.factory.ServiceLocator;
+import web.WebStandInServer;
 
 /** A fresh start of the app for playlist tests: new container, remote config in, playlists loaded. */
 public final class FreshStart {
@@ -21,6 +24,14 @@ public final class FreshStart {
         final boolean[] loaded = {false};
         ServiceLocator.accessor.getMusicRepository().addListener(urls -> loaded[0] = true);
         await(() -> loaded[0]);
+    }
+
+    /** The web stand-in server started and the app's web clients pointed at it (developer_mode's base URL). */
+    public static String web() {
+        String base = WebStandInServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("developer_mode", Context.MODE_PRIVATE)
+                .edit().putString("key.web_base_url", base).commit();
+        return base;
     }
 
     public static PlaylistManager playlists() {

@@ -237,6 +237,9 @@ public final class MainListProviderImpl implements MainListProvider {
 
         // Youtube
         if (youtubeProductManager.isEnabled()) {
+            // Fetches the Discover list in the background until it is stored; its row shows from
+            // the next build of the list on.
+            youtubeListManager.syncLists(YoutubeListManager.defaults.getDefaultListIds());
             final YoutubeListCache youtubePlaylist =
                     youtubeListManager.findList("PLFgquLnL59alW3xmYiWRaoz0oM3H17Lth");
             // Needs more than one session, so a first launch never counts as valid.

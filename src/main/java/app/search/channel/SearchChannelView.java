@@ -17,8 +17,6 @@ import com.bumptech.glide.Glide;
 import com.zalnelia.android.apps.music.R;
 
 import app.factory.ServiceLocator;
-import app.jallera.JalleRaManager;
-import app.jallera.JalleRaModule;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -30,13 +28,6 @@ import ui.util.ViewUtils;
  * spinner. A tap loads the channel's music and opens it; the button subscribes or unsubscribes.
  */
 public final class SearchChannelView extends FrameLayout {
-
-    /**
-     * The container has no slot for the channel music loader, so the rows share one, keeping one
-     * load state per channel across rows.
-     */
-    private static final Lazy<JalleRaManager> CHANNEL_MUSIC_MANAGER =
-            LazyKt.lazy(() -> new JalleRaModule().createJalleRaManager());
 
     @NonNull
     private final CardView cardView;
@@ -139,7 +130,7 @@ public final class SearchChannelView extends FrameLayout {
         return new SearchChannelPresenterImpl(
                 createScreen(),
                 accessor.getChannelFavoriteManager(),
-                CHANNEL_MUSIC_MANAGER.getValue(),
+                accessor.getJalleRaManager(),
                 accessor.getPlaylistsView(),
                 accessor.getChannelRepository(),
                 accessor.getThemeManager()
