@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.factory.ServiceLocator;
+import app.download.DownloadManager;
 import app.main2.PlaylistListAdapter;
+import app.music.discover.DiscoverRowModel;
 import app.music2.MusicRowViewModel;
 import app.playlist3.FreshStart;
 import app.search.SearchController;
@@ -30,6 +33,10 @@ import app.search.SearchType;
 import app.search.channel.SearchChannelModel;
 import app.search3.SearchEmptyModel;
 import app.searchplaylist.SearchPlaylistViewModel;
+import app.youtubelist.YoutubeListFactory;
+import app.youtubelist.YoutubeListManager;
+import suggestion.SuggestionResult;
+import suggestion.SuggestionSource;
 import web.WebStandInServer;
 
 /**
@@ -113,5 +120,44 @@ public class YoutubeSourceTest {
         FreshStart.await(() -> rows().equals(channel));
         assertEquals("Girls Like You", ServiceLocator.accessor.getMusicRepository()
                 .findByUrl("https://www.youtube.com/watch?v=mrn5Girls01").getTitle());
+    }
+
+    /** A typed prefix brings the catalogue's titles and names that begin with it. */
+    @Test
+    public void suggestionsComeForAPrefix() {
+        SuggestionSource suggestions = ServiceLocator.accessor.getSuggestionSource();
+        suggestions.updateCache("ma", false);
+        FreshStart.await(() -> suggestions.getResult("ma").getStatus() == SuggestionResult.Status.LOADED_SUCCEEDED);
+        assertEquals(Arrays.asList("maroon 5", "marshmello, kane brown", "mamacita", "maroon 5 best of"),
+                suggestions.getResult("ma").getSuggestions());
+    }
+
+    /** A catalogue track's download fetches its watch page, then writes the stream that the page names. */
+    @Test
+    public void downloadWritesTheTrack() {
+        DownloadManager downloads = ServiceLocator.accessor.getDownloadManager();
+        downloads.download("mrn5Sugar01", false);
+        FreshStart.await(() -> !downloads.isDownloading("mrn5Sugar01"));
+        assertEquals("Download ended", ShadowToast.getTextOfLatestToast());
+        assertEquals(235_000, downloads.getFile("mrn5Sugar01").length());
+    }
+
+    /** The home list fetches the Discover list; from the next start on, its row shows the list's tracks. */
+    @Test
+    public void discoverShowsFromTheNextStart() {
+        FreshStart.await(() -> new YoutubeListFactory().createListRepository()
+                .findList(YoutubeListManager.defaults.getDefaultListIds().get(0)) != null);
+        FreshStart.app();
+        list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.main_activity_recycler_view);
+        List<?> items = ((PlaylistListAdapter) list.getAdapter()).getItems();
+        int position = 0;
+        while (!(items.get(position) instanceof DiscoverRowModel)) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        RecyclerView tracks = list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.main_activity_discover_row_view_recycler_view);
+        assertEquals(5, tracks.getAdapter().getItemCount());
     }
 }
