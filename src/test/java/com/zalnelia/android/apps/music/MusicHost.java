@@ -16,9 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.playlist3.FreshStart;
+
 /**
  * The start: runs the app in its host, Robolectric. Robolectric creates MusicApplication from the manifest; the
- * launcher screen is started as the launcher starts it, and what it shows is printed, each visible text with its
+ * launcher screen is started as the launcher starts it, with the app's web clients pointed at the loopback web
+ * stand-in server, and what it shows is printed, each visible text with its
  * view's id name, then what became of the screen. Started by `mvn -B -q exec:exec` (README).
  */
 public final class MusicHost {
@@ -42,6 +45,7 @@ public final class MusicHost {
 
         @Test
         public void start() throws Exception {
+            System.out.println("Web stand-in server: " + FreshStart.web());
             Activity activity = launch();
             for (int i = 0; i < 100; i++) {
                 ShadowLooper.idleMainLooper();
