@@ -131,8 +131,8 @@ public final class MelteDexPresenterImpl implements MelteDexPresenter {
     }
 
     private void bindPlaylist(ImportState.Playlist importState) {
-        screen.setPlaylistTitle(importState.getPlaylistId());
-        screen.setPlaylistSubtitle(importState.getTitle());
+        screen.setPlaylistTitle(importState.getTitle());
+        screen.setPlaylistSubtitle(importState.getPlaylistId());
 
         final List<Music> musics = importState.getMusics();
         final List<String> urls = Music.Companion.toUrls(musics);

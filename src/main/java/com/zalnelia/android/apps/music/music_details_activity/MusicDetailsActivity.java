@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.zalnelia.android.apps.music.R;
+import com.zalnelia.android.apps.music.youtube_playlist_import_activity.YoutubePlaylistImportActivity;
 import com.zalnelia.android.sdk.video_player.exo.VideoPlayerExoView;
 
 import java.io.File;
@@ -114,6 +115,10 @@ public final class MusicDetailsActivity extends AppCompatActivity implements Mus
         if (intentUrl == null) {
             // Opened from a link: the url is the intent's data.
             intentUrl = intent.getDataString();
+        }
+        if (intentUrl == null) {
+            // Shared to the app: the url is the shared text.
+            intentUrl = intent.getStringExtra(Intent.EXTRA_TEXT);
         }
         isFromPlaylist = intent.getBooleanExtra(INTENT_EXTRA_FROM_PLAYLIST, false);
         if (presenter.handleIntentUrl(intentUrl, isIntentProcessedAlready, isIntentProcessedInThisCall)) {
@@ -304,13 +309,8 @@ public final class MusicDetailsActivity extends AppCompatActivity implements Mus
 
     @Override
     public void openPlaylist(@NonNull final String playlistId) {
-        // The app has no screen for a YouTube playlist, so the playlist is handed to whichever app
-        // shows youtube.com links.
-        final Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.youtube.com/playlist?list=" + Uri.encode(playlistId)));
-        if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivity(intent);
-        }
+        // A YouTube playlist opens in the import screen, which saves it as a local playlist.
+        YoutubePlaylistImportActivity.Companion.start(this, playlistId);
         finish();
     }
 
