@@ -51,6 +51,8 @@ import style.StyleRowModel;
 
 import app.ui.mood.MoodRowModel;
 
+import app.ui.history.HistoryCardModel;
+
 /**
  * Builds the main screen's row list from several managers and tells its own listeners when a
  * manager reports a change that can alter the rows.
@@ -235,8 +237,14 @@ public final class MainListProviderImpl implements MainListProvider {
             items.add(new PlaylistItem());
         }
 
+        // History
+        items.add(new HistoryCardModel());
+
         // Youtube
         if (youtubeProductManager.isEnabled()) {
+            // Fetches the Discover list in the background until it is stored; its row shows from
+            // the next build of the list on.
+            youtubeListManager.syncLists(YoutubeListManager.defaults.getDefaultListIds());
             final YoutubeListCache youtubePlaylist =
                     youtubeListManager.findList("PLFgquLnL59alW3xmYiWRaoz0oM3H17Lth");
             // Needs more than one session, so a first launch never counts as valid.
