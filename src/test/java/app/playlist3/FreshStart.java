@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +23,15 @@ public final class FreshStart {
 
     /** A fresh start: a new container over this test's application and its stored settings. */
     public static void container() {
+        // A new process starts with an empty FileProvider root cache; Robolectric's shared class
+        // loader would keep an earlier test's data folder there.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ServiceLocator.access$setInstance$cp(null);
         ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
     }
