@@ -13,7 +13,6 @@ import app.playlist2.PlaylistViewManager;
 import strings.StringManager;
 import app.style2.StyleViewManager;
 import product.YoutubeProductManager;
-import app.youtube5.YoutubeUrlManager;
 
 /**
  * Builds main-screen objects from the ServiceLocator, so each dependency is whatever the locator
@@ -43,7 +42,6 @@ public final class MainActivityManagerFactory {
         PlaylistViewManager playlistViewManager = accessor.getPlaylistViewManager();
         StyleViewManager styleViewManager = accessor.getStyleViewManager();
         YoutubeProductManager youtubeProductManager = accessor.getYoutubeProductManager();
-        YoutubeUrlManager youtubeUrlManager = accessor.getYoutubeUrlManager();
         // Each call makes a new instance that registers its listeners with the shared managers and
         // never removes them.
         return new MainActivityManagerImpl(
@@ -58,8 +56,7 @@ public final class MainActivityManagerFactory {
                 playlistManager,
                 playlistViewManager,
                 styleViewManager,
-                youtubeProductManager,
-                youtubeUrlManager
+                youtubeProductManager
         );
     }
 }

@@ -28,9 +28,7 @@ import app.search.channel.SearchChannelModel;
 import app.searchplaylist.SearchPlaylistViewModel;
 import app.style.StyleType;
 import app.style2.StyleViewManager;
-import ui.MusicListUtils;
 import product.YoutubeProductManager;
-import app.youtube5.YoutubeUrlManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +47,6 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     private final ArrayList<PlaylistsView.ItemActions> bottomBarLogics;
     private final ArrayList<PlaylistsView.Scrollable> itemsListeners;
     private final ArrayList<PlaylistsView.Dismissible> refreshListeners;
-    private final DownloadManager downloadManager;
     private final FavoriteManager favoriteManager;
     private final HistoryManager historyManager;
     private final MoodViewManager moodViewManager;
@@ -58,7 +55,6 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     private final PlaylistManager playlistManager;
     private final PlaylistViewManager playlistViewManager;
     private final StyleViewManager styleViewManager;
-    private final YoutubeUrlManager youtubeUrlManager;
 
     /**
      * These listeners are built during field initialisation, before the constructor body runs.
@@ -103,8 +99,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
             PlaylistManager playlistManager,
             PlaylistViewManager playlistViewManager,
             StyleViewManager styleViewManager,
-            YoutubeProductManager youtubeProductManager,
-            YoutubeUrlManager youtubeUrlManager
+            YoutubeProductManager youtubeProductManager
     ) {
         Intrinsics.checkNotNullParameter(audioPlayerBottomBarViewManager, "audioPlayerBottomBarViewManager");
         Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
@@ -118,10 +113,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         Intrinsics.checkNotNullParameter(playlistViewManager, "playlistViewManager");
         Intrinsics.checkNotNullParameter(styleViewManager, "styleViewManager");
         Intrinsics.checkNotNullParameter(youtubeProductManager, "youtubeProductManager");
-        Intrinsics.checkNotNullParameter(youtubeUrlManager, "youtubeUrlManager");
 
         this.audioPlayerBottomBarViewManager = audioPlayerBottomBarViewManager;
-        this.downloadManager = downloadManager;
         this.favoriteManager = favoriteManager;
         this.historyManager = historyManager;
         this.mainActivitySectionManager = mainActivitySectionManager;
@@ -130,7 +123,6 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         this.playlistManager = playlistManager;
         this.playlistViewManager = playlistViewManager;
         this.styleViewManager = styleViewManager;
-        this.youtubeUrlManager = youtubeUrlManager;
 
         activityLogics = new ArrayList<>();
         topBarLogics = new ArrayList<>();
@@ -710,7 +702,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         audioPlayerBottomBarViewManager.setVisible(false);
         setTitle(mainActivityStringProvider.getMusicTitle());
 
-        List<Object> rows = MusicListUtils.getMusicRows();
+        // The home rows are shown over this list by home.feed.HomeFeedView.
+        List<Object> rows = new ArrayList<>();
 
         publishRows(rows);
     }
@@ -719,7 +712,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         audioPlayerBottomBarViewManager.setVisible(false);
         setTitle(mainActivityStringProvider.getDownloadTitle());
 
-        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(youtubeUrlManager.toMusicUrls(downloadManager.getDownloadedIds()));
+        // The download rows are shown over this list by app.home2.DownloadHomeView.
+        List<Object> rows = new ArrayList<>();
 
         publishRows(rows);
     }

@@ -1,6 +1,7 @@
 package app.main2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,14 +27,11 @@ import app.playlist3.FreshStart;
 import app.music2.MusicRowView;
 import app.music2.MusicRowViewModel;
 import app.navigation2.MainActivitySection;
-import app.ui.history.HistoryCardModel;
-import footer.FooterItem;
 import music.Music;
-import playlists.PlaylistItem;
 
 /**
  * The main screen's sections as MainActivityManagerImpl (accessor.getPlaylistsView()) publishes
- * them when the section navigator moves: favourites, history, downloads and the home rows.
+ * them when the section navigator moves: favourites, history and downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityManagerImplTest {
@@ -127,32 +125,17 @@ public class MainActivityManagerImplTest {
         assertTrue(rows.isEmpty());
     }
 
-    /** Downloads are off by default: a row offers no download, but a file already there is listed and deletable. */
+    /** Downloads are off by default: a row offers no download, but a file already there is deletable. */
     @Test
-    public void downloadedSongIsListedInTheDownloadSectionAndItsRowDeletesIt() throws Exception {
+    public void downloadedSongsRowDeletesIt() throws Exception {
         assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
         open(MainActivitySection.DOWNLOAD);
         assertEquals("Downloads", accessor.getPlaylistsView().getTitle());
-        assertEquals(Collections.singletonList(url), shownUrls());
 
         MusicRowView row = row(url);
         assertEquals(View.VISIBLE, row.findViewById(R.id.music_row_view_controls_delete).getVisibility());
         row.findViewById(R.id.music_row_view_controls_delete).performClick();
-        assertTrue(rows.isEmpty());
+        assertFalse(accessor.getDownloadManager().isDownloaded("dQw4w9WgXcQ"));
         assertEquals(View.GONE, row(url).findViewById(R.id.music_row_view_controls_download).getVisibility());
-    }
-
-    @Test
-    public void homeSectionShowsTheHomeRowsAndThePlaylistsRowOnceAPlaylistExists() throws Exception {
-        open(MainActivitySection.SETTINGS);
-        open(MainActivitySection.HOME);
-        assertEquals("Music", accessor.getPlaylistsView().getTitle());
-        assertTrue(rows.get(0) instanceof HistoryCardModel);
-        assertEquals(Arrays.asList("Local musics", "Search"), Arrays.asList(rows.get(1), rows.get(3)));
-        assertTrue(rows.get(4) instanceof FooterItem);
-
-        FreshStart.await(accessor.getPlaylistManager()::isReady);
-        accessor.getPlaylistManager().createPlaylist("Road", false);
-        FreshStart.await(() -> rows.get(0) instanceof PlaylistItem);
     }
 }

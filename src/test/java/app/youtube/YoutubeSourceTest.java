@@ -35,6 +35,7 @@ import app.search3.SearchEmptyModel;
 import app.searchplaylist.SearchPlaylistViewModel;
 import app.youtubelist.YoutubeListFactory;
 import app.youtubelist.YoutubeListManager;
+import home.feed.HomeFeed;
 import suggestion.SuggestionResult;
 import suggestion.SuggestionSource;
 import web.WebStandInServer;
@@ -148,8 +149,8 @@ public class YoutubeSourceTest {
         FreshStart.await(() -> new YoutubeListFactory().createListRepository()
                 .findList(YoutubeListManager.defaults.getDefaultListIds().get(0)) != null);
         FreshStart.app();
-        list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.main_activity_recycler_view);
-        List<?> items = ((PlaylistListAdapter) list.getAdapter()).getItems();
+        list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.main_activity_home);
+        List<?> items = ((HomeFeed) list.getAdapter()).getItems();
         int position = 0;
         while (!(items.get(position) instanceof DiscoverRowModel)) {
             position++;

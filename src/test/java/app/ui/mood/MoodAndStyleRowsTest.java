@@ -2,6 +2,7 @@ package app.ui.mood;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import style.StyleRowView;
 /** The mood and style cards of the main screen's home rows open their bundled songs, now known to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MoodAndStyleRowsTest {
+    private RecyclerView home;
     private RecyclerView list;
 
     /** The mood and style rows are home rows of the YouTube source, which the served remote config switches on. */
@@ -38,7 +40,9 @@ public class MoodAndStyleRowsTest {
     public void start() throws Exception {
         System.setProperty("remoteconfig.values", "stubs/remoteconfig.properties");
         FreshStart.app();
-        list = MusicHost.launch().findViewById(R.id.main_activity_recycler_view);
+        Activity activity = MusicHost.launch();
+        home = activity.findViewById(R.id.main_activity_home);
+        list = activity.findViewById(R.id.main_activity_recycler_view);
     }
 
     @After
@@ -69,11 +73,11 @@ public class MoodAndStyleRowsTest {
     private List<String> tapFirstCard(Class<? extends View> rowType, int cardsId, int titleId, String title,
             MainActivitySection section) {
         View row = null;
-        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
+        for (int i = 0; row == null && i < home.getAdapter().getItemCount(); i++) {
+            home.scrollToPosition(i);
             ShadowLooper.idleMainLooper();
-            for (int child = 0; child < list.getChildCount(); child++) {
-                if (rowType.isInstance(list.getChildAt(child))) row = list.getChildAt(child);
+            for (int child = 0; child < home.getChildCount(); child++) {
+                if (rowType.isInstance(home.getChildAt(child))) row = home.getChildAt(child);
             }
         }
         RecyclerView cards = row.findViewById(cardsId);

@@ -13,6 +13,7 @@ import com.zalnelia.android.apps.music.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -89,6 +90,26 @@ public class MainActivityRowsTest {
             if (home.getChildAt(i) instanceof PlaylistView) return true;
         }
         return false;
+    }
+
+    /** Each home row shows once on the screen: the main list holds none of the rows that the home list shows. */
+    @Test
+    public void homeRowsShowOnce() {
+        FreshStart.app();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        layOut();
+        List<String> titles = new ArrayList<>();
+        shownTitles(activity.getWindow().getDecorView(), titles);
+        assertEquals(Arrays.asList("Local musics", "Search"), titles);
+    }
+
+    private static void shownTitles(View view, List<String> titles) {
+        if (view.isShown() && view.getId() == R.id.main_activity_title_row_view_title) {
+            titles.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shownTitles(((ViewGroup) view).getChildAt(i), titles);
+        }
     }
 
     /** The home history card counts the played songs and names the latest; its clear button empties the history. */

@@ -33,7 +33,7 @@ public class MainActivityTest {
     public void startsWithItsListThenTheIntegrityCheckClosesIt() throws Exception {
         FreshStart.app();
         MainActivity activity = (MainActivity) MusicHost.launch();
-        RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
+        RecyclerView list = activity.findViewById(R.id.main_activity_home);
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertTrue(activity.isFinishing());
     }
@@ -43,7 +43,7 @@ public class MainActivityTest {
     public void restoredInANewProcessStartsWithItsList() {
         FreshStart.app();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
-        RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
+        RecyclerView list = activity.findViewById(R.id.main_activity_home);
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
 
