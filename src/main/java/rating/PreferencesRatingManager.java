@@ -12,6 +12,8 @@ import com.zalnelia.android.apps.music.rating_activity.RatingActivity;
 import java.util.ArrayList;
 
 import app.config.AppConfig;
+import app.review.ActivityHost;
+import app.review.ReviewManager;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,17 +31,24 @@ public final class PreferencesRatingManager implements RatingManager {
     private final Context context;
     private final SharedPreferences preferences;
     private final AppConfig appConfig;
+    private final ReviewManager reviewManager;
     private final ArrayList<RatingListener> listeners;
     private final long sessionIndex;
     private boolean shownInThisSession;
+    /**
+     * Where the store page opens when the in-app review cannot run.
+     */
+    private ActivityProvider reviewActivityProvider;
 
-    public PreferencesRatingManager(@NotNull Context context, @NotNull SharedPreferences preferences, @NotNull AppConfig appConfig) {
+    public PreferencesRatingManager(@NotNull Context context, @NotNull SharedPreferences preferences, @NotNull AppConfig appConfig, @NotNull ReviewManager reviewManager) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(preferences, "preferences");
         Intrinsics.checkNotNullParameter(appConfig, "appConfig");
         this.context = context;
         this.preferences = preferences;
         this.appConfig = appConfig;
+        this.reviewManager = reviewManager;
+        reviewManager.requestReview(createReviewListener());
         this.listeners = new ArrayList<>();
         this.sessionIndex = preferences.getLong(KEY_SESSION_COUNT, 0L) + 1L;
         preferences.edit().putLong(KEY_SESSION_COUNT, this.sessionIndex).apply();
@@ -84,6 +93,43 @@ public final class PreferencesRatingManager implements RatingManager {
         openStorePage(activity != null ? activity : this.context);
     }
 
+    @Override
+    public void show(@NotNull ActivityProvider activityProvider) {
+        Intrinsics.checkNotNullParameter(activityProvider, "activityProvider");
+        this.reviewActivityProvider = activityProvider;
+        this.reviewManager.launchReviewFlow(new ActivityHost() {
+            @Override
+            public Activity getActivity() {
+                return activityProvider.getActivity();
+            }
+
+            @Override
+            public boolean isReady() {
+                return activityProvider.isAvailable();
+            }
+        });
+    }
+
+    /**
+     * A finished review counts the app as rated; when the review cannot run, the store page opens
+     * over the provider's activity (the application context when it is not available).
+     */
+    private ReviewManager.ReviewListener createReviewListener() {
+        return new ReviewManager.ReviewListener() {
+            @Override
+            public void onReviewFinished() {
+                markRated();
+            }
+
+            @Override
+            public void onReviewFailed(@NotNull ReviewManager.ReviewError reviewError) {
+                ActivityProvider provider = reviewActivityProvider;
+                Activity activity = provider != null && provider.isAvailable() ? provider.getActivity() : null;
+                openStorePage(activity != null ? activity : context);
+            }
+        };
+    }
+
     /**
      * Opens the Play Store app on this app's page, or the web page when no store app is there, and
      * counts the app as rated.
@@ -99,6 +145,10 @@ public final class PreferencesRatingManager implements RatingManager {
                 return;
             }
         }
+        markRated();
+    }
+
+    private void markRated() {
         if (!isRatingPending()) {
             this.preferences.edit().putBoolean(KEY_RATED, true).apply();
             for (RatingListener listener : new ArrayList<>(this.listeners)) {

@@ -35,9 +35,16 @@ public interface RatingManager {
 
     /**
      * Opens the app's store page over the provider's activity (the application context when it is
-     * not available) and counts the app as rated. Used by the rating prompt and the rating dialog.
+     * not available) and counts the app as rated. Used by the rating dialog.
      */
     void rate(@NotNull ActivityProvider activityProvider);
+
+    /**
+     * Runs the in-app review over the provider's activity and counts the app as rated once it is
+     * done; when the review cannot run, opens the store page as {@link #rate(ActivityProvider)}
+     * does. Used by the rating prompt.
+     */
+    void show(@NotNull ActivityProvider activityProvider);
 
     /**
      * The user declined to rate for good.

@@ -3,6 +3,7 @@ package rating;
 import android.content.Context;
 
 import app.factory.ServiceLocator;
+import app.review.ReviewManagerFactory;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +18,8 @@ public final class RatingManagerFactory {
         return new PreferencesRatingManager(
                 context,
                 context.getSharedPreferences("RatingManager", Context.MODE_PRIVATE),
-                ServiceLocator.accessor.getAppConfig()
+                ServiceLocator.accessor.getAppConfig(),
+                new ReviewManagerFactory(() -> context).createReviewManager()
         );
     }
 }

@@ -20,13 +20,14 @@ import java.util.List;
 
 import app.factory.ServiceLocator;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One music entry of a list: thumbnail, title, artist and subtitle, with its state badges
  * (playing, favorite, downloaded, download progress), a controls panel opened from the more
- * button, a first-row tutorial, and a drag icon shown in swap mode. All decisions are taken by the
+ * button, a first-row tutorial (a showcase over the more button), and a drag icon shown in swap mode. All decisions are taken by the
  * MusicActions presenter; this view only forwards clicks and shows what it is told.
  */
 public final class MusicRowView extends FrameLayout implements MusicView {
@@ -57,9 +58,7 @@ public final class MusicRowView extends FrameLayout implements MusicView {
     private final Button controlsDelete;
     private final Button controlsSwap;
     private final Button controlsDetails;
-    private final View tutorialView;
-    private final TextView tutorialText;
-    private final Button tutorialSkip;
+    private final BottomBarTutorial tutorial;
     private final ImageView accentIconView;
 
     private final MusicActions presenter;
@@ -93,9 +92,7 @@ public final class MusicRowView extends FrameLayout implements MusicView {
         controlsDelete = findViewById(R.id.music_row_view_controls_delete);
         controlsSwap = findViewById(R.id.music_row_view_controls_swap);
         controlsDetails = findViewById(R.id.music_row_view_controls_details);
-        tutorialView = findViewById(R.id.music_row_view_tutorial);
-        tutorialText = findViewById(R.id.music_row_view_tutorial_text);
-        tutorialSkip = findViewById(R.id.music_row_view_tutorial_skip);
+        tutorial = new BottomBarTutorial(this, moreView);
         accentIconView = findViewById(R.id.music_row_view_accent_icon);
 
         presenter = createPresenter();
@@ -187,7 +184,10 @@ public final class MusicRowView extends FrameLayout implements MusicView {
             presenter.onShowDetails();
             presenter.onPause();
         });
-        tutorialSkip.setOnClickListener(v -> presenter.onTutorialSkip());
+        tutorial.setListener(() -> {
+            presenter.onTutorialSkip();
+            return Unit.INSTANCE;
+        });
     }
 
     /**
@@ -238,8 +238,7 @@ public final class MusicRowView extends FrameLayout implements MusicView {
 
     @Override
     public void showTutorial() {
-        tutorialView.setVisibility(View.VISIBLE);
-        mainView.setVisibility(View.INVISIBLE);
+        tutorial.show();
     }
 
     @Override
@@ -249,8 +248,7 @@ public final class MusicRowView extends FrameLayout implements MusicView {
 
     @Override
     public void showMainView() {
-        tutorialView.setVisibility(View.GONE);
-        mainView.setVisibility(View.VISIBLE);
+        tutorial.dismiss();
     }
 
     @Override
@@ -339,7 +337,6 @@ public final class MusicRowView extends FrameLayout implements MusicView {
     public void setTextColor(int textColor) {
         artistView.setTextColor(textColor);
         subtitleView.setTextColor(textColor);
-        tutorialText.setTextColor(textColor);
         moreView.setColorFilter(textColor);
         dragView.setColorFilter(textColor);
         controlsFavorite.setTextColor(textColor);
@@ -349,7 +346,6 @@ public final class MusicRowView extends FrameLayout implements MusicView {
         controlsDelete.setTextColor(textColor);
         controlsSwap.setTextColor(textColor);
         controlsDetails.setTextColor(textColor);
-        tutorialSkip.setTextColor(textColor);
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class ActivityNavigator implements NavigationActions {
 
     @Override
     public void openOnBoardingStart() {
-        OnBoardingActivity.Companion.start(context);
+        OnBoardingActivity.Companion.sendQuitBroadcast(context);
     }
 
     @Override

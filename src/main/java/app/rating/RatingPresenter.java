@@ -40,6 +40,7 @@ public final class RatingPresenter implements RatingPresenterContract {
     @Override
     public void onRateNever() {
         analytics.ratingActivityBackClicked();
+        ratingManager.dismiss();
         screen.dismiss();
     }
 
@@ -48,7 +49,7 @@ public final class RatingPresenter implements RatingPresenterContract {
         // The event is tracked first; the prompt is dismissed after the rating manager has been
         // handed the activity source.
         analytics.ratingActivityOkClicked();
-        ratingManager.rate(
+        ratingManager.show(
                 new RatingActivityContainer(activityContainer)
         );
         screen.dismiss();

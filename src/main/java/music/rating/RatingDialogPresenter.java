@@ -46,6 +46,11 @@ public final class RatingDialogPresenter implements RatingContract {
             public void onRatingChanged() {
                 RatingDialogPresenter.this.onRatingChanged();
             }
+
+            @Override
+            public void onDismiss() {
+                RatingDialogPresenter.this.onRatingChanged();
+            }
         };
     }
 

@@ -22,7 +22,8 @@ public final class MainListProviderFactory {
                 serviceLocator.getAppConfig(),
                 serviceLocator.getSessionManager(),
                 new YoutubeListFactory().createListRepository(),
-                serviceLocator.getYoutubeProductManager()
+                serviceLocator.getYoutubeProductManager(),
+                serviceLocator.getRatingManager()
         );
     }
 

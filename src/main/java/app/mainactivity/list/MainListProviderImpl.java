@@ -14,6 +14,7 @@ import app.youtubelist.YoutubeListManager;
 import app.youtubelist.YoutubeListCache;
 
 import music.rating.RatingItem;
+import rating.RatingManager;
 
 import footer.FooterItem;
 
@@ -69,6 +70,7 @@ public final class MainListProviderImpl implements MainListProvider {
     private final SessionManager sessionManager;
     private final YoutubeListManager youtubeListManager;
     private final YoutubeProductManager youtubeProductManager;
+    private final RatingManager ratingManager;
 
     private final ArrayList<MainListListener> listeners = new ArrayList<>();
     /**
@@ -92,7 +94,8 @@ public final class MainListProviderImpl implements MainListProvider {
             AppConfig remoteConfigManager,
             SessionManager sessionManager,
             YoutubeListManager youtubeListManager,
-            YoutubeProductManager youtubeProductManager
+            YoutubeProductManager youtubeProductManager,
+            RatingManager ratingManager
     ) {
         this.channelFavoriteManager = channelFavoriteManager;
         this.mainActivityMusicManager = mainActivityMusicManager;
@@ -105,6 +108,7 @@ public final class MainListProviderImpl implements MainListProvider {
         this.sessionManager = sessionManager;
         this.youtubeListManager = youtubeListManager;
         this.youtubeProductManager = youtubeProductManager;
+        this.ratingManager = ratingManager;
     }
 
     private PermissionManager.Listener createPermissionListener() {
@@ -137,6 +141,22 @@ public final class MainListProviderImpl implements MainListProvider {
         return new AppConfig.InitializedListener() {
             @Override
             public void onInitialized() {
+                notifyListeners();
+            }
+        };
+    }
+
+    /**
+     * A dismissal takes the rating row away.
+     */
+    private RatingManager.RatingListener createRatingListener() {
+        return new RatingManager.RatingListener() {
+            @Override
+            public void onRatingChanged() {
+            }
+
+            @Override
+            public void onDismiss() {
                 notifyListeners();
             }
         };
@@ -203,6 +223,7 @@ public final class MainListProviderImpl implements MainListProvider {
         playlistManager.addListener(createPlaylistListener());
         remoteConfigManager.addListener(createRemoteConfigListener());
         youtubeProductManager.addListener(createYoutubeListener());
+        ratingManager.addListener(createRatingListener());
 
         started = true;
     }
@@ -279,7 +300,7 @@ public final class MainListProviderImpl implements MainListProvider {
             items.add(new MoodRowModel());
 
             // Play Store
-            if (remoteConfigManager.isRatingRowHomeAvailable()) {
+            if (remoteConfigManager.isRatingRowHomeAvailable() && !ratingManager.isDismissed()) {
                 items.add("Play Store");
                 items.add(new RatingItem());
             }

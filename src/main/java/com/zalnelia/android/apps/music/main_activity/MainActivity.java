@@ -505,6 +505,8 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from another screen (the on-boarding), the views follow what changed meanwhile.
+        getPresenter().setEditMode(false);
         // Applied on every resume, not just after a restore, since the field is also refreshed in
         // onSaveInstanceState.
         if (recyclerViewState != null) {
