@@ -206,6 +206,11 @@ public final class MainPresenter implements PlaylistScreenListener {
         if (isEditMode) {
             sessionManager.clear();
             remoteConfigManager.fetch();
+            // A config that came in before this screen tells no listener again: the launch
+            // prompts run now.
+            if (remoteConfigManager.getInitStatus() == AppConfig.InitStatus.INITIALIZED) {
+                themeListener.onInitialized();
+            }
             fullVersionManager.refresh();
             analyticsEventManager.mainActivityCreatedSavedStateNull();
         }
