@@ -27,8 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One music entry of a list: thumbnail, title, artist and subtitle, with its state badges
  * (playing, favorite, downloaded, download progress), a controls panel opened from the more
- * button, a first-row tutorial (a showcase over the more button), and a drag icon shown in swap mode. All decisions are taken by the
- * MusicActions presenter; this view only forwards clicks and shows what it is told.
+ * button, a first-row tutorial (a showcase over the more button), and a drag icon shown in swap
+ * mode. All decisions are taken by the MusicActions presenter; this view only forwards clicks and
+ * shows what it is told.
  */
 public final class MusicRowView extends FrameLayout implements MusicView {
 
