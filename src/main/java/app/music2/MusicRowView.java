@@ -239,7 +239,9 @@ public final class MusicRowView extends FrameLayout implements MusicView {
 
     @Override
     public void showTutorial() {
-        tutorial.show();
+        // The showcase goes over the whole screen: it is added, and taken away below, after the
+        // layout pass that binds this row, not during it.
+        post(tutorial::show);
     }
 
     @Override
@@ -249,7 +251,7 @@ public final class MusicRowView extends FrameLayout implements MusicView {
 
     @Override
     public void showMainView() {
-        tutorial.dismiss();
+        post(tutorial::dismiss);
     }
 
     @Override

@@ -3,18 +3,17 @@ package app.music2;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
 import java.util.List;
 
-import app.config.AppConfig;
-import app.factory.ServiceLocator;
 import app.playlist3.FreshStart;
+
+import home.feed.HomeFeed;
+import home.feed.HomeFeedView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +23,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BottomBarTutorialTest {
+
+    /** Where the home list shows its first song row, or -1. */
+    private static int firstSongRow(HomeFeedView home) {
+        List<?> items = ((HomeFeed) home.getAdapter()).getItems();
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (items.get(i) instanceof MusicRowViewModel) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * At the first start, with the server's tutorial switch on and a network, the home list's first song row shows the
@@ -35,14 +45,16 @@ public class BottomBarTutorialTest {
         try {
             FreshStart.app();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            FreshStart.await(() -> ServiceLocator.accessor.getAppConfig().getInitStatus() == AppConfig.InitStatus.INITIALIZED);
-            RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
-            List<?> rows = (List<?>) ((ListDelegationAdapter<?>) list.getAdapter()).getItems();
-            int position = 0;
-            while (!(rows.get(position) instanceof MusicRowViewModel)) {
-                position++;
+            ViewGroup lists = (ViewGroup) activity.findViewById(R.id.main_activity_recycler_view).getParent();
+            HomeFeedView home = null;
+            for (int i = 0; i < lists.getChildCount(); i++) {
+                if (lists.getChildAt(i) instanceof HomeFeedView) {
+                    home = (HomeFeedView) lists.getChildAt(i);
+                }
             }
-            list.scrollToPosition(position);
+            HomeFeedView list = home;
+            FreshStart.await(() -> firstSongRow(list) >= 0);
+            list.scrollToPosition(firstSongRow(list));
             View decor = activity.getWindow().getDecorView();
             FreshStart.await(() -> decor.findViewWithTag("ShowCaseViewTag") != null);
 
