@@ -14,6 +14,7 @@ import app.youtubelist.YoutubeListManager;
 import app.youtubelist.YoutubeListCache;
 
 import music.rating.RatingItem;
+import rating.RatingManager;
 
 import footer.FooterItem;
 
@@ -71,6 +72,7 @@ public final class MainListProviderImpl implements MainListProvider {
     private final SessionManager sessionManager;
     private final YoutubeListManager youtubeListManager;
     private final YoutubeProductManager youtubeProductManager;
+    private final RatingManager ratingManager;
 
     private final ArrayList<MainListListener> listeners = new ArrayList<>();
     /**
@@ -94,7 +96,8 @@ public final class MainListProviderImpl implements MainListProvider {
             AppConfig remoteConfigManager,
             SessionManager sessionManager,
             YoutubeListManager youtubeListManager,
-            YoutubeProductManager youtubeProductManager
+            YoutubeProductManager youtubeProductManager,
+            RatingManager ratingManager
     ) {
         this.channelFavoriteManager = channelFavoriteManager;
         this.mainActivityMusicManager = mainActivityMusicManager;
@@ -107,6 +110,7 @@ public final class MainListProviderImpl implements MainListProvider {
         this.sessionManager = sessionManager;
         this.youtubeListManager = youtubeListManager;
         this.youtubeProductManager = youtubeProductManager;
+        this.ratingManager = ratingManager;
     }
 
     private PermissionManager.Listener createPermissionListener() {
@@ -139,6 +143,22 @@ public final class MainListProviderImpl implements MainListProvider {
         return new AppConfig.InitializedListener() {
             @Override
             public void onInitialized() {
+                notifyListeners();
+            }
+        };
+    }
+
+    /**
+     * A dismissal takes the rating row away.
+     */
+    private RatingManager.RatingListener createRatingListener() {
+        return new RatingManager.RatingListener() {
+            @Override
+            public void onRatingChanged() {
+            }
+
+            @Override
+            public void onDismiss() {
                 notifyListeners();
             }
         };
@@ -205,6 +225,7 @@ public final class MainListProviderImpl implements MainListProvider {
         playlistManager.addListener(createPlaylistListener());
         remoteConfigManager.addListener(createRemoteConfigListener());
         youtubeProductManager.addListener(createYoutubeListener());
+        ratingManager.addListener(createRatingListener());
 
         started = true;
     }
@@ -287,7 +308,7 @@ public final class MainListProviderImpl implements MainListProvider {
             items.add(new MoodRowModel());
 
             // Play Store
-            if (remoteConfigManager.isRatingRowHomeAvailable()) {
+            if (remoteConfigManager.isRatingRowHomeAvailable() && !ratingManager.isDismissed()) {
                 items.add("Play Store");
                 items.add(new RatingItem());
             }
