@@ -92,7 +92,7 @@ public final class CounterImpl implements Counter {
         if (this.fullVersionManager.isFullVersion()) {
             return -1L;
         } else {
-            long count = this.remoteConfigManager.getDownloadSizeLimit();
+            long count = this.remoteConfigManager.getPlaylistSizeLimit();
             if (this.ratingManager.isRatingPending()) {
                 count++;
             }

@@ -9,4 +9,6 @@ public interface PlaylistCreatePresenter {
     void createPlaylist(boolean withFullVersionCheck, String playlistNameToCreate);
 
     void onStart(Activity activity);
+
+    void onDestroy();
 }

@@ -130,4 +130,13 @@ public final class PlaylistCreatePresenterImpl implements PlaylistCreatePresente
         // The splash's buy button: starts the full-version purchase from this activity.
         this.fullVersionManager.purchaseFullVersion(activity);
     }
+
+    /**
+     * The screen is gone: a later purchase no longer creates its playlist.
+     */
+    @Override
+    public void onDestroy() {
+        this.fullVersionManager.removeListener(this.fullVersionListener);
+        this.themeManager.removeListener(this.themeListener);
+    }
 }

@@ -38,6 +38,8 @@ public interface AppConfig {
      */
     long getDownloadSizeLimit();
 
+    long getPlaylistSizeLimit();
+
     /**
      * Add a listener which will be called when the config is initialized.
      */

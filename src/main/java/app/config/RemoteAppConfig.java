@@ -168,6 +168,11 @@ public final class RemoteAppConfig implements AppConfig {
     }
 
     @Override
+    public long getPlaylistSizeLimit() {
+        return getLong("playlist_size_limit");
+    }
+
+    @Override
     public boolean isRatingActivityAvailable() {
         return getBoolean("rating_activity_available");
     }

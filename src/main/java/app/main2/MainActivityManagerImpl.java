@@ -62,6 +62,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
      * constructor.
      */
     private final DownloadManager.DeleteListener downloadListener = createDownloadListener();
+    private final DownloadManager.ProgressListener downloadProgressListener = createDownloadProgressListener();
+    private final FavoriteManager.FavoritesListener favoritesListener = createFavoritesListener();
     private final PlaylistManager.PlaylistListener playlistListener = createPlaylistListener();
     private final HistoryManager.HistoryListener historyListener = createHistoryListener();
     private final SectionNavigator.SectionListener sectionListener = createSectionListener();
@@ -141,6 +143,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         title = mainActivityStringProvider.getMusicTitle();
 
         downloadManager.addDeleteListener(downloadListener);
+        downloadManager.addProgressListener(downloadProgressListener);
+        favoriteManager.addListener(favoritesListener);
         permissionExternalStorageManager.addListener(permissionListener);
         historyManager.addListener(historyListener);
         playlistManager.addListener(playlistListener);
@@ -162,6 +166,39 @@ public final class MainActivityManagerImpl implements PlaylistsView {
                     return;
                 }
                 onDownloadSelected();
+            }
+        };
+    }
+
+    /**
+     * A finished download joins the download list while it is on screen.
+     */
+    private DownloadManager.ProgressListener createDownloadProgressListener() {
+        return new DownloadManager.ProgressListener() {
+            @Override
+            public void onProgress(String youtubeId) {
+            }
+
+            @Override
+            public void onComplete(String youtubeId) {
+                if (mainActivitySectionManager.getSection() == MainActivitySection.DOWNLOAD) {
+                    onDownloadSelected();
+                }
+            }
+
+            @Override
+            public void onError(String youtubeId) {
+            }
+        };
+    }
+
+    private FavoriteManager.FavoritesListener createFavoritesListener() {
+        return new FavoriteManager.FavoritesListener() {
+            @Override
+            public void onChanged(FavoriteManager.ChangeReason changeReason) {
+                if (mainActivitySectionManager.getSection() == MainActivitySection.FAVORITE) {
+                    onFavoriteSelected();
+                }
             }
         };
     }
@@ -209,7 +246,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
             @Override
             public void onPlaylistsChanged() {
                 MainActivitySection section = mainActivitySectionManager.getSection();
-                if (section == MainActivitySection.HOME || section == MainActivitySection.PLAYLISTS) {
+                if (section == MainActivitySection.HOME || section == MainActivitySection.PLAYLISTS
+                        || section == MainActivitySection.PLAYLIST) {
                     onSectionChanged(section);
                 }
             }
@@ -509,7 +547,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
 
         setTitle(title);
 
-        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(favoriteUrls);
+        // The favourites rows are shown over this list by app.favorites.list.FavoritesView.
+        List<Object> rows = new ArrayList<>();
 
         publishRows(rows);
     }

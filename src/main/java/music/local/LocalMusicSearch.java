@@ -94,11 +94,12 @@ public final class LocalMusicSearch implements LocalMusicSource {
             final String trackArtist = StringsKt.trim(track.getArtist().toLowerCase(Locale.getDefault())).toString();
 
             // Each check runs in both directions: the query against the title and the artist, and
-            // each of those against the query. Any single success keeps the track.
+            // each of those against the query. Any single success keeps the track. An empty title
+            // or artist is in every query, so it is not looked for.
             if (StringsKt.contains(trackTitleLowerCase, title, false)
                     || StringsKt.contains(trackArtist, title, false)
-                    || StringsKt.contains(title, trackTitleLowerCase, false)
-                    || StringsKt.contains(title, trackArtist, false)) {
+                    || !trackTitleLowerCase.isEmpty() && StringsKt.contains(title, trackTitleLowerCase, false)
+                    || !trackArtist.isEmpty() && StringsKt.contains(title, trackArtist, false)) {
                 filteredTracks.add(track);
             }
         }

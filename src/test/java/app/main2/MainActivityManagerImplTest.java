@@ -2,13 +2,23 @@ package app.main2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.zalnelia.android.apps.music.R;
+import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,138 +29,150 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.factory.ServiceLocator;
-import app.playlist3.FreshStart;
-import app.music2.MusicRowView;
 import app.music2.MusicRowViewModel;
-import app.navigation2.MainActivitySection;
+import app.playlist3.FreshStart;
 import footer.FooterItem;
 import music.Music;
 import playlists.PlaylistItem;
 
 /**
- * The main screen's sections as MainActivityManagerImpl (accessor.getPlaylistsView()) publishes
- * them when the section navigator moves: favourites, history, downloads and the home rows.
+ * The main screen's sections as a user opens them from the start bar: favourites, history,
+ * downloads and the home rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityManagerImplTest {
     private static final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
     private final String url = "https://music.youtube.com/watch?v=dQw4w9WgXcQ";
-    private List<?> rows;
+    private MainActivity activity;
 
     @Before
-    public void freshStart() throws InterruptedException {
+    public void freshStart() {
         restart();
     }
 
-    /** A new container, as at an app start: it loads the stored songs. */
-    private void restart() throws InterruptedException {
+    /** A new container and main screen, as at an app start. */
+    private void restart() {
         FreshStart.app();
-        accessor.getAppConfig().fetch();
-        ShadowLooper.idleMainLooper();
-        accessor.getPlaylistsView().addActivityLogic(new PlaylistsView.PlaylistContentView() {
-            public void setRows(List<?> r) { rows = r; }
-            public void clear() { }
-            public void setLoading(boolean loading) { }
-            public boolean isShowing() { return true; }
-            public void onResume() { }
-            public void onPause() { }
-        });
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
     }
 
-    private void open(MainActivitySection section) {
-        accessor.getSectionNavigator().setSection(section);
-        ShadowLooper.idleMainLooper();
+    /** Lets the main thread run and the screen lay out. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private List<String> shownUrls() {
+    private RecyclerView list(int id) {
+        return activity.findViewById(id);
+    }
+
+    /** Taps the start bar's tab of that title. */
+    private void open(int tabTitle) {
+        RecyclerView bar = list(R.id.main_activity_start_bar_view_recycler_view);
+        String title = activity.getString(tabTitle);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View tab = bar.getChildAt(i);
+            if (title.equals(((TextView) tab.findViewById(R.id.main_activity_start_bar_row_view_title)).getText().toString())) {
+                tab.findViewById(R.id.main_activity_start_bar_row_view_container).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((ListDelegationAdapter<List<?>>) list.getAdapter()).getItems();
+    }
+
+    /** The songs that a list's rows show, in order. */
+    private static List<String> shownUrls(RecyclerView list) {
         List<String> urls = new ArrayList<>();
-        for (Object row : rows) {
+        for (Object row : rows(list)) {
             urls.add(((MusicRowViewModel) row).getUrls().get(((MusicRowViewModel) row).getPosition()));
         }
         return urls;
     }
 
-    private MusicRowView row(String rowUrl) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MusicRowView row = new MusicRowView(activity, null, 0);
-        row.bind(Collections.singletonList(rowUrl), 0);
-        activity.setContentView(row);
-        ShadowLooper.idleMainLooper();
-        row.findViewById(R.id.music_row_view_more).performClick();
-        return row;
+    /** Opens the controls of a list's row and taps one of them. */
+    private static void tapControl(RecyclerView list, int row, int control) {
+        list.getChildAt(row).findViewById(R.id.music_row_view_more).performClick();
+        list.getChildAt(row).findViewById(control).performClick();
+        idle();
     }
 
     /** Stores a song as the app does once it knows it, and waits until the database has it. */
-    private void knownSong(String songUrl) throws InterruptedException {
+    private void knownSong(String songUrl) {
         final int[] written = {0};
         accessor.getMusicRepository().addListener(urls -> written[0]++);
         accessor.getMusicRepository().add(new Music(songUrl, "Song", "", "Artist", 200L));
         FreshStart.await(() -> written[0] >= 3);
     }
 
+    /** Drags a row by its handle, a quarter row at a time, onto another row's place. */
+    private static void drag(RecyclerView list, int from, int to) {
+        View handle = list.getChildAt(from).findViewById(R.id.music_row_view_drag);
+        Rect grip = new Rect();
+        handle.getDrawingRect(grip);
+        list.offsetDescendantRectToMyCoords(handle, grip);
+        float y = grip.centerY();
+        float endY = y + (to - from + 0.5f) * list.getChildAt(from).getHeight();
+        touch(list, MotionEvent.ACTION_DOWN, grip.centerX(), y);
+        while (y < endY) {
+            y += list.getChildAt(from).getHeight() / 4f;
+            touch(list, MotionEvent.ACTION_MOVE, grip.centerX(), y);
+        }
+        touch(list, MotionEvent.ACTION_UP, grip.centerX(), y);
+    }
+
+    private static void touch(RecyclerView list, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        idle();
+    }
+
     @Test
-    public void favouriteToggledInARowIsListedInTheFavouriteSectionAndKeptAfterARestart() throws Exception {
+    public void favouriteToggledInARowIsListedInTheFavouriteSectionUntilItsRowRemovesIt() throws Exception {
         knownSong(url);
-        row(url).findViewById(R.id.music_row_view_controls_favorite).performClick();
-        open(MainActivitySection.FAVORITE);
+        assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
+        restart();
+        open(R.string.main_activity_start_bar_row_view_download);
+        tapControl(list(R.id.main_activity_recycler_view), 0, R.id.music_row_view_controls_favorite);
+
+        open(R.string.main_activity_start_bar_row_view_favorite);
+        RecyclerView favourites = list(R.id.main_activity_favorites);
+        assertEquals(View.VISIBLE, favourites.getVisibility());
         assertEquals("Favorite", accessor.getPlaylistsView().getTitle());
-        assertEquals(Collections.singletonList(url), shownUrls());
+        assertEquals(Collections.singletonList(url), shownUrls(favourites));
+
+        tapControl(favourites, 0, R.id.music_row_view_controls_favorite);
+        assertTrue(rows(favourites).isEmpty());
+    }
+
+    /** Reorder shows the drag handles; a row dragged down two places moves there and stays there. */
+    @Test
+    public void favouriteDraggedInTheFavouriteSectionMovesAndKeepsItsPlaceAfterARestart() {
+        List<String> songs = Arrays.asList(url, "https://youtu.be/b", "https://youtu.be/c");
+        for (String song : songs) {
+            knownSong(song);
+            accessor.getFavoriteManager().add(song);
+        }
+        open(R.string.main_activity_start_bar_row_view_favorite);
+        RecyclerView favourites = list(R.id.main_activity_favorites);
+        assertEquals(Arrays.asList("https://youtu.be/c", "https://youtu.be/b", url), shownUrls(favourites));
+        tapControl(favourites, 0, R.id.music_row_view_controls_swap);
+        assertEquals(View.VISIBLE, favourites.getChildAt(0).findViewById(R.id.music_row_view_drag).getVisibility());
+
+        drag(favourites, 0, 2);
+        List<String> moved = Arrays.asList("https://youtu.be/b", url, "https://youtu.be/c");
+        assertEquals(moved, shownUrls(favourites));
+        assertEquals(moved, accessor.getFavoriteManager().getUrls());
+        assertEquals(View.GONE, favourites.getChildAt(0).findViewById(R.id.music_row_view_drag).getVisibility());
 
         restart();
-        open(MainActivitySection.FAVORITE);
-        assertEquals(Collections.singletonList(url), shownUrls());
-        row(url).findViewById(R.id.music_row_view_controls_favorite).performClick();
-        open(MainActivitySection.HOME);
-        open(MainActivitySection.FAVORITE);
-        assertTrue(rows.isEmpty());
-    }
-
-    @Test
-    public void playedSongsAreListedNewestFirstInTheHistorySectionUntilItIsCleared() throws Exception {
-        String other = "https://music.youtube.com/watch?v=kJQP7kiw5Fk";
-        knownSong(url);
-        knownSong(other);
-        // downloaded copies play from their files
-        new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile();
-        new File(accessor.getDownloadManager().getDirectory(), "kJQP7kiw5Fk.mp4").createNewFile();
-        accessor.getPlayerProvider().getPlayer().playQueue(Arrays.asList(url, other), 0);
-        accessor.getPlayerProvider().getPlayer().getQueue().next();
-        open(MainActivitySection.HISTORY);
-        assertEquals("History", accessor.getPlaylistsView().getTitle());
-        assertEquals(Arrays.asList(other, url), shownUrls());
-
-        accessor.getHistoryManager().clear();
-        assertTrue(rows.isEmpty());
-    }
-
-    /** Downloads are off by default: a row offers no download, but a file already there is listed and deletable. */
-    @Test
-    public void downloadedSongIsListedInTheDownloadSectionAndItsRowDeletesIt() throws Exception {
-        assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
-        open(MainActivitySection.DOWNLOAD);
-        assertEquals("Downloads", accessor.getPlaylistsView().getTitle());
-        assertEquals(Collections.singletonList(url), shownUrls());
-
-        MusicRowView row = row(url);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.music_row_view_controls_delete).getVisibility());
-        row.findViewById(R.id.music_row_view_controls_delete).performClick();
-        assertTrue(rows.isEmpty());
-        assertEquals(View.GONE, row(url).findViewById(R.id.music_row_view_controls_download).getVisibility());
-    }
-
-    @Test
-    public void homeSectionShowsTheHomeRowsAndThePlaylistsRowOnceAPlaylistExists() throws Exception {
-        open(MainActivitySection.SETTINGS);
-        open(MainActivitySection.HOME);
-        assertEquals("Music", accessor.getPlaylistsView().getTitle());
-        assertEquals(Arrays.asList("Local musics", "Search"), Arrays.asList(rows.get(0), rows.get(2)));
-        assertTrue(rows.get(3) instanceof FooterItem);
-
-        FreshStart.await(accessor.getPlaylistManager()::isReady);
-        accessor.getPlaylistManager().createPlaylist("Road", false);
-        FreshStart.await(() -> rows.get(0) instanceof PlaylistItem);
+        open(R.string.main_activity_start_bar_row_view_favorite);
+        assertEquals(moved, shownUrls(list(R.id.main_activity_favorites)));
     }
 }

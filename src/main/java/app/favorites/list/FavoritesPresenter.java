@@ -95,7 +95,12 @@ public final class FavoritesPresenter implements FavoritesLifecycle {
     private static void moveFavorite(@NonNull final FavoritesPresenter self,
                                      final int fromPosition,
                                      final int toPosition) {
-        self.favoriteManager.swap(fromPosition, toPosition);
+        // A drag moves the row from one place to another, as the list showed it: the store
+        // carries it there one exchange of neighbours at a time.
+        final int step = fromPosition < toPosition ? 1 : -1;
+        for (int position = fromPosition; position != toPosition; position += step) {
+            self.favoriteManager.swap(position, position + step);
+        }
         // Swap mode is hidden after every stored move.
         self.swapModeManager.hide();
     }

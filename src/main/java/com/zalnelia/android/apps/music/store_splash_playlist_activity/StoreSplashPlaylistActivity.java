@@ -81,6 +81,12 @@ public final class StoreSplashPlaylistActivity extends AppCompatActivity {
                 playlistNameToCreate == null ? "" : playlistNameToCreate);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
     private PlaylistCreatePresenter createPresenter() {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new PlaylistCreatePresenterImpl(
