@@ -68,19 +68,21 @@ public class MainActivityManagerImplTest {
         return activity.findViewById(id);
     }
 
-    /** Taps the start bar's tab of that title. */
+    /** Taps the start bar's tab of that title, scrolled into view. */
     private void open(int tabTitle) {
         RecyclerView bar = list(R.id.main_activity_start_bar_view_recycler_view);
-        String title = activity.getString(tabTitle);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View tab = bar.getChildAt(i);
-            if (title.equals(((TextView) tab.findViewById(R.id.main_activity_start_bar_row_view_title)).getText().toString())) {
+        for (int position = 0; position < bar.getAdapter().getItemCount(); position++) {
+            bar.scrollToPosition(position);
+            idle();
+            View tab = bar.getLayoutManager().findViewByPosition(position);
+            TextView title = tab.findViewById(R.id.main_activity_start_bar_row_view_title);
+            if (activity.getString(tabTitle).equals(title.getText().toString())) {
                 tab.findViewById(R.id.main_activity_start_bar_row_view_container).performClick();
                 idle();
                 return;
             }
         }
-        throw new AssertionError("no tab " + title);
+        throw new AssertionError("no tab " + activity.getString(tabTitle));
     }
 
     private static List<?> rows(RecyclerView list) {
@@ -174,5 +176,59 @@ public class MainActivityManagerImplTest {
         restart();
         open(R.string.main_activity_start_bar_row_view_favorite);
         assertEquals(moved, shownUrls(list(R.id.main_activity_favorites)));
+    }
+
+    @Test
+    public void playedSongsAreListedNewestFirstInTheHistorySectionUntilItIsCleared() throws Exception {
+        String other = "https://music.youtube.com/watch?v=kJQP7kiw5Fk";
+        knownSong(url);
+        knownSong(other);
+        // downloaded copies play from their files
+        new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile();
+        new File(accessor.getDownloadManager().getDirectory(), "kJQP7kiw5Fk.mp4").createNewFile();
+        accessor.getPlayerProvider().getPlayer().playQueue(Arrays.asList(url, other), 0);
+        accessor.getPlayerProvider().getPlayer().getQueue().next();
+        idle();
+        open(R.string.main_activity_start_bar_row_view_history);
+        assertEquals("History", accessor.getPlaylistsView().getTitle());
+        RecyclerView list = list(R.id.main_activity_recycler_view);
+        assertEquals(Arrays.asList(other, url), shownUrls(list));
+
+        accessor.getHistoryManager().clear();
+        assertTrue(rows(list).isEmpty());
+    }
+
+    /**
+     * Downloads are off by default: a row offers no download, but a file already there is listed
+     * and deletable.
+     */
+    @Test
+    public void downloadedSongIsListedInTheDownloadSectionAndItsRowDeletesIt() throws Exception {
+        assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
+        restart();
+        open(R.string.main_activity_start_bar_row_view_download);
+        assertEquals("Downloads", accessor.getPlaylistsView().getTitle());
+        RecyclerView list = list(R.id.main_activity_recycler_view);
+        assertEquals(Collections.singletonList(url), shownUrls(list));
+
+        list.getChildAt(0).findViewById(R.id.music_row_view_more).performClick();
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.music_row_view_controls_download).getVisibility());
+        tapControl(list, 0, R.id.music_row_view_controls_delete);
+        assertTrue(rows(list).isEmpty());
+    }
+
+    /** The home rows hold the device songs and search rows and the footer, then the playlists row. */
+    @Test
+    public void homeSectionShowsTheHomeRowsAndThePlaylistsRowOnceAPlaylistExists() {
+        open(R.string.main_activity_start_bar_row_view_settings);
+        open(R.string.main_activity_start_bar_row_view_music);
+        assertEquals("Music", accessor.getPlaylistsView().getTitle());
+        RecyclerView list = list(R.id.main_activity_recycler_view);
+        assertTrue(rows(list).containsAll(Arrays.asList("Local musics", "Search")));
+        assertTrue(rows(list).get(rows(list).size() - 1) instanceof FooterItem);
+
+        FreshStart.await(accessor.getPlaylistManager()::isReady);
+        accessor.getPlaylistManager().createPlaylist("Road", false);
+        FreshStart.await(() -> rows(list).stream().anyMatch(row -> row instanceof PlaylistItem));
     }
 }

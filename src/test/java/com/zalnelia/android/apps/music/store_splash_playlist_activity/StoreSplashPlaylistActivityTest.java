@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,7 +35,7 @@ public class StoreSplashPlaylistActivityTest {
         BillingClient.setPurchasesForTest("subs", null);
     }
 
-    /** A fresh start of the app (the closed splash's presenter stays listening in its process). */
+    /** A fresh start of the app. */
     private static PlaylistManager start() {
         ServiceLocator.access$setInstance$cp(null);
         ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
@@ -43,12 +44,12 @@ public class StoreSplashPlaylistActivityTest {
         return ServiceLocator.accessor.getPlaylistManager();
     }
 
-    private static StoreSplashPlaylistActivity open() {
+    private static ActivityController<StoreSplashPlaylistActivity> open() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         StoreSplashPlaylistActivity.launcher.start(caller, "Road trip");
         Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
-        StoreSplashPlaylistActivity splash =
-                Robolectric.buildActivity(StoreSplashPlaylistActivity.class, intent).setup().get();
+        ActivityController<StoreSplashPlaylistActivity> splash =
+                Robolectric.buildActivity(StoreSplashPlaylistActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return splash;
     }
@@ -61,24 +62,32 @@ public class StoreSplashPlaylistActivityTest {
         return n;
     }
 
-    /** Unpaid, buying ends cancelled and no playlist is made; once owned, the named playlist is made. */
+    /**
+     * Unpaid, buying ends cancelled and no playlist is made, nor by a purchase after the screen is
+     * closed; once owned, the named playlist is made.
+     */
     @Test
     public void playlistIsCreatedOnlyWithTheFullVersion() throws Exception {
         PlaylistManager playlists = start();
 
-        StoreSplashPlaylistActivity splash = open();
+        ActivityController<StoreSplashPlaylistActivity> controller = open();
+        StoreSplashPlaylistActivity splash = controller.get();
         splash.findViewById(R.id.store_splash_playlist_activity_buy).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(splash.isFinishing());
         assertEquals(0, count(playlists, "Road trip"));
         splash.findViewById(R.id.store_splash_playlist_activity_close).performClick();
         assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
 
         String sku = ServiceLocator.accessor.getAppConfig().getSubscriptionFullVersionSku();
         BillingClient.setPurchasesForTest("subs", Collections.singletonList(
                 new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"t\"}", "")));
+        ServiceLocator.accessor.getFullVersionManager().refresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, count(playlists, "Road trip"));
         playlists = start();
-        assertTrue(open().isFinishing());
+        assertTrue(open().get().isFinishing());
         assertEquals(1, count(playlists, "Road trip"));
     }
 }
