@@ -14,9 +14,10 @@ import com.android.billingclient.api.Purchase;
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.store_splash_playlist_activity.StoreSplashPlaylistActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
-import org.json.JSONException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,21 +37,26 @@ public class PlaylistCreateTest {
     @After
     public void unpaid() {
         BillingClient.setPurchasesForTest("subs", null);
+        System.clearProperty("remoteconfig.values");
     }
 
     /**
-     * Without the full version the remote config caps the playlists at 5: the next one opens the
-     * full-version screen with its name, which stays until the billing service reports the full
-     * version, then creates that playlist and closes; with the full version there is no cap.
+     * Without the full version the remote config's playlist limit (2 served here, downloads keep 5)
+     * caps the playlists: the next one opens the full-version screen with its name, which stays
+     * until the billing service reports the full version, then creates that playlist and closes;
+     * with the full version there is no cap.
      */
     @Test
-    public void playlistsBeyondTheFreeLimitNeedTheFullVersion() throws JSONException {
+    public void playlistsBeyondTheFreeLimitNeedTheFullVersion() throws Exception {
+        File values = File.createTempFile("remoteconfig", ".properties");
+        Files.write(values.toPath(), "playlist_size_limit=2\n".getBytes());
+        System.setProperty("remoteconfig.values", values.getPath());
         PlaylistManager manager = FreshStart.playlists();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 2; i++) {
             assertNotNull(manager.createPlaylist("List " + i, false));
         }
         assertNull(manager.createPlaylist("Party", false));
-        assertEquals(5, manager.getAll().size());
+        assertEquals(2, manager.getAll().size());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StoreSplashPlaylistActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -58,7 +64,7 @@ public class PlaylistCreateTest {
         splash.findViewById(R.id.store_splash_playlist_activity_buy).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(splash.isFinishing());
-        assertEquals(5, manager.getAll().size());
+        assertEquals(2, manager.getAll().size());
 
         String sku = ServiceLocator.accessor.getAppConfig().getSubscriptionFullVersionSku();
         BillingClient.setPurchasesForTest("subs", Collections.singletonList(

@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.factory.ServiceLocator;
 import app.music2.MusicRowViewModel;
 import app.playlist3.FreshStart;
+import app.search3.SearchEmptyModel;
 import footer.FooterItem;
 import music.Music;
 import playlists.PlaylistItem;
@@ -52,10 +60,11 @@ public class MainActivityManagerImplTest {
         restart();
     }
 
-    /** A new container and main screen, as at an app start. */
+    /** A new container and main screen, as at an app start, once its playlists are loaded. */
     private void restart() {
         FreshStart.app();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FreshStart.await(accessor.getPlaylistManager()::isReady);
         idle();
     }
 
@@ -137,7 +146,10 @@ public class MainActivityManagerImplTest {
 
     @Test
     public void favouriteToggledInARowIsListedInTheFavouriteSectionUntilItsRowRemovesIt() throws Exception {
+        String other = "https://youtu.be/b";
         knownSong(url);
+        knownSong(other);
+        accessor.getFavoriteManager().add(other);
         assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
         restart();
         open(R.string.main_activity_start_bar_row_view_download);
@@ -146,11 +158,12 @@ public class MainActivityManagerImplTest {
         open(R.string.main_activity_start_bar_row_view_favorite);
         RecyclerView favourites = list(R.id.main_activity_favorites);
         assertEquals(View.VISIBLE, favourites.getVisibility());
-        assertEquals("Favorite", accessor.getPlaylistsView().getTitle());
-        assertEquals(Collections.singletonList(url), shownUrls(favourites));
+        assertEquals("Favorites", accessor.getPlaylistsView().getTitle());
+        assertEquals(Arrays.asList(url, other), shownUrls(favourites));
 
         tapControl(favourites, 0, R.id.music_row_view_controls_favorite);
-        assertTrue(rows(favourites).isEmpty());
+        assertEquals("Favorite", accessor.getPlaylistsView().getTitle());
+        assertEquals(Collections.singletonList(other), shownUrls(favourites));
     }
 
     /** Reorder shows the drag handles; a row dragged down two places moves there and stays there. */
@@ -227,8 +240,44 @@ public class MainActivityManagerImplTest {
         assertTrue(rows(list).containsAll(Arrays.asList("Local musics", "Search")));
         assertTrue(rows(list).get(rows(list).size() - 1) instanceof FooterItem);
 
-        FreshStart.await(accessor.getPlaylistManager()::isReady);
         accessor.getPlaylistManager().createPlaylist("Road", false);
         FreshStart.await(() -> rows(list).stream().anyMatch(row -> row instanceof PlaylistItem));
+    }
+
+    /** Submits a query as the search screen does. */
+    private static void search(String query) {
+        accessor.getPlaylistsView().openSearch(query);
+        accessor.getSearchController().search(query, false);
+    }
+
+    /** The device's songs, as the media store lists them. */
+    public static final class DeviceSongs extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor songs = new MatrixCursor(projection);
+            songs.addRow(new Object[]{1L, "Hello", 1L, "Adele", 1L, "25", 295000L});
+            songs.addRow(new Object[]{2L, "Untitled demo", 2L, null, 2L, null, 60000L});
+            return songs;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A search lists the device songs whose title or artist match it, and no song without an artist. */
+    @Test
+    public void searchListsTheMatchingDeviceSongs() {
+        Robolectric.setupContentProvider(DeviceSongs.class, MediaStore.AUTHORITY);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        RecyclerView list = list(R.id.main_activity_recycler_view);
+        search("adele");
+        FreshStart.await(() -> rows(list).get(0) instanceof MusicRowViewModel);
+        assertEquals(Collections.singletonList("content://media/external/audio/media/1"), shownUrls(list));
+
+        search("zzzz");
+        FreshStart.await(() -> rows(list).get(0) instanceof SearchEmptyModel);
     }
 }
