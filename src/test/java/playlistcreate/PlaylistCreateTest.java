@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.store_splash_playlist_activity.StoreSplashPlaylistActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.factory.ServiceLocator;
 import app.playlist3.FreshStart;
+import app.playlist3.FullVersionPurchase;
 import app.playlist3.Playlist;
 import app.playlist3.PlaylistManager;
 
@@ -36,15 +35,16 @@ import app.playlist3.PlaylistManager;
 public class PlaylistCreateTest {
     @After
     public void unpaid() {
-        BillingClient.setPurchasesForTest("subs", null);
+        FullVersionPurchase.clear();
         System.clearProperty("remoteconfig.values");
     }
 
     /**
      * Without the full version the remote config's playlist limit (2 served here, downloads keep 5)
-     * caps the playlists: the next one opens the full-version screen with its name, which stays
-     * until the billing service reports the full version, then creates that playlist and closes;
-     * with the full version there is no cap.
+     * caps the playlists: the next one opens the full-version screen with its name, where buying
+     * ends cancelled, and a purchase after that screen is closed makes nothing; once the billing
+     * service reports the full version, that screen creates the playlist and closes, and there is
+     * no cap.
      */
     @Test
     public void playlistsBeyondTheFreeLimitNeedTheFullVersion() throws Exception {
@@ -60,24 +60,30 @@ public class PlaylistCreateTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StoreSplashPlaylistActivity.class.getName(), intent.getComponent().getClassName());
 
-        StoreSplashPlaylistActivity splash = Robolectric.buildActivity(StoreSplashPlaylistActivity.class, intent).setup().get();
+        ActivityController<StoreSplashPlaylistActivity> closed = Robolectric.buildActivity(StoreSplashPlaylistActivity.class, intent).setup();
+        StoreSplashPlaylistActivity splash = closed.get();
         splash.findViewById(R.id.store_splash_playlist_activity_buy).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(splash.isFinishing());
-        assertEquals(2, manager.getAll().size());
+        splash.findViewById(R.id.store_splash_playlist_activity_close).performClick();
+        closed.pause().stop().destroy();
 
-        String sku = ServiceLocator.accessor.getAppConfig().getSubscriptionFullVersionSku();
-        BillingClient.setPurchasesForTest("subs", Collections.singletonList(
-                new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"t\"}", "")));
+        FullVersionPurchase.make();
         ServiceLocator.accessor.getFullVersionManager().refresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, manager.getAll().size());
+        manager = FreshStart.playlists();
+        assertNull(manager.createPlaylist("Party", false));
+        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        splash = Robolectric.buildActivity(StoreSplashPlaylistActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(splash.isFinishing());
         assertEquals("Playlist Party created", ShadowToast.getTextOfLatestToast());
-        boolean created = false;
+        int created = 0;
         for (Playlist playlist : manager.getAll()) {
-            created |= playlist.getName().equals("Party");
+            created += playlist.getName().equals("Party") ? 1 : 0;
         }
-        assertTrue(created);
+        assertEquals(1, created);
         assertNotNull(manager.createPlaylist("More", false));
     }
 }

@@ -94,10 +94,16 @@ import app.playlist3.PlaylistManagerFactory;
 import app.music.PlaylistSource;
 import app.music.PlaylistSourceFactory;
 import app.search2.PlaylistSearchRepository;
+import app.jallera.JalleRaManager;
+import app.jallera.JalleRaModule;
 import app.playlist2.PlaylistViewManager;
 import app.playlist2.PlaylistViewManagerFactory;
 import app.position.PositionStore;
 import product.YoutubeProductManager;
+import purchase.PurchaseStore;
+import billing.DefaultPurchaseRepository;
+import billing.PlayBillingManager;
+import billing.PlayStoreManager;
 import rating.RatingManager;
 import rating.RatingManagerFactory;
 import app.analytics3.ProductUnlockReporter;
@@ -230,6 +236,7 @@ public final class ServiceLocator {
   private final Lazy playlistManager$delegate;
   private final Lazy playlistPlayer$delegate;
   private final Lazy playlistViewManager$delegate;
+  private final Lazy purchaseStore$delegate;
   private final Lazy ratingManager$delegate;
   private final Lazy appConfig$delegate;
   private final Lazy navigationActions$delegate;
@@ -237,6 +244,7 @@ public final class ServiceLocator {
   private final Lazy searchHistory$delegate;
   private final Lazy searchController$delegate;
   private final Lazy playlistSearchRepository$delegate;
+  private final Lazy jalleRaManager$delegate;
   private final Lazy searchPlaylistRepository$delegate;
   private final Lazy sessionManager$delegate;
   private final Lazy storageExport$delegate;
@@ -407,6 +415,7 @@ public final class ServiceLocator {
     this.playlistManager$delegate = LazyKt.lazy(() -> new PlaylistManagerFactory().create());
     this.playlistPlayer$delegate = LazyKt.lazy(() -> new PlaybackControllerFactory().create());
     this.playlistViewManager$delegate = LazyKt.lazy(() -> new PlaylistViewManagerFactory().create());
+    this.purchaseStore$delegate = LazyKt.lazy(() -> new PlayStoreManager(new PlayBillingManager(context), new DefaultPurchaseRepository(), accessor.getScheduler()));
     this.ratingManager$delegate = LazyKt.lazy(() -> new RatingManagerFactory().create());
     this.appConfig$delegate = LazyKt.lazy(() -> new AppConfigFactory().createConfig());
     this.navigationActions$delegate = LazyKt.lazy(() -> new NavigatorFactory().create());
@@ -414,6 +423,7 @@ public final class ServiceLocator {
     this.searchHistory$delegate = LazyKt.lazy(SearchHistorySupplier.INSTANCE);
     this.searchController$delegate = LazyKt.lazy(SearchControllerSupplier.INSTANCE);
     this.playlistSearchRepository$delegate = LazyKt.lazy(PlaylistSearchRepositorySupplier.INSTANCE);
+    this.jalleRaManager$delegate = LazyKt.lazy(() -> new JalleRaModule().createJalleRaManager());
     this.searchPlaylistRepository$delegate = LazyKt.lazy(SearchPlaylistRepositorySupplier.INSTANCE);
     this.sessionManager$delegate = LazyKt.lazy(() -> new SessionManagerFactory().create());
     this.storageExport$delegate = LazyKt.lazy(StorageExportSupplier.INSTANCE);
@@ -498,6 +508,10 @@ public final class ServiceLocator {
    */
   private final CapabilityChecker getCapabilityChecker() {
     return (CapabilityChecker) this.capabilityChecker$delegate.getValue();
+  }
+
+  private final PurchaseStore getPurchaseStore() {
+    return (PurchaseStore) this.purchaseStore$delegate.getValue();
   }
 
   public static final /* synthetic */ FavoriteManager access$getFavoriteManager(ServiceLocator serviceLocator) {
@@ -593,6 +607,10 @@ public final class ServiceLocator {
 
   private final PlaylistSearchRepository getPlaylistSearchRepository() {
     return (PlaylistSearchRepository) this.playlistSearchRepository$delegate.getValue();
+  }
+
+  private final JalleRaManager getJalleRaManager() {
+    return (JalleRaManager) this.jalleRaManager$delegate.getValue();
   }
 
   public static final /* synthetic */ StringManager access$getStringManager(ServiceLocator serviceLocator) {
@@ -901,6 +919,10 @@ public final class ServiceLocator {
 
   private final ImageCache getImageCache() {
     return (ImageCache) this.imageCache$delegate.getValue();
+  }
+
+  public static final /* synthetic */ PurchaseStore access$getPurchaseStore(ServiceLocator serviceLocator) {
+    return serviceLocator.getPurchaseStore();
   }
 
   public static final /* synthetic */ InstalledPackages access$getInstalledPackages(ServiceLocator serviceLocator) {
@@ -1263,6 +1285,10 @@ public final class ServiceLocator {
 
   public static final /* synthetic */ PlaylistSearchRepository access$getPlaylistSearchRepository(ServiceLocator serviceLocator) {
     return serviceLocator.getPlaylistSearchRepository();
+  }
+
+  public static final /* synthetic */ JalleRaManager access$getJalleRaManager(ServiceLocator serviceLocator) {
+    return serviceLocator.getJalleRaManager();
   }
 
   private final NotificationActions getNotificationActions() {
@@ -1837,6 +1863,12 @@ public final class ServiceLocator {
       return ServiceLocator.access$getPlaylistViewManager(serviceLocatorInstance);
     }
 
+    public final PurchaseStore getPurchaseStore() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getPurchaseStore(serviceLocatorInstance);
+    }
+
     public final BottomBarVisibility getBottomBarVisibility() {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
@@ -1925,6 +1957,12 @@ public final class ServiceLocator {
       ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
       Intrinsics.checkNotNull(serviceLocatorInstance);
       return ServiceLocator.access$getPlaylistSearchRepository(serviceLocatorInstance);
+    }
+
+    public final JalleRaManager getJalleRaManager() {
+      ServiceLocator serviceLocatorInstance = ServiceLocator.access$getInstance$cp();
+      Intrinsics.checkNotNull(serviceLocatorInstance);
+      return ServiceLocator.access$getJalleRaManager(serviceLocatorInstance);
     }
 
     public final SearchPlaylistRepository getSearchPlaylistRepository() {

@@ -41,6 +41,7 @@ import app.factory.ServiceLocator;
 import app.music2.MusicRowViewModel;
 import app.playlist3.FreshStart;
 import app.search3.SearchEmptyModel;
+import app.ui.history.HistoryCardModel;
 import footer.FooterItem;
 import music.Music;
 import playlists.PlaylistItem;
@@ -230,13 +231,14 @@ public class MainActivityManagerImplTest {
         assertTrue(rows(list).isEmpty());
     }
 
-    /** The home rows hold the device songs and search rows and the footer, then the playlists row. */
+    /** The home rows hold the history card, the device songs and search rows and the footer, then the playlists row. */
     @Test
     public void homeSectionShowsTheHomeRowsAndThePlaylistsRowOnceAPlaylistExists() {
         open(R.string.main_activity_start_bar_row_view_settings);
         open(R.string.main_activity_start_bar_row_view_music);
         assertEquals("Music", accessor.getPlaylistsView().getTitle());
         RecyclerView list = list(R.id.main_activity_recycler_view);
+        assertTrue(rows(list).stream().anyMatch(row -> row instanceof HistoryCardModel));
         assertTrue(rows(list).containsAll(Arrays.asList("Local musics", "Search")));
         assertTrue(rows(list).get(rows(list).size() - 1) instanceof FooterItem);
 

@@ -5,22 +5,18 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
-
-import java.util.Collections;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.zalnelia.android.apps.music.R;
 
 import app.factory.ServiceLocator;
+import app.playlist3.FreshStart;
+import app.playlist3.FullVersionPurchase;
 import app.theme.ThemeSelection;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +30,7 @@ public class ThemeRowSelectionViewTest {
 
     @After
     public void clearPurchases() {
-        BillingClient.setPurchasesForTest("subs", null);
+        FullVersionPurchase.clear();
     }
 
     private static void assertShops(View picker, int visibility) {
@@ -45,8 +41,7 @@ public class ThemeRowSelectionViewTest {
 
     @Test
     public void paidChoicesAreLockedUntilTheFullVersionIsOwned() throws Exception {
-        ServiceLocator.access$setInstance$cp(null);
-        ServiceLocator.accessor.install(RuntimeEnvironment.getApplication());
+        FreshStart.container();
         ServiceLocator.accessor.getAppConfig().fetch();
         ShadowLooper.idleMainLooper();
         app.theme.ThemeManager selection = ServiceLocator.accessor.getThemeSelectionManager();
@@ -66,9 +61,7 @@ public class ThemeRowSelectionViewTest {
         picker.findViewById(R.id.settings_theme_row_selection_view_light).performClick();
         assertEquals(ThemeSelection.LIGHT, selection.getThemeSelection());
 
-        String sku = ServiceLocator.accessor.getAppConfig().getSubscriptionFullVersionSku();
-        BillingClient.setPurchasesForTest("subs", Collections.singletonList(
-                new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"t\"}", "")));
+        FullVersionPurchase.make();
         ServiceLocator.accessor.getFullVersionManager().refresh();
         ShadowLooper.idleMainLooper();
         assertShops(picker, View.GONE);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalnelia.android.apps.music.MusicHost;
 import com.zalnelia.android.apps.music.R;
 
 import app.playlist3.FreshStart;
@@ -29,9 +30,9 @@ public class MainActivityTest {
      * app.
      */
     @Test
-    public void startsWithItsListThenTheIntegrityCheckClosesIt() {
+    public void startsWithItsListThenTheIntegrityCheckClosesIt() throws Exception {
         FreshStart.app();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = (MainActivity) MusicHost.launch();
         RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertTrue(activity.isFinishing());
