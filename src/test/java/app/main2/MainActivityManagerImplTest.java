@@ -45,6 +45,7 @@ import app.ui.history.HistoryCardModel;
 import footer.FooterItem;
 import music.Music;
 import playlists.PlaylistItem;
+import web.WebStandInServer;
 
 /**
  * The main screen's sections as a user opens them from the start bar: favourites, history,
@@ -229,6 +230,25 @@ public class MainActivityManagerImplTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.music_row_view_controls_download).getVisibility());
         tapControl(list, 0, R.id.music_row_view_controls_delete);
         assertTrue(rows(list).isEmpty());
+    }
+
+    /** Over the web stand-in with downloads on, a download that ends joins the open download section. */
+    @Test
+    public void finishedDownloadJoinsTheOpenDownloadSection() throws Exception {
+        System.setProperty("remoteconfig.values", "stubs/remoteconfig.properties");
+        FreshStart.web();
+        try {
+            assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
+            restart();
+            open(R.string.main_activity_start_bar_row_view_download);
+            RecyclerView list = list(R.id.main_activity_recycler_view);
+            accessor.getDownloadManager().download("mrn5Sugar01", false);
+            FreshStart.await(() -> shownUrls(list).size() == 2);
+            assertTrue(shownUrls(list).toString().contains("mrn5Sugar01"));
+        } finally {
+            System.clearProperty("remoteconfig.values");
+            WebStandInServer.stop();
+        }
     }
 
     /** The home rows hold the history card, the device songs and search rows and the footer, then the playlists row. */
