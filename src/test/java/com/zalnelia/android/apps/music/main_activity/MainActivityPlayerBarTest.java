@@ -87,7 +87,7 @@ public class MainActivityPlayerBarTest {
         View queueFrame = activity.findViewById(R.id.main_activity_player_queue);
         assertEquals(View.GONE, queueFrame.getVisibility());
 
-        RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
+        RecyclerView list = activity.findViewById(R.id.main_activity_favorites);
         list.getChildAt(1).findViewById(R.id.music_row_view_main).performClick();
         layOut();
         Player player = accessor.getPlayerProvider().getPlayer();
