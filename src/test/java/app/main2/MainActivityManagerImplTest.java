@@ -48,8 +48,8 @@ import playlists.PlaylistItem;
 import web.WebStandInServer;
 
 /**
- * The main screen's sections as a user opens them from the start bar: favourites, history,
- * downloads and the home rows.
+ * The main screen's sections as a user opens them from the start bar: favourites (with their
+ * reorder), history, downloads and the home rows; and device songs in the search section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityManagerImplTest {
