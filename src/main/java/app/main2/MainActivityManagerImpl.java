@@ -28,9 +28,7 @@ import app.search.channel.SearchChannelModel;
 import app.searchplaylist.SearchPlaylistViewModel;
 import app.style.StyleType;
 import app.style2.StyleViewManager;
-import ui.MusicListUtils;
 import product.YoutubeProductManager;
-import app.youtube5.YoutubeUrlManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +47,6 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     private final ArrayList<PlaylistsView.ItemActions> bottomBarLogics;
     private final ArrayList<PlaylistsView.Scrollable> itemsListeners;
     private final ArrayList<PlaylistsView.Dismissible> refreshListeners;
-    private final DownloadManager downloadManager;
     private final FavoriteManager favoriteManager;
     private final HistoryManager historyManager;
     private final MoodViewManager moodViewManager;
@@ -58,7 +55,6 @@ public final class MainActivityManagerImpl implements PlaylistsView {
     private final PlaylistManager playlistManager;
     private final PlaylistViewManager playlistViewManager;
     private final StyleViewManager styleViewManager;
-    private final YoutubeUrlManager youtubeUrlManager;
 
     /**
      * These listeners are built during field initialisation, before the constructor body runs.
@@ -66,6 +62,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
      * constructor.
      */
     private final DownloadManager.DeleteListener downloadListener = createDownloadListener();
+    private final DownloadManager.ProgressListener downloadProgressListener = createDownloadProgressListener();
+    private final FavoriteManager.FavoritesListener favoritesListener = createFavoritesListener();
     private final PlaylistManager.PlaylistListener playlistListener = createPlaylistListener();
     private final HistoryManager.HistoryListener historyListener = createHistoryListener();
     private final SectionNavigator.SectionListener sectionListener = createSectionListener();
@@ -103,8 +101,7 @@ public final class MainActivityManagerImpl implements PlaylistsView {
             PlaylistManager playlistManager,
             PlaylistViewManager playlistViewManager,
             StyleViewManager styleViewManager,
-            YoutubeProductManager youtubeProductManager,
-            YoutubeUrlManager youtubeUrlManager
+            YoutubeProductManager youtubeProductManager
     ) {
         Intrinsics.checkNotNullParameter(audioPlayerBottomBarViewManager, "audioPlayerBottomBarViewManager");
         Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
@@ -118,10 +115,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         Intrinsics.checkNotNullParameter(playlistViewManager, "playlistViewManager");
         Intrinsics.checkNotNullParameter(styleViewManager, "styleViewManager");
         Intrinsics.checkNotNullParameter(youtubeProductManager, "youtubeProductManager");
-        Intrinsics.checkNotNullParameter(youtubeUrlManager, "youtubeUrlManager");
 
         this.audioPlayerBottomBarViewManager = audioPlayerBottomBarViewManager;
-        this.downloadManager = downloadManager;
         this.favoriteManager = favoriteManager;
         this.historyManager = historyManager;
         this.mainActivitySectionManager = mainActivitySectionManager;
@@ -130,7 +125,6 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         this.playlistManager = playlistManager;
         this.playlistViewManager = playlistViewManager;
         this.styleViewManager = styleViewManager;
-        this.youtubeUrlManager = youtubeUrlManager;
 
         activityLogics = new ArrayList<>();
         topBarLogics = new ArrayList<>();
@@ -145,6 +139,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         title = mainActivityStringProvider.getMusicTitle();
 
         downloadManager.addDeleteListener(downloadListener);
+        downloadManager.addProgressListener(downloadProgressListener);
+        favoriteManager.addListener(favoritesListener);
         permissionExternalStorageManager.addListener(permissionListener);
         historyManager.addListener(historyListener);
         playlistManager.addListener(playlistListener);
@@ -166,6 +162,39 @@ public final class MainActivityManagerImpl implements PlaylistsView {
                     return;
                 }
                 onDownloadSelected();
+            }
+        };
+    }
+
+    /**
+     * A finished download joins the download list while it is on screen.
+     */
+    private DownloadManager.ProgressListener createDownloadProgressListener() {
+        return new DownloadManager.ProgressListener() {
+            @Override
+            public void onProgress(String youtubeId) {
+            }
+
+            @Override
+            public void onComplete(String youtubeId) {
+                if (mainActivitySectionManager.getSection() == MainActivitySection.DOWNLOAD) {
+                    onDownloadSelected();
+                }
+            }
+
+            @Override
+            public void onError(String youtubeId) {
+            }
+        };
+    }
+
+    private FavoriteManager.FavoritesListener createFavoritesListener() {
+        return new FavoriteManager.FavoritesListener() {
+            @Override
+            public void onChanged(FavoriteManager.ChangeReason changeReason) {
+                if (mainActivitySectionManager.getSection() == MainActivitySection.FAVORITE) {
+                    onFavoriteSelected();
+                }
             }
         };
     }
@@ -213,7 +242,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
             @Override
             public void onPlaylistsChanged() {
                 MainActivitySection section = mainActivitySectionManager.getSection();
-                if (section == MainActivitySection.HOME || section == MainActivitySection.PLAYLISTS) {
+                if (section == MainActivitySection.HOME || section == MainActivitySection.PLAYLISTS
+                        || section == MainActivitySection.PLAYLIST) {
                     onSectionChanged(section);
                 }
             }
@@ -513,7 +543,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
 
         setTitle(title);
 
-        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(favoriteUrls);
+        // The favourites rows are shown over this list by app.favorites.list.FavoritesView.
+        List<Object> rows = new ArrayList<>();
 
         publishRows(rows);
     }
@@ -710,7 +741,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         audioPlayerBottomBarViewManager.setVisible(false);
         setTitle(mainActivityStringProvider.getMusicTitle());
 
-        List<Object> rows = MusicListUtils.getMusicRows();
+        // The home rows are shown over this list by home.feed.HomeFeedView.
+        List<Object> rows = new ArrayList<>();
 
         publishRows(rows);
     }
@@ -719,7 +751,8 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         audioPlayerBottomBarViewManager.setVisible(false);
         setTitle(mainActivityStringProvider.getDownloadTitle());
 
-        List<MusicRowViewModel> rows = MusicRowViewModel.FACTORY.createAll(youtubeUrlManager.toMusicUrls(downloadManager.getDownloadedIds()));
+        // The download rows are shown over this list by app.home2.DownloadHomeView.
+        List<Object> rows = new ArrayList<>();
 
         publishRows(rows);
     }

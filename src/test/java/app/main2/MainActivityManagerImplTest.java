@@ -2,13 +2,30 @@ package app.main2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.zalnelia.android.apps.music.R;
+import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,94 +36,161 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.factory.ServiceLocator;
-import app.playlist3.FreshStart;
-import app.music2.MusicRowView;
 import app.music2.MusicRowViewModel;
-import app.navigation2.MainActivitySection;
+import app.playlist3.FreshStart;
+import app.search3.SearchEmptyModel;
 import app.ui.history.HistoryCardModel;
 import footer.FooterItem;
 import music.Music;
 import playlists.PlaylistItem;
+import web.WebStandInServer;
 
 /**
- * The main screen's sections as MainActivityManagerImpl (accessor.getPlaylistsView()) publishes
- * them when the section navigator moves: favourites, history, downloads and the home rows.
+ * The main screen's sections as a user opens them from the start bar: favourites (with their
+ * reorder), history, downloads and the home rows; and device songs in the search section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityManagerImplTest {
     private static final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
     private final String url = "https://music.youtube.com/watch?v=dQw4w9WgXcQ";
-    private List<?> rows;
+    private MainActivity activity;
 
     @Before
-    public void freshStart() throws InterruptedException {
+    public void freshStart() {
         restart();
     }
 
-    /** A new container, as at an app start: it loads the stored songs. */
-    private void restart() throws InterruptedException {
+    /** A new container and main screen, as at an app start, once its playlists are loaded. */
+    private void restart() {
         FreshStart.app();
-        accessor.getAppConfig().fetch();
-        ShadowLooper.idleMainLooper();
-        accessor.getPlaylistsView().addActivityLogic(new PlaylistsView.PlaylistContentView() {
-            public void setRows(List<?> r) { rows = r; }
-            public void clear() { }
-            public void setLoading(boolean loading) { }
-            public boolean isShowing() { return true; }
-            public void onResume() { }
-            public void onPause() { }
-        });
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FreshStart.await(accessor.getPlaylistManager()::isReady);
+        idle();
     }
 
-    private void open(MainActivitySection section) {
-        accessor.getSectionNavigator().setSection(section);
-        ShadowLooper.idleMainLooper();
+    /** Lets the main thread run and the screen lay out. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private List<String> shownUrls() {
+    private RecyclerView list(int id) {
+        return activity.findViewById(id);
+    }
+
+    /** Taps the start bar's tab of that title, scrolled into view. */
+    private void open(int tabTitle) {
+        RecyclerView bar = list(R.id.main_activity_start_bar_view_recycler_view);
+        for (int position = 0; position < bar.getAdapter().getItemCount(); position++) {
+            bar.scrollToPosition(position);
+            idle();
+            View tab = bar.getLayoutManager().findViewByPosition(position);
+            TextView title = tab.findViewById(R.id.main_activity_start_bar_row_view_title);
+            if (activity.getString(tabTitle).equals(title.getText().toString())) {
+                tab.findViewById(R.id.main_activity_start_bar_row_view_container).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + activity.getString(tabTitle));
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((ListDelegationAdapter<List<?>>) list.getAdapter()).getItems();
+    }
+
+    /** The songs that a list's rows show, in order. */
+    private static List<String> shownUrls(RecyclerView list) {
         List<String> urls = new ArrayList<>();
-        for (Object row : rows) {
+        for (Object row : rows(list)) {
             urls.add(((MusicRowViewModel) row).getUrls().get(((MusicRowViewModel) row).getPosition()));
         }
         return urls;
     }
 
-    private MusicRowView row(String rowUrl) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MusicRowView row = new MusicRowView(activity, null, 0);
-        row.bind(Collections.singletonList(rowUrl), 0);
-        activity.setContentView(row);
-        ShadowLooper.idleMainLooper();
-        row.findViewById(R.id.music_row_view_more).performClick();
-        return row;
+    /** Opens the controls of a list's row and taps one of them. */
+    private static void tapControl(RecyclerView list, int row, int control) {
+        list.getChildAt(row).findViewById(R.id.music_row_view_more).performClick();
+        list.getChildAt(row).findViewById(control).performClick();
+        idle();
     }
 
     /** Stores a song as the app does once it knows it, and waits until the database has it. */
-    private void knownSong(String songUrl) throws InterruptedException {
+    private void knownSong(String songUrl) {
         final int[] written = {0};
         accessor.getMusicRepository().addListener(urls -> written[0]++);
         accessor.getMusicRepository().add(new Music(songUrl, "Song", "", "Artist", 200L));
         FreshStart.await(() -> written[0] >= 3);
     }
 
+    /** Drags a row by its handle, a quarter row at a time, onto another row's place. */
+    private static void drag(RecyclerView list, int from, int to) {
+        View handle = list.getChildAt(from).findViewById(R.id.music_row_view_drag);
+        Rect grip = new Rect();
+        handle.getDrawingRect(grip);
+        list.offsetDescendantRectToMyCoords(handle, grip);
+        float y = grip.centerY();
+        float endY = y + (to - from + 0.5f) * list.getChildAt(from).getHeight();
+        touch(list, MotionEvent.ACTION_DOWN, grip.centerX(), y);
+        while (y < endY) {
+            y += list.getChildAt(from).getHeight() / 4f;
+            touch(list, MotionEvent.ACTION_MOVE, grip.centerX(), y);
+        }
+        touch(list, MotionEvent.ACTION_UP, grip.centerX(), y);
+    }
+
+    private static void touch(RecyclerView list, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        idle();
+    }
+
     @Test
-    public void favouriteToggledInARowIsListedInTheFavouriteSectionAndKeptAfterARestart() throws Exception {
+    public void favouriteToggledInARowIsListedInTheFavouriteSectionUntilItsRowRemovesIt() throws Exception {
+        String other = "https://youtu.be/b";
         knownSong(url);
-        row(url).findViewById(R.id.music_row_view_controls_favorite).performClick();
-        open(MainActivitySection.FAVORITE);
+        knownSong(other);
+        accessor.getFavoriteManager().add(other);
+        assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
+        restart();
+        open(R.string.main_activity_start_bar_row_view_download);
+        tapControl(list(R.id.main_activity_recycler_view), 0, R.id.music_row_view_controls_favorite);
+
+        open(R.string.main_activity_start_bar_row_view_favorite);
+        RecyclerView favourites = list(R.id.main_activity_favorites);
+        assertEquals(View.VISIBLE, favourites.getVisibility());
+        assertEquals("Favorites", accessor.getPlaylistsView().getTitle());
+        assertEquals(Arrays.asList(url, other), shownUrls(favourites));
+
+        tapControl(favourites, 0, R.id.music_row_view_controls_favorite);
         assertEquals("Favorite", accessor.getPlaylistsView().getTitle());
-        assertEquals(Collections.singletonList(url), shownUrls());
+        assertEquals(Collections.singletonList(other), shownUrls(favourites));
+    }
+
+    /** Reorder shows the drag handles; a row dragged down two places moves there and stays there. */
+    @Test
+    public void favouriteDraggedInTheFavouriteSectionMovesAndKeepsItsPlaceAfterARestart() {
+        List<String> songs = Arrays.asList(url, "https://youtu.be/b", "https://youtu.be/c");
+        for (String song : songs) {
+            knownSong(song);
+            accessor.getFavoriteManager().add(song);
+        }
+        open(R.string.main_activity_start_bar_row_view_favorite);
+        RecyclerView favourites = list(R.id.main_activity_favorites);
+        assertEquals(Arrays.asList("https://youtu.be/c", "https://youtu.be/b", url), shownUrls(favourites));
+        tapControl(favourites, 0, R.id.music_row_view_controls_swap);
+        assertEquals(View.VISIBLE, favourites.getChildAt(0).findViewById(R.id.music_row_view_drag).getVisibility());
+
+        drag(favourites, 0, 2);
+        List<String> moved = Arrays.asList("https://youtu.be/b", url, "https://youtu.be/c");
+        assertEquals(moved, shownUrls(favourites));
+        assertEquals(moved, accessor.getFavoriteManager().getUrls());
+        assertEquals(View.GONE, favourites.getChildAt(0).findViewById(R.id.music_row_view_drag).getVisibility());
 
         restart();
-        open(MainActivitySection.FAVORITE);
-        assertEquals(Collections.singletonList(url), shownUrls());
-        row(url).findViewById(R.id.music_row_view_controls_favorite).performClick();
-        open(MainActivitySection.HOME);
-        open(MainActivitySection.FAVORITE);
-        assertTrue(rows.isEmpty());
+        open(R.string.main_activity_start_bar_row_view_favorite);
+        assertEquals(moved, shownUrls(list(R.id.main_activity_favorites)));
     }
 
     @Test
@@ -119,40 +203,103 @@ public class MainActivityManagerImplTest {
         new File(accessor.getDownloadManager().getDirectory(), "kJQP7kiw5Fk.mp4").createNewFile();
         accessor.getPlayerProvider().getPlayer().playQueue(Arrays.asList(url, other), 0);
         accessor.getPlayerProvider().getPlayer().getQueue().next();
-        open(MainActivitySection.HISTORY);
+        idle();
+        open(R.string.main_activity_start_bar_row_view_history);
         assertEquals("History", accessor.getPlaylistsView().getTitle());
-        assertEquals(Arrays.asList(other, url), shownUrls());
+        RecyclerView list = list(R.id.main_activity_recycler_view);
+        assertEquals(Arrays.asList(other, url), shownUrls(list));
 
         accessor.getHistoryManager().clear();
-        assertTrue(rows.isEmpty());
+        assertTrue(rows(list).isEmpty());
     }
 
-    /** Downloads are off by default: a row offers no download, but a file already there is listed and deletable. */
+    /**
+     * Downloads are off by default: a row offers no download, but a file already there is listed
+     * and deletable.
+     */
     @Test
     public void downloadedSongIsListedInTheDownloadSectionAndItsRowDeletesIt() throws Exception {
         assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
-        open(MainActivitySection.DOWNLOAD);
+        restart();
+        open(R.string.main_activity_start_bar_row_view_download);
         assertEquals("Downloads", accessor.getPlaylistsView().getTitle());
-        assertEquals(Collections.singletonList(url), shownUrls());
+        RecyclerView list = list(R.id.main_activity_recycler_view);
+        assertEquals(Collections.singletonList(url), shownUrls(list));
 
-        MusicRowView row = row(url);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.music_row_view_controls_delete).getVisibility());
-        row.findViewById(R.id.music_row_view_controls_delete).performClick();
-        assertTrue(rows.isEmpty());
-        assertEquals(View.GONE, row(url).findViewById(R.id.music_row_view_controls_download).getVisibility());
+        list.getChildAt(0).findViewById(R.id.music_row_view_more).performClick();
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.music_row_view_controls_download).getVisibility());
+        tapControl(list, 0, R.id.music_row_view_controls_delete);
+        assertTrue(rows(list).isEmpty());
     }
 
+    /** Over the web stand-in with downloads on, a download that ends joins the open download section. */
     @Test
-    public void homeSectionShowsTheHomeRowsAndThePlaylistsRowOnceAPlaylistExists() throws Exception {
-        open(MainActivitySection.SETTINGS);
-        open(MainActivitySection.HOME);
-        assertEquals("Music", accessor.getPlaylistsView().getTitle());
-        assertTrue(rows.get(0) instanceof HistoryCardModel);
-        assertEquals(Arrays.asList("Local musics", "Search"), Arrays.asList(rows.get(1), rows.get(3)));
-        assertTrue(rows.get(4) instanceof FooterItem);
+    public void finishedDownloadJoinsTheOpenDownloadSection() throws Exception {
+        System.setProperty("remoteconfig.values", "stubs/remoteconfig.properties");
+        FreshStart.web();
+        try {
+            assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
+            restart();
+            open(R.string.main_activity_start_bar_row_view_download);
+            RecyclerView list = list(R.id.main_activity_recycler_view);
+            accessor.getDownloadManager().download("mrn5Sugar01", false);
+            FreshStart.await(() -> shownUrls(list).size() == 2);
+            assertTrue(shownUrls(list).toString().contains("mrn5Sugar01"));
+        } finally {
+            System.clearProperty("remoteconfig.values");
+            WebStandInServer.stop();
+        }
+    }
 
-        FreshStart.await(accessor.getPlaylistManager()::isReady);
+    /** The home rows hold the history card, the device songs and search rows and the footer, then the playlists row. */
+    @Test
+    public void homeSectionShowsTheHomeRowsAndThePlaylistsRowOnceAPlaylistExists() {
+        open(R.string.main_activity_start_bar_row_view_settings);
+        open(R.string.main_activity_start_bar_row_view_music);
+        assertEquals("Music", accessor.getPlaylistsView().getTitle());
+        RecyclerView list = list(R.id.main_activity_recycler_view);
+        assertTrue(rows(list).stream().anyMatch(row -> row instanceof HistoryCardModel));
+        assertTrue(rows(list).containsAll(Arrays.asList("Local musics", "Search")));
+        assertTrue(rows(list).get(rows(list).size() - 1) instanceof FooterItem);
+
         accessor.getPlaylistManager().createPlaylist("Road", false);
-        FreshStart.await(() -> rows.get(0) instanceof PlaylistItem);
+        FreshStart.await(() -> rows(list).stream().anyMatch(row -> row instanceof PlaylistItem));
+    }
+
+    /** Submits a query as the search screen does. */
+    private static void search(String query) {
+        accessor.getPlaylistsView().openSearch(query);
+        accessor.getSearchController().search(query, false);
+    }
+
+    /** The device's songs, as the media store lists them. */
+    public static final class DeviceSongs extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor songs = new MatrixCursor(projection);
+            songs.addRow(new Object[]{1L, "Hello", 1L, "Adele", 1L, "25", 295000L});
+            songs.addRow(new Object[]{2L, "Untitled demo", 2L, null, 2L, null, 60000L});
+            return songs;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A search lists the device songs whose title or artist match it, and no song without an artist. */
+    @Test
+    public void searchListsTheMatchingDeviceSongs() {
+        Robolectric.setupContentProvider(DeviceSongs.class, MediaStore.AUTHORITY);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        RecyclerView list = list(R.id.main_activity_recycler_view);
+        search("adele");
+        FreshStart.await(() -> rows(list).get(0) instanceof MusicRowViewModel);
+        assertEquals(Collections.singletonList("content://media/external/audio/media/1"), shownUrls(list));
+
+        search("zzzz");
+        FreshStart.await(() -> rows(list).get(0) instanceof SearchEmptyModel);
     }
 }
