@@ -140,24 +140,30 @@ public class DownloadTest {
         idle();
     }
 
+    /** The main screen's home list. */
     private RecyclerView list() {
-        return activity.findViewById(R.id.main_activity_recycler_view);
+        return activity.findViewById(R.id.main_activity_home);
     }
 
-    /** The main list's row of that song, scrolled to. */
+    /** The home list's row of that song, once listed, scrolled to. */
     private View row(String youtubeId) {
+        FreshStart.await(() -> position(youtubeId) >= 0);
+        list().scrollToPosition(position(youtubeId));
+        idle();
+        return list().findViewHolderForAdapterPosition(position(youtubeId)).itemView;
+    }
+
+    private int position(String youtubeId) {
         List<?> rows = ((ListDelegationAdapter<List<?>>) list().getAdapter()).getItems();
-        for (int i = 0; i < rows.size(); i++) {
+        for (int i = 0; rows != null && i < rows.size(); i++) {
             if (rows.get(i) instanceof MusicRowViewModel) {
                 MusicRowViewModel model = (MusicRowViewModel) rows.get(i);
                 if (model.getUrls().get(model.getPosition()).endsWith(youtubeId)) {
-                    list().scrollToPosition(i);
-                    idle();
-                    return list().findViewHolderForAdapterPosition(i).itemView;
+                    return i;
                 }
             }
         }
-        throw new AssertionError("no row " + youtubeId);
+        return -1;
     }
 
     /** The titles of the start bar's tabs. */
