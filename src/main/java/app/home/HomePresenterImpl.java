@@ -230,9 +230,9 @@ public final class HomePresenterImpl implements HomePresenter {
 
     private final void refreshTheme() {
         Theme theme = this.themeManager.getTheme();
-        this.homeScreen.setThemeColor(theme.getColor());
-        this.homeScreen.setThemeAccent(theme.getAccent());
-        this.homeScreen.setThemeStyle(theme.getStyle());
+        this.homeScreen.setThemeColor(theme.getPrimaryTextColor());
+        this.homeScreen.setThemeAccent(theme.getSeekBarColor());
+        this.homeScreen.setThemeStyle(theme.getCardBackgroundColor());
     }
 
     private final void refreshSearchEnabled() {
@@ -312,6 +312,8 @@ public final class HomePresenterImpl implements HomePresenter {
         }
         List<MusicTrend> musicTrendList = this.musicTrendManager.getTrends();
         this.homeScreen.showMusicTrends(musicTrendList);
+        // Trends that come after the start change whether the trend list is shown.
+        refreshLoading();
     }
 
     // Re-runs loadMusicTrends once posted to the main thread

@@ -25,6 +25,7 @@ import app.playlist.PlaylistAdapter;
 import app.playlist.PlaylistView;
 import app.playlistheader.PlaylistHeaderDelegate;
 import app.search.channel.SearchChannelAdapter;
+import app.search.suggestion.SuggestionAdapterDelegate;
 import app.searchplaylist.SearchPlaylistDelegate;
 import app.ui.history.HistoryItemDelegate;
 import app.valtavia.ValtaViaAdapter;
@@ -78,6 +79,7 @@ public final class PlaylistListAdapter extends ListDelegationAdapter<List<?>> {
                 .addDelegate(new PlaylistAdapterDelegate())
                 .addDelegate(new RatingAdapter())
                 .addDelegate(new SearchChannelAdapter())
+                .addDelegate(new SuggestionAdapterDelegate())
                 .addDelegate((AdapterDelegate) new SearchPlaylistDelegate())
                 .addDelegate(new CardItemDelegate())
                 .addDelegate(new TitleRowAdapter())

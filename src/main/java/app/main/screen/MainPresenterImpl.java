@@ -166,8 +166,8 @@ public final class MainPresenterImpl implements MainPresenter {
 
     // Tapping the tab that is already current returns to home instead of reselecting it.
     if (mainActivitySectionManager.getSection() == MainActivitySection.DOWNLOAD) {
-      // Opens home with the interface's default argument.
-      PlaylistsView.DefaultImpls.openHome$default(mainActivityManager, false, 1, null);
+      // Opens home.
+      mainActivitySectionManager.setSection(MainActivitySection.HOME);
     } else {
       mainActivitySectionManager.setSection(MainActivitySection.DOWNLOAD);
       // The download-section splash is only checked when the tutorial-end splash did not apply, so
@@ -175,7 +175,7 @@ public final class MainPresenterImpl implements MainPresenter {
       if (!storeSplashManager.shouldShow(SplashPolicy.Trigger.TUTORIAL_END)) {
         storeSplashManager.shouldShow(SplashPolicy.Trigger.DOWNLOAD_SECTION);
       }
-      mainActivityManager.updateView();
+      mainActivityManager.notifyItemsChanged();
     }
   }
 
@@ -183,10 +183,10 @@ public final class MainPresenterImpl implements MainPresenter {
     analyticsEventManager.favoriteSectionClicked();
 
     if (mainActivitySectionManager.getSection() == MainActivitySection.FAVORITE) {
-      PlaylistsView.DefaultImpls.openHome$default(mainActivityManager, false, 1, null);
+      mainActivitySectionManager.setSection(MainActivitySection.HOME);
     } else {
       mainActivitySectionManager.setSection(MainActivitySection.FAVORITE);
-      mainActivityManager.updateView();
+      mainActivityManager.notifyItemsChanged();
     }
   }
 
@@ -194,15 +194,15 @@ public final class MainPresenterImpl implements MainPresenter {
     analyticsEventManager.musicSectionClicked();
 
     if (mainActivitySectionManager.getSection() == MainActivitySection.HOME) {
-      PlaylistsView.DefaultImpls.openHome$default(mainActivityManager, false, 1, null);
+      mainActivitySectionManager.setSection(MainActivitySection.HOME);
     } else {
       mainActivitySectionManager.setSection(MainActivitySection.HOME);
-      mainActivityManager.updateView();
+      mainActivityManager.notifyItemsChanged();
     }
   }
 
   private void submitSearch() {
-    tutorialManager.prepare();
+    tutorialManager.setPaused();
 
     String text = screen.getSearchText();
 
@@ -254,8 +254,8 @@ public final class MainPresenterImpl implements MainPresenter {
 
     Theme theme = themeManager.getTheme();
 
-    int primaryColor = theme.getPrimaryColor();
-    int accentColor = theme.getAccentColor();
+    int primaryColor = theme.getPrimaryTextColor();
+    int accentColor = theme.getSeekBarColor();
 
     screen.setSectionBadge(LibrarySection.MUSIC, primaryColor, accentColor, section == MainActivitySection.HOME);
     screen.setSectionBadge(LibrarySection.DOWNLOAD, primaryColor, accentColor, section == MainActivitySection.DOWNLOAD);
@@ -287,9 +287,9 @@ public final class MainPresenterImpl implements MainPresenter {
 
     screen.setBackgroundColor(theme.getBackgroundColor());
 
-    screen.setPrimaryColor(theme.getPrimaryColor());
+    screen.setPrimaryColor(theme.getPrimaryTextColor());
 
-    screen.setAccentColor(theme.getAccentColor());
+    screen.setAccentColor(theme.getSeekBarColor());
 
     // Badges also take theme colors, so a theme change must restyle them too.
     updateSections();
@@ -302,7 +302,7 @@ public final class MainPresenterImpl implements MainPresenter {
       return;
     }
 
-    if (tutorialManager.isIdle()) {
+    if (tutorialManager.isBeforePaused()) {
       tutorialManager.attach();
 
       if (mainActivityManager.isShowing()) {
@@ -319,7 +319,7 @@ public final class MainPresenterImpl implements MainPresenter {
 
     // This runs in every branch above, so the empty-state view is refreshed whenever the layout
     // is.
-    if (tutorialManager.hasPlayableQueue()) {
+    if (tutorialManager.isPlayingWithDownloads()) {
       screen.showSearchEmptyState();
     } else {
       screen.showEmptyView();
@@ -329,12 +329,12 @@ public final class MainPresenterImpl implements MainPresenter {
   private PlaylistsView.ItemActions createMainActivityListener() {
     return new PlaylistsView.ItemActions() {
       @Override
-      public void onSearchDismissed() {
+      public void onFinish() {
         screen.hideKeyboard();
       }
 
       @Override
-      public void onSearchTextUpdated(String text) {
+      public void onTextChanged(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
         screen.setSearchText(text);
       }
@@ -412,7 +412,7 @@ public final class MainPresenterImpl implements MainPresenter {
   private PlaylistsView.Dismissible createSectionListener() {
     return new PlaylistsView.Dismissible() {
       @Override
-      public void onDismissed() {
+      public void onRefresh() {
         screen.clearSearchResults();
         screen.showSearchBar();
       }
@@ -422,7 +422,7 @@ public final class MainPresenterImpl implements MainPresenter {
   private PlaylistsView.Scrollable createBottomBarListener() {
     return new PlaylistsView.Scrollable() {
       @Override
-      public void onScrolled() {
+      public void onItemsChanged() {
         updateNavigation();
       }
     };
@@ -431,7 +431,7 @@ public final class MainPresenterImpl implements MainPresenter {
   private PlaylistsView.Selectable createSectionChangeListener() {
     return new PlaylistsView.Selectable() {
       @Override
-      public void onDeselected() {
+      public void onHide() {
         // Clearing only applies when leaving the search section.
         if (mainActivitySectionManager.getSection() != MainActivitySection.SEARCH) {
           return;
@@ -442,7 +442,7 @@ public final class MainPresenterImpl implements MainPresenter {
       }
 
       @Override
-      public void onSelected() {
+      public void onShow() {
       }
     };
   }
@@ -527,15 +527,15 @@ public final class MainPresenterImpl implements MainPresenter {
   public void onStart() {
     downloadManager.addProgressListener(downloadListener);
     favoriteManager.addListener(favoriteListener);
-    mainActivityManager.addItemActionsListener(mainActivityListener);
-    mainActivityManager.addSelectableListener(mainActivityBottomBarListener);
-    mainActivityManager.addScrollableListener(sectionSelectionListener);
-    mainActivityManager.addDismissibleListener(mainActivityListenerEx);
+    mainActivityManager.addBottomBarLogic(mainActivityListener);
+    mainActivityManager.addStyleListener(mainActivityBottomBarListener);
+    mainActivityManager.addItemsListener(sectionSelectionListener);
+    mainActivityManager.addRefreshListener(mainActivityListenerEx);
     mainActivitySectionManager.addListener(sectionListener);
     remoteConfigManager.addListener(suggestionListener);
     searchManager.addListener(searchListener);
     themeManager.addListener(themeListener);
-    tutorialManager.addListener(tutorialListener);
+    tutorialManager.registerListener(tutorialListener);
 
     // A full refresh after registering catches state that changed while stopped, when no callbacks
     // were received.
@@ -549,19 +549,19 @@ public final class MainPresenterImpl implements MainPresenter {
   public void onStop() {
     downloadManager.removeProgressListener(downloadListener);
     favoriteManager.removeListener(favoriteListener);
-    mainActivityManager.removeItemActionsListener(mainActivityListener);
-    mainActivityManager.removeSelectableListener(mainActivityBottomBarListener);
-    mainActivityManager.removeScrollableListener(sectionSelectionListener);
-    mainActivityManager.removeDismissibleListener(mainActivityListenerEx);
+    mainActivityManager.removeBottomBarLogic(mainActivityListener);
+    mainActivityManager.removeStyleListener(mainActivityBottomBarListener);
+    mainActivityManager.removeItemsListener(sectionSelectionListener);
+    mainActivityManager.removeRefreshListener(mainActivityListenerEx);
     mainActivitySectionManager.removeListener(sectionListener);
     remoteConfigManager.removeListener(suggestionListener);
     searchManager.removeListener(searchListener);
     themeManager.removeListener(themeListener);
-    tutorialManager.removeListener(tutorialListener);
+    tutorialManager.unregisterListener(tutorialListener);
   }
 
   @Override
-  public void onSearchSubmitted() {
+  public void onSearchTextChanged() {
     String text = screen.getSearchText();
 
     // The query is pushed to the bottom bar, suggestion cache and search controller before the
@@ -577,7 +577,7 @@ public final class MainPresenterImpl implements MainPresenter {
 
   @Override
   public void onSkipTutorial() {
-    tutorialManager.release();
+    tutorialManager.hideAndDetach();
     storeSplashManager.shouldShow(SplashPolicy.Trigger.TUTORIAL_SKIP);
   }
 
@@ -606,12 +606,12 @@ public final class MainPresenterImpl implements MainPresenter {
     // The text is cleared before the view update so the list redraws without the old query.
     screen.setSearchText("");
     screen.clearSearchResults();
-    mainActivityManager.updateView();
+    mainActivityManager.notifyItemsChanged();
   }
 
   @Override
   public void onNavigateBack() {
-    mainActivityManager.navigateBack();
+    mainActivityManager.finishView();
   }
 
   @Override
@@ -629,7 +629,7 @@ public final class MainPresenterImpl implements MainPresenter {
   }
 
   @Override
-  public void onSearchTextChanged() {
+  public void onSearchSubmitted() {
     analyticsEventManager.searchPerformed();
 
     submitSearch();
