@@ -230,9 +230,9 @@ public final class HomePresenterImpl implements HomePresenter {
 
     private final void refreshTheme() {
         Theme theme = this.themeManager.getTheme();
-        this.homeScreen.setThemeColor(theme.getPrimaryTextColor());
+        this.homeScreen.setThemeColor(theme.getBackgroundColor());
         this.homeScreen.setThemeAccent(theme.getSeekBarColor());
-        this.homeScreen.setThemeStyle(theme.getCardBackgroundColor());
+        this.homeScreen.setThemeStyle(theme.getPrimaryTextColor());
     }
 
     private final void refreshSearchEnabled() {

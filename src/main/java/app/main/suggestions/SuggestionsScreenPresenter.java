@@ -177,7 +177,7 @@ public final class SuggestionsScreenPresenter implements Lifecycle {
 
     private void applyTheme() {
         final Theme theme = this.themeManager.getTheme();
-        this.screen.setThemeColor(theme.getPrimaryTextColor());
+        this.screen.setThemeColor(theme.getBackgroundColor());
     }
 
     @Override

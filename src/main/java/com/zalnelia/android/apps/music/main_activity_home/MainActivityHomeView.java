@@ -67,12 +67,7 @@ public final class MainActivityHomeView extends FrameLayout {
         return new HomeScreen() {
             @Override
             public void setThemeColor(int color) {
-                textColor = color;
-                trendsTitleView.setTextColor(color);
-                historyTitleView.setTextColor(color);
-                for (int i = 0; i < historyListView.getChildCount(); i++) {
-                    ((TextView) historyListView.getChildAt(i)).setTextColor(color);
-                }
+                contentView.setBackgroundColor(color);
             }
 
             @Override
@@ -82,7 +77,13 @@ public final class MainActivityHomeView extends FrameLayout {
 
             @Override
             public void setThemeStyle(int style) {
-                contentView.setBackgroundColor(style);
+                // The style is the theme's text colour.
+                textColor = style;
+                trendsTitleView.setTextColor(style);
+                historyTitleView.setTextColor(style);
+                for (int i = 0; i < historyListView.getChildCount(); i++) {
+                    ((TextView) historyListView.getChildAt(i)).setTextColor(style);
+                }
             }
 
             @Override
