@@ -4,6 +4,7 @@ import app.config.AppConfig;
 import app.config.AppConfig.InitializedListener;
 import app.download.DownloadManager;
 import app.download.DownloadManager.DeleteListener;
+import app.download.DownloadManager.ProgressListener;
 import app.talribex.VideoItem;
 import app.main2.PlaylistsView;
 import app.main2.PlaylistsView.Toggleable;
@@ -21,11 +22,12 @@ import java.util.List;
 
 /**
  * Fills the home screen with downloaded music while the download section is active; it listens to
- * downloads, the playlists view, section changes and app config.
+ * downloads (deleted and finished), the playlists view, section changes and app config.
  */
 public final class DownloadHomePresenter implements HomePresenter {
     private final DownloadManager downloadManager;
     private final DeleteListener downloadListener;
+    private final ProgressListener downloadProgressListener;
     private final PlaylistsView mainActivityManager;
     private final Toggleable mainActivityListener;
     private final SectionNavigator mainActivitySectionManager;
@@ -51,6 +53,7 @@ public final class DownloadHomePresenter implements HomePresenter {
         // The listeners are built once and stored, so stop can remove the same instances that
         // start added.
         this.downloadListener = createDownloadListener();
+        this.downloadProgressListener = createDownloadProgressListener();
         this.mainActivityListener = createMainActivityListener();
         this.sectionListener = createSectionListener();
         this.remoteConfigListener = createRemoteConfigListener();
@@ -59,6 +62,7 @@ public final class DownloadHomePresenter implements HomePresenter {
     @Override
     public void start() {
         this.downloadManager.addDeleteListener(this.downloadListener);
+        this.downloadManager.addProgressListener(this.downloadProgressListener);
         this.mainActivityManager.addLoadingListener(this.mainActivityListener);
         this.mainActivitySectionManager.addListener(this.sectionListener);
         this.remoteConfigManager.addListener(this.remoteConfigListener);
@@ -69,9 +73,10 @@ public final class DownloadHomePresenter implements HomePresenter {
 
     @Override
     public void stop() {
-        // Removes exactly the four listeners added in start; a change after stop does not touch
+        // Removes exactly the five listeners added in start; a change after stop does not touch
         // the screen.
         this.downloadManager.removeDeleteListener(this.downloadListener);
+        this.downloadManager.removeProgressListener(this.downloadProgressListener);
         this.mainActivityManager.removeLoadingListener(this.mainActivityListener);
         this.mainActivitySectionManager.removeListener(this.sectionListener);
         this.remoteConfigManager.removeListener(this.remoteConfigListener);
@@ -92,6 +97,26 @@ public final class DownloadHomePresenter implements HomePresenter {
             @Override
             public void onChanged() {
                 DownloadHomePresenter.this.loadItems();
+            }
+        };
+    }
+
+    /**
+     * A finished download joins the download list while it is on screen.
+     */
+    private final ProgressListener createDownloadProgressListener() {
+        return new ProgressListener() {
+            @Override
+            public void onProgress(String youtubeId) {
+            }
+
+            @Override
+            public void onComplete(String youtubeId) {
+                DownloadHomePresenter.this.loadItems();
+            }
+
+            @Override
+            public void onError(String youtubeId) {
             }
         };
     }

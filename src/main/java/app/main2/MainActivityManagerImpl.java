@@ -62,7 +62,6 @@ public final class MainActivityManagerImpl implements PlaylistsView {
      * constructor.
      */
     private final DownloadManager.DeleteListener downloadListener = createDownloadListener();
-    private final DownloadManager.ProgressListener downloadProgressListener = createDownloadProgressListener();
     private final FavoriteManager.FavoritesListener favoritesListener = createFavoritesListener();
     private final PlaylistManager.PlaylistListener playlistListener = createPlaylistListener();
     private final HistoryManager.HistoryListener historyListener = createHistoryListener();
@@ -139,7 +138,6 @@ public final class MainActivityManagerImpl implements PlaylistsView {
         title = mainActivityStringProvider.getMusicTitle();
 
         downloadManager.addDeleteListener(downloadListener);
-        downloadManager.addProgressListener(downloadProgressListener);
         favoriteManager.addListener(favoritesListener);
         permissionExternalStorageManager.addListener(permissionListener);
         historyManager.addListener(historyListener);
@@ -162,28 +160,6 @@ public final class MainActivityManagerImpl implements PlaylistsView {
                     return;
                 }
                 onDownloadSelected();
-            }
-        };
-    }
-
-    /**
-     * A finished download joins the download list while it is on screen.
-     */
-    private DownloadManager.ProgressListener createDownloadProgressListener() {
-        return new DownloadManager.ProgressListener() {
-            @Override
-            public void onProgress(String youtubeId) {
-            }
-
-            @Override
-            public void onComplete(String youtubeId) {
-                if (mainActivitySectionManager.getSection() == MainActivitySection.DOWNLOAD) {
-                    onDownloadSelected();
-                }
-            }
-
-            @Override
-            public void onError(String youtubeId) {
             }
         };
     }

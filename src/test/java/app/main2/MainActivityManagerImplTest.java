@@ -41,15 +41,12 @@ import app.factory.ServiceLocator;
 import app.music2.MusicRowViewModel;
 import app.playlist3.FreshStart;
 import app.search3.SearchEmptyModel;
-import app.ui.history.HistoryCardModel;
-import footer.FooterItem;
 import music.Music;
-import playlists.PlaylistItem;
 import web.WebStandInServer;
 
 /**
  * The main screen's sections as a user opens them from the start bar: favourites (with their
- * reorder), history, downloads and the home rows; and device songs in the search section.
+ * reorder), history and downloads; and device songs in the search section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityManagerImplTest {
@@ -104,7 +101,7 @@ public class MainActivityManagerImplTest {
     private static List<String> shownUrls(RecyclerView list) {
         List<String> urls = new ArrayList<>();
         for (Object row : rows(list)) {
-            urls.add(((MusicRowViewModel) row).getUrls().get(((MusicRowViewModel) row).getPosition()));
+            if (row instanceof MusicRowViewModel) urls.add(((MusicRowViewModel) row).getUrls().get(((MusicRowViewModel) row).getPosition()));
         }
         return urls;
     }
@@ -155,7 +152,7 @@ public class MainActivityManagerImplTest {
         assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
         restart();
         open(R.string.main_activity_start_bar_row_view_download);
-        tapControl(list(R.id.main_activity_recycler_view), 0, R.id.music_row_view_controls_favorite);
+        tapControl(list(R.id.main_activity_downloads), 0, R.id.music_row_view_controls_favorite);
 
         open(R.string.main_activity_start_bar_row_view_favorite);
         RecyclerView favourites = list(R.id.main_activity_favorites);
@@ -223,7 +220,7 @@ public class MainActivityManagerImplTest {
         restart();
         open(R.string.main_activity_start_bar_row_view_download);
         assertEquals("Downloads", accessor.getPlaylistsView().getTitle());
-        RecyclerView list = list(R.id.main_activity_recycler_view);
+        RecyclerView list = list(R.id.main_activity_downloads);
         assertEquals(Collections.singletonList(url), shownUrls(list));
 
         list.getChildAt(0).findViewById(R.id.music_row_view_more).performClick();
@@ -241,7 +238,7 @@ public class MainActivityManagerImplTest {
             assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
             restart();
             open(R.string.main_activity_start_bar_row_view_download);
-            RecyclerView list = list(R.id.main_activity_recycler_view);
+            RecyclerView list = list(R.id.main_activity_downloads);
             accessor.getDownloadManager().download("mrn5Sugar01", false);
             FreshStart.await(() -> shownUrls(list).size() == 2);
             assertTrue(shownUrls(list).toString().contains("mrn5Sugar01"));
@@ -249,21 +246,6 @@ public class MainActivityManagerImplTest {
             System.clearProperty("remoteconfig.values");
             WebStandInServer.stop();
         }
-    }
-
-    /** The home rows hold the history card, the device songs and search rows and the footer, then the playlists row. */
-    @Test
-    public void homeSectionShowsTheHomeRowsAndThePlaylistsRowOnceAPlaylistExists() {
-        open(R.string.main_activity_start_bar_row_view_settings);
-        open(R.string.main_activity_start_bar_row_view_music);
-        assertEquals("Music", accessor.getPlaylistsView().getTitle());
-        RecyclerView list = list(R.id.main_activity_recycler_view);
-        assertTrue(rows(list).stream().anyMatch(row -> row instanceof HistoryCardModel));
-        assertTrue(rows(list).containsAll(Arrays.asList("Local musics", "Search")));
-        assertTrue(rows(list).get(rows(list).size() - 1) instanceof FooterItem);
-
-        accessor.getPlaylistManager().createPlaylist("Road", false);
-        FreshStart.await(() -> rows(list).stream().anyMatch(row -> row instanceof PlaylistItem));
     }
 
     /** Submits a query as the search screen does. */

@@ -60,11 +60,12 @@ public class PlaylistSectionsTest {
         String chill = manager.createPlaylist("Chill", false).getUuid();
         manager.addMusics(chill, Arrays.asList("https://youtu.be/a", "https://youtu.be/b"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        list = activity.findViewById(R.id.main_activity_recycler_view);
+        list = activity.findViewById(R.id.main_activity_home);
         PlaylistView playlistsRow = row(PlaylistView.class);
         assertEquals("2 playlists", ((TextView) playlistsRow.findViewById(R.id.main_activity_playlists_row_view_count)).getText().toString());
 
         playlistsRow.performClick();
+        list = activity.findViewById(R.id.main_activity_recycler_view);
         assertEquals(MainActivitySection.PLAYLISTS, ServiceLocator.accessor.getSectionNavigator().getSection());
         assertEquals("Playlist", ServiceLocator.accessor.getPlaylistsView().getTitle());
         assertEquals(2, rows().size());
