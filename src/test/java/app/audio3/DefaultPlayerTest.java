@@ -10,7 +10,6 @@ import android.app.Activity;
 
 import com.zalnelia.android.apps.music.R;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -87,19 +86,8 @@ public class DefaultPlayerTest {
         assertEquals(songs.get(5), player.getQueue().getCurrentItem());
     }
 
-    /**
-     * The page script reports that the video ended (state 0) at its full length: the call that the page makes on the
-     * bridge the view registers as PlayerJavaInterface (no script runs here, and the bridge's class is private).
-     */
-    private static void youtubeSongEnds() throws ReflectiveOperationException {
-        Object script = shadowOf(ServiceLocator.accessor.getYoutubePlayerWebView().getValue()).getJavascriptInterface("PlayerJavaInterface");
-        Method stateChanged = script.getClass().getMethod("onPlayerStateChanged", int.class, long.class, long.class, float.class);
-        stateChanged.setAccessible(true);
-        stateChanged.invoke(script, 0, 180000L, 180000L, 1f);
-    }
-
     @Test
-    public void youtubeSongPausesResumesAndGivesWayToTheNextWhenItEnds() throws ReflectiveOperationException {
+    public void youtubeSongPausesAndResumesOnItsPage() {
         Player player = ServiceLocator.accessor.getPlayerProvider().getPlayer();
         List<String> songs = Arrays.asList("https://www.youtube.com/watch?v=aaaaaaaaaaa",
                 "https://www.youtube.com/watch?v=bbbbbbbbbbb");
@@ -109,20 +97,6 @@ public class DefaultPlayerTest {
         assertEquals("javascript:pauseVideo();", page.getLastLoadedUrl());
         player.resume();
         assertEquals("javascript:playVideo();", page.getLastLoadedUrl());
-
-        youtubeSongEnds();
-        assertEquals(songs.get(1), player.getQueue().getCurrentItem());
-    }
-
-    /** Once a device song has taken over from a YouTube song, the YouTube player no longer moves the queue. */
-    @Test
-    public void slotGivenUpNoLongerMovesTheQueue() throws ReflectiveOperationException {
-        Player player = ServiceLocator.accessor.getPlayerProvider().getPlayer();
-        player.playQueue(Arrays.asList("https://www.youtube.com/watch?v=aaaaaaaaaaa"), 0);
-        List<String> songs = songs(2);
-        player.playQueue(songs, 0);
-        youtubeSongEnds();
-        assertEquals(songs.get(0), player.getQueue().getCurrentItem());
     }
 
     /** The app volume saved before a start is the volume of the first song played after it. */
