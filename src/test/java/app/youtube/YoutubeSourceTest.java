@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ import web.WebStandInServer;
 public class YoutubeSourceTest {
     private SearchController search;
     private RecyclerView list;
+    private ActivityController<MainActivity> screen;
 
     @Before
     public void start() {
@@ -56,11 +58,14 @@ public class YoutubeSourceTest {
         FreshStart.app();
         ServiceLocator.accessor.getAppConfig().fetch();
         search = ServiceLocator.accessor.getSearchController();
-        list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.main_activity_recycler_view);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        list = screen.get().findViewById(R.id.main_activity_recycler_view);
     }
 
+    /** The screen goes, so that a late answer of this test's requests lays out no view in the next test. */
     @After
     public void stop() {
+        screen.pause().stop().destroy();
         System.clearProperty("remoteconfig.values");
         WebStandInServer.stop();
     }
