@@ -3,8 +3,6 @@ package app.main;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -15,35 +13,21 @@ import app.factory.ServiceLocator;
  * main list, the sections that MainPresenterImpl gives (theme, store, sound, storage, export,
  * import, YouTube, product, about).
  */
-public final class MainSectionsView extends RecyclerView implements MainView {
+public final class MainSectionsView extends SectionListView implements MainView {
 
     private final MainSections sections = new MainSections();
-    private MainPresenter presenter;
 
     public MainSectionsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutManager(new LinearLayoutManager(context));
         setAdapter(sections);
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (isInEditMode()) {
-            return;
-        }
-        final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
-        presenter = new MainPresenterImpl(this, accessor.getPlaylistsView(), accessor.getSectionNavigator(),
+    protected Runnable startPresenter(ServiceLocator.Accessor accessor) {
+        final MainPresenter presenter = new MainPresenterImpl(this, accessor.getPlaylistsView(), accessor.getSectionNavigator(),
                 accessor.getFullVersionManager(), accessor.getYoutubeProductManager());
         presenter.start();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (presenter != null) {
-            presenter.stop();
-        }
-        super.onDetachedFromWindow();
+        return presenter::stop;
     }
 
     @Override

@@ -5,12 +5,11 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import app.factory.ServiceLocator;
+import app.main.SectionListView;
 import favorite.FavoriteVisibility;
 
 /**
@@ -19,7 +18,7 @@ import favorite.FavoriteVisibility;
  * drag handle; grabbing it drags the row, and the drop is handed to the presenter, which stores
  * the move.
  */
-public final class FavoritesView extends RecyclerView implements FavoritesScreen, FavoritesDragCallback.DragListener {
+public final class FavoritesView extends SectionListView implements FavoritesScreen, FavoritesDragCallback.DragListener {
 
     private final FavoritesAdapter adapter;
     private FavoriteVisibility swapModeManager;
@@ -29,30 +28,17 @@ public final class FavoritesView extends RecyclerView implements FavoritesScreen
         super(context, attrs);
         final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new FavoritesDragCallback(this));
         adapter = new FavoritesAdapter(itemTouchHelper);
-        setLayoutManager(new LinearLayoutManager(context));
         setAdapter(adapter);
         itemTouchHelper.attachToRecyclerView(this);
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (isInEditMode()) {
-            return;
-        }
-        final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
+    protected Runnable startPresenter(ServiceLocator.Accessor accessor) {
         swapModeManager = accessor.getFavoriteVisibility();
         presenter = new FavoritesPresenter(this, accessor.getFavoriteManager(), accessor.getPlaylistsView(),
                 accessor.getSectionNavigator(), accessor.getScheduler(), swapModeManager);
         presenter.onStart();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (presenter != null) {
-            presenter.onStop();
-        }
-        super.onDetachedFromWindow();
+        return presenter::onStop;
     }
 
     /**
