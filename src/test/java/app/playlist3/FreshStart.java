@@ -8,12 +8,15 @@ import androidx.core.content.FileProvider;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.factory.ServiceLocator;
+import home.feed.HomeFeed;
+import home.feed.HomeFeedView;
 import web.WebStandInServer;
 
 /** A fresh start of the app for playlist tests: new container, remote config in, playlists loaded. */
@@ -58,6 +61,17 @@ public final class FreshStart {
         PlaylistManager manager = ServiceLocator.accessor.getPlaylistManager();
         await(manager::isReady);
         return manager;
+    }
+
+    /** Where the main screen's home list shows its first row of this type, or -1. */
+    public static int homeRow(HomeFeedView home, Class<?> rowType) {
+        List<?> items = ((HomeFeed) home.getAdapter()).getItems();
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (rowType.isInstance(items.get(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The playlist store reads and writes Room on a worker thread and tells the main thread. */
