@@ -2,10 +2,15 @@
 // small stand-in for ExoPlayer (not served by any
 // registry here): no media engine, only the members the project uses.
 // It keeps the player's settings and tells listeners about the state changes it makes, on the calling
-// thread. Nothing is loaded or decoded: prepare() with a source moves to STATE_BUFFERING and stays there
-// (prepare() without one ends at once, as the real player does for an empty playlist), so it never plays.
+// thread. Nothing is loaded or decoded: prepare() with a source moves to STATE_BUFFERING, and the source
+// counts as loaded at the next turn of the creating thread's looper, which brings STATE_READY (prepare()
+// without one ends at once, as the real player does for an empty playlist). isPlaying() is playWhenReady
+// in STATE_READY, and listeners hear onIsPlayingChanged when play, pause, stop or a new source change it.
+// Duration stays unknown and the position moves only by seeks: the song never ends.
 package com.google.android.exoplayer2;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -17,11 +22,13 @@ final class ExoPlayerImpl implements ExoPlayer {
 
     private static final int STATE_IDLE = 1;
     private static final int STATE_BUFFERING = 2;
+    private static final int STATE_READY = 3;
     private static final int STATE_ENDED = 4;
     private static final int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
     private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
     private final CopyOnWriteArraySet<Listener> listeners = new CopyOnWriteArraySet<>();
+    private final Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
 
     private MediaSource mediaSource;
     private AudioAttributes audioAttributes;
@@ -48,16 +55,37 @@ final class ExoPlayerImpl implements ExoPlayer {
 
     private void setPlaybackState(int state) {
         if (playbackState == state) return;
+        boolean wasPlaying = isPlaying();
         playbackState = state;
         for (Listener listener : listeners) {
             listener.onPlaybackStateChanged(state);
         }
+        tellIsPlaying(wasPlaying);
+    }
+
+    private void tellIsPlaying(boolean wasPlaying) {
+        if (isPlaying() == wasPlaying) return;
+        for (Listener listener : listeners) {
+            listener.onIsPlayingChanged(!wasPlaying);
+        }
+    }
+
+    /** The source loads: STATE_BUFFERING now, STATE_READY at the looper's next turn. */
+    private void load() {
+        setPlaybackState(STATE_BUFFERING);
+        handler.post(() -> {
+            if (playbackState == STATE_BUFFERING) setPlaybackState(STATE_READY);
+        });
     }
 
     @Override
     public void prepare() {
         if (playbackState != STATE_IDLE) return;
-        setPlaybackState(mediaSource == null ? STATE_ENDED : STATE_BUFFERING);
+        if (mediaSource == null) {
+            setPlaybackState(STATE_ENDED);
+        } else {
+            load();
+        }
     }
 
     @Override
@@ -67,17 +95,18 @@ final class ExoPlayerImpl implements ExoPlayer {
 
     @Override
     public boolean isPlaying() {
-        // Playing needs STATE_READY, which a player without a media engine never reaches.
-        return false;
+        return playWhenReady && playbackState == STATE_READY;
     }
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady == playWhenReady) return;
+        boolean wasPlaying = isPlaying();
         this.playWhenReady = playWhenReady;
         for (Listener listener : listeners) {
             listener.onPlayWhenReadyChanged(playWhenReady, PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST);
         }
+        tellIsPlaying(wasPlaying);
     }
 
     @Override
@@ -174,7 +203,7 @@ final class ExoPlayerImpl implements ExoPlayer {
         }
         // A prepared player starts loading the new source at once, as the real one does.
         if (playbackState != STATE_IDLE) {
-            setPlaybackState(STATE_BUFFERING);
+            load();
         }
     }
 

@@ -101,8 +101,11 @@ public class MainActivityPlayerBarTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.music_details_bottom_bar_view_pause).getVisibility());
         pressPlayPause();
         assertFalse(player.isPlaying());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.music_details_bottom_bar_view_play).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.music_details_bottom_bar_view_pause).getVisibility());
         pressPlayPause();
         assertTrue(player.isPlaying());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.music_details_bottom_bar_view_pause).getVisibility());
 
         click(R.id.music_details_bottom_bar_view_next);
         assertNotEquals(tapped, playingTitle(player));
