@@ -69,8 +69,8 @@ public final class PlayStoreManager implements PurchaseStore {
                 // 1 = purchased
                 if (purchase.getPurchaseState() != 1) continue;
                 this.purchaseRepository.addPurchased(purchase.getProducts());
-                // Only purchases whose products the repository owns count. Purchases in any other
-                // state or for unknown products are ignored.
+                // The repository has just recorded this purchase's products, so every purchased
+                // item counts. Purchases in any other state are ignored.
                 if (this.purchaseRepository.ownsAny(purchase.getProducts())) {
                     newPurchasesFound = true;
                 }

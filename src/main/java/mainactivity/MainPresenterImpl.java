@@ -81,8 +81,8 @@ public final class MainPresenterImpl implements MainActivityPresenter {
     }
 
     /**
-     * Finishes and then begins the onboarding record again, then opens the main screen followed by
-     * the onboarding start screen.
+     * Finishes and then begins the onboarding record again, then opens the main screen and sends
+     * the onboarding's quit broadcast, which closes an open onboarding screen.
      */
     private void releaseResources() {
         onBoardingManager.finish();

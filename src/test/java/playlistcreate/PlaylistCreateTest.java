@@ -12,9 +12,6 @@ import android.content.Intent;
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.store_splash_playlist_activity.StoreSplashPlaylistActivity;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +45,7 @@ public class PlaylistCreateTest {
      */
     @Test
     public void playlistsBeyondTheFreeLimitNeedTheFullVersion() throws Exception {
-        File values = File.createTempFile("remoteconfig", ".properties");
-        Files.write(values.toPath(), "playlist_size_limit=2\n".getBytes());
-        System.setProperty("remoteconfig.values", values.getPath());
+        FreshStart.served("playlist_size_limit=2\n");
         PlaylistManager manager = FreshStart.playlists();
         for (int i = 0; i < 2; i++) {
             assertNotNull(manager.createPlaylist("List " + i, false));

@@ -3,10 +3,7 @@ package app.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +22,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.factory.ServiceLocator;
 import app.music2.MusicRowViewModel;
 import app.playlist3.FreshStart;
 
@@ -52,28 +47,38 @@ public class DownloadTest {
     }
 
     /**
-     * A song's details screen (opened from its row) offers Download; the download ends with the
-     * screen and the row showing it downloaded, no progress left.
+     * A song's details screen (opened from its row) offers Download; the download writes the stream
+     * that the watch page names and ends with the screen and the row showing it downloaded, no
+     * progress left, and the song joins the open download section.
      */
     @Test
-    public void downloadFromTheDetailsScreenEndsDownloadedThereAndOnTheRow() throws Exception {
-        start(FreshStart.web());
+    public void downloadFromTheDetailsScreenEndsDownloadedThereOnTheRowAndInTheOpenDownloadSection() throws Exception {
+        FreshStart.web();
+        start();
+        // an earlier download, so that the start bar offers the Downloads tab
+        assertTrue(new File(ServiceLocator.accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
+        start();
         View row = row("bddBfkS0O7k");
         row.findViewById(R.id.music_row_view_more).performClick();
         row.findViewById(R.id.music_row_view_controls_details).performClick();
         MusicDetailsActivity details = Robolectric.buildActivity(MusicDetailsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                FreshStart.opened(MusicDetailsActivity.class)).setup().get();
         View download = details.findViewById(R.id.music_details_activity_download);
         View downloaded = details.findViewById(R.id.music_details_activity_downloaded);
         assertEquals(View.VISIBLE, download.getVisibility());
         assertTrue(download.isEnabled());
+        FreshStart.tab(activity, R.string.main_activity_start_bar_row_view_download);
+        RecyclerView section = activity.findViewById(R.id.main_activity_downloads);
+        assertEquals(-1, position(section, "bddBfkS0O7k"));
 
         download.performClick();
         FreshStart.await(() -> downloaded.getVisibility() == View.VISIBLE);
         assertFalse(download.isEnabled());
         assertEquals("Download ended", ShadowToast.getTextOfLatestToast());
+        assertEquals(210_000, ServiceLocator.accessor.getDownloadManager().getFile("bddBfkS0O7k").length());
         assertEquals(View.VISIBLE, row.findViewById(R.id.music_row_view_downloaded).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.music_row_view_progress).getVisibility());
+        FreshStart.await(() -> position(section, "bddBfkS0O7k") >= 0);
     }
 
     /**
@@ -109,7 +114,8 @@ public class DownloadTest {
         });
         cutting.start();
         try {
-            start(base);
+            FreshStart.web(base);
+            start();
             View row = row("LoSm6VkplJc");
             row.findViewById(R.id.music_row_view_more).performClick();
             row.findViewById(R.id.music_row_view_controls_download).performClick();
@@ -117,7 +123,7 @@ public class DownloadTest {
             assertEquals(View.GONE, row.findViewById(R.id.music_row_view_downloaded).getVisibility());
             assertEquals(View.GONE, row.findViewById(R.id.music_row_view_progress).getVisibility());
 
-            start(base);
+            start();
             assertTrue(tabTitles().contains(activity.getString(R.string.main_activity_start_bar_row_view_settings)));
             assertFalse(tabTitles().contains(activity.getString(R.string.main_activity_start_bar_row_view_download)));
         } finally {
@@ -125,19 +131,12 @@ public class DownloadTest {
         }
     }
 
-    /**
-     * A fresh start with the YouTube source and downloads switched on (no tutorial), the web
-     * clients pointed at base, then the main screen.
-     */
-    private void start(String base) throws Exception {
-        File values = File.createTempFile("remoteconfig", ".properties");
-        Files.write(values.toPath(), "youtube_source_available=true\ndownload_available=true\n".getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remoteconfig.values", values.getPath());
-        RuntimeEnvironment.getApplication().getSharedPreferences("developer_mode", Context.MODE_PRIVATE)
-                .edit().putString("key.web_base_url", base).commit();
+    /** A fresh start with the YouTube source and downloads switched on (no tutorial), then the main screen. */
+    private void start() throws Exception {
+        FreshStart.served("youtube_source_available=true\ndownload_available=true\n");
         FreshStart.app();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        FreshStart.idle();
     }
 
     /** The main screen's home list. */
@@ -147,14 +146,15 @@ public class DownloadTest {
 
     /** The home list's row of that song, once listed, scrolled to. */
     private View row(String youtubeId) {
-        FreshStart.await(() -> position(youtubeId) >= 0);
-        list().scrollToPosition(position(youtubeId));
-        idle();
-        return list().findViewHolderForAdapterPosition(position(youtubeId)).itemView;
+        FreshStart.await(() -> position(list(), youtubeId) >= 0);
+        list().scrollToPosition(position(list(), youtubeId));
+        FreshStart.idle();
+        return list().findViewHolderForAdapterPosition(position(list(), youtubeId)).itemView;
     }
 
-    private int position(String youtubeId) {
-        List<?> rows = ((ListDelegationAdapter<List<?>>) list().getAdapter()).getItems();
+    /** Where a list shows that song, or -1. */
+    private static int position(RecyclerView list, String youtubeId) {
+        List<?> rows = ((ListDelegationAdapter<List<?>>) list.getAdapter()).getItems();
         for (int i = 0; rows != null && i < rows.size(); i++) {
             if (rows.get(i) instanceof MusicRowViewModel) {
                 MusicRowViewModel model = (MusicRowViewModel) rows.get(i);
@@ -174,9 +174,5 @@ public class DownloadTest {
             titles.add(((TextView) bar.getChildAt(i).findViewById(R.id.main_activity_start_bar_row_view_title)).getText().toString());
         }
         return titles;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }

@@ -6,19 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,8 +45,8 @@ public class ExportRowTest {
         Files.write(song.toPath(), new byte[] {1, 2, 3});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        openTab(activity, R.string.main_activity_start_bar_row_view_settings);
+        FreshStart.idle();
+        FreshStart.tab(activity, R.string.main_activity_start_bar_row_view_settings);
         ViewGroup frame = (ViewGroup) activity.findViewById(R.id.main_activity_recycler_view).getParent();
         for (int i = 0; i < frame.getChildCount(); i++) {
             if (frame.getChildAt(i) instanceof MainSectionsView) {
@@ -62,7 +58,7 @@ public class ExportRowTest {
                 }
             }
         }
-        idle();
+        FreshStart.idle();
         View exportSwitch = activity.findViewById(R.id.settings_export_row_view_switch);
         View save = activity.findViewById(R.id.settings_export_row_view_save);
         View reset = activity.findViewById(R.id.settings_export_row_view_reset);
@@ -77,28 +73,10 @@ public class ExportRowTest {
         assertEquals("100%", ((TextView) activity.findViewById(R.id.settings_export_row_view_video_progress)).getText().toString());
 
         exportSwitch.performClick();
-        idle();
+        FreshStart.idle();
         assertFalse(export.hasFile());
         assertFalse(save.isEnabled());
         assertFalse(reset.isEnabled());
     }
 
-    /** Taps the start bar's tab of that title. */
-    private static void openTab(MainActivity activity, int tabTitle) {
-        RecyclerView bar = activity.findViewById(R.id.main_activity_start_bar_view_recycler_view);
-        String title = activity.getString(tabTitle);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View tab = bar.getChildAt(i);
-            if (title.equals(((TextView) tab.findViewById(R.id.main_activity_start_bar_row_view_title)).getText().toString())) {
-                tab.findViewById(R.id.main_activity_start_bar_row_view_container).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
 }

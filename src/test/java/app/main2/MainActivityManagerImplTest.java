@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -25,7 +24,6 @@ import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,12 +39,12 @@ import app.factory.ServiceLocator;
 import app.music2.MusicRowViewModel;
 import app.playlist3.FreshStart;
 import app.search3.SearchEmptyModel;
+import app.talribex.TalriBexView;
 import music.Music;
-import web.WebStandInServer;
 
 /**
  * The main screen's sections as a user opens them from the start bar: favourites (with their
- * reorder), history and downloads; and device songs in the search section.
+ * reorder) and downloads; and device songs in the search section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityManagerImplTest {
@@ -64,33 +62,11 @@ public class MainActivityManagerImplTest {
         FreshStart.app();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FreshStart.await(accessor.getPlaylistManager()::isReady);
-        idle();
-    }
-
-    /** Lets the main thread run and the screen lay out. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        FreshStart.idle();
     }
 
     private RecyclerView list(int id) {
         return activity.findViewById(id);
-    }
-
-    /** Taps the start bar's tab of that title, scrolled into view. */
-    private void open(int tabTitle) {
-        RecyclerView bar = list(R.id.main_activity_start_bar_view_recycler_view);
-        for (int position = 0; position < bar.getAdapter().getItemCount(); position++) {
-            bar.scrollToPosition(position);
-            idle();
-            View tab = bar.getLayoutManager().findViewByPosition(position);
-            TextView title = tab.findViewById(R.id.main_activity_start_bar_row_view_title);
-            if (activity.getString(tabTitle).equals(title.getText().toString())) {
-                tab.findViewById(R.id.main_activity_start_bar_row_view_container).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + activity.getString(tabTitle));
     }
 
     private static List<?> rows(RecyclerView list) {
@@ -110,7 +86,7 @@ public class MainActivityManagerImplTest {
     private static void tapControl(RecyclerView list, int row, int control) {
         list.getChildAt(row).findViewById(R.id.music_row_view_more).performClick();
         list.getChildAt(row).findViewById(control).performClick();
-        idle();
+        FreshStart.idle();
     }
 
     /** Stores a song as the app does once it knows it, and waits until the database has it. */
@@ -140,7 +116,7 @@ public class MainActivityManagerImplTest {
     private static void touch(RecyclerView list, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        idle();
+        FreshStart.idle();
     }
 
     @Test
@@ -151,10 +127,10 @@ public class MainActivityManagerImplTest {
         accessor.getFavoriteManager().add(other);
         assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
         restart();
-        open(R.string.main_activity_start_bar_row_view_download);
+        FreshStart.tab(activity, R.string.main_activity_start_bar_row_view_download);
         tapControl(list(R.id.main_activity_downloads), 0, R.id.music_row_view_controls_favorite);
 
-        open(R.string.main_activity_start_bar_row_view_favorite);
+        FreshStart.tab(activity, R.string.main_activity_start_bar_row_view_favorite);
         RecyclerView favourites = list(R.id.main_activity_favorites);
         assertEquals(View.VISIBLE, favourites.getVisibility());
         assertEquals("Favorites", accessor.getPlaylistsView().getTitle());
@@ -173,7 +149,7 @@ public class MainActivityManagerImplTest {
             knownSong(song);
             accessor.getFavoriteManager().add(song);
         }
-        open(R.string.main_activity_start_bar_row_view_favorite);
+        FreshStart.tab(activity, R.string.main_activity_start_bar_row_view_favorite);
         RecyclerView favourites = list(R.id.main_activity_favorites);
         assertEquals(Arrays.asList("https://youtu.be/c", "https://youtu.be/b", url), shownUrls(favourites));
         tapControl(favourites, 0, R.id.music_row_view_controls_swap);
@@ -186,66 +162,39 @@ public class MainActivityManagerImplTest {
         assertEquals(View.GONE, favourites.getChildAt(0).findViewById(R.id.music_row_view_drag).getVisibility());
 
         restart();
-        open(R.string.main_activity_start_bar_row_view_favorite);
+        FreshStart.tab(activity, R.string.main_activity_start_bar_row_view_favorite);
         assertEquals(moved, shownUrls(list(R.id.main_activity_favorites)));
-    }
-
-    @Test
-    public void playedSongsAreListedNewestFirstInTheHistorySectionUntilItIsCleared() throws Exception {
-        String other = "https://music.youtube.com/watch?v=kJQP7kiw5Fk";
-        knownSong(url);
-        knownSong(other);
-        // downloaded copies play from their files
-        new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile();
-        new File(accessor.getDownloadManager().getDirectory(), "kJQP7kiw5Fk.mp4").createNewFile();
-        accessor.getPlayerProvider().getPlayer().playQueue(Arrays.asList(url, other), 0);
-        accessor.getPlayerProvider().getPlayer().getQueue().next();
-        idle();
-        open(R.string.main_activity_start_bar_row_view_history);
-        assertEquals("History", accessor.getPlaylistsView().getTitle());
-        RecyclerView list = list(R.id.main_activity_recycler_view);
-        assertEquals(Arrays.asList(other, url), shownUrls(list));
-
-        accessor.getHistoryManager().clear();
-        assertTrue(rows(list).isEmpty());
     }
 
     /**
      * Downloads are off by default: a row offers no download, but a file already there is listed
-     * and deletable.
+     * under the download top row, which the remote config switches on and which counts the
+     * downloads against the limit; deleting the song from its row leaves only the top row and takes
+     * the Downloads tab away.
      */
     @Test
     public void downloadedSongIsListedInTheDownloadSectionAndItsRowDeletesIt() throws Exception {
         assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
-        restart();
-        open(R.string.main_activity_start_bar_row_view_download);
-        assertEquals("Downloads", accessor.getPlaylistsView().getTitle());
-        RecyclerView list = list(R.id.main_activity_downloads);
-        assertEquals(Collections.singletonList(url), shownUrls(list));
-
-        list.getChildAt(0).findViewById(R.id.music_row_view_more).performClick();
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.music_row_view_controls_download).getVisibility());
-        tapControl(list, 0, R.id.music_row_view_controls_delete);
-        assertTrue(rows(list).isEmpty());
-    }
-
-    /** Over the web stand-in with downloads on, a download that ends joins the open download section. */
-    @Test
-    public void finishedDownloadJoinsTheOpenDownloadSection() throws Exception {
-        System.setProperty("remoteconfig.values", "stubs/remoteconfig.properties");
-        FreshStart.web();
+        FreshStart.served("download_top_row_available=true\n");
         try {
-            assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
             restart();
-            open(R.string.main_activity_start_bar_row_view_download);
-            RecyclerView list = list(R.id.main_activity_downloads);
-            accessor.getDownloadManager().download("mrn5Sugar01", false);
-            FreshStart.await(() -> shownUrls(list).size() == 2);
-            assertTrue(shownUrls(list).toString().contains("mrn5Sugar01"));
         } finally {
             System.clearProperty("remoteconfig.values");
-            WebStandInServer.stop();
         }
+        RecyclerView tabs = list(R.id.main_activity_start_bar_view_recycler_view);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        FreshStart.tab(activity, R.string.main_activity_start_bar_row_view_download);
+        assertEquals("Downloads", accessor.getPlaylistsView().getTitle());
+        RecyclerView list = list(R.id.main_activity_downloads);
+        assertTrue(list.getChildAt(0) instanceof TalriBexView);
+        assertEquals("1/5", ((TextView) list.getChildAt(0).findViewById(R.id.download_top_row_view_counter)).getText().toString());
+        assertEquals(Collections.singletonList(url), shownUrls(list));
+
+        list.getChildAt(1).findViewById(R.id.music_row_view_more).performClick();
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.music_row_view_controls_download).getVisibility());
+        tapControl(list, 1, R.id.music_row_view_controls_delete);
+        assertEquals(1, rows(list).size());
+        assertEquals(2, tabs.getAdapter().getItemCount());
     }
 
     /** Submits a query as the search screen does. */

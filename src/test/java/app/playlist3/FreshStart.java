@@ -1,19 +1,37 @@
 package app.playlist3;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalnelia.android.apps.music.R;
+import com.zalnelia.android.apps.music.main_activity.MainActivity;
+
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.config.AppConfig;
 import app.factory.ServiceLocator;
 import home.feed.HomeFeed;
 import home.feed.HomeFeedView;
@@ -47,12 +65,64 @@ public final class FreshStart {
         await(() -> loaded[0]);
     }
 
-    /** The web stand-in server started and the app's web clients pointed at it (developer_mode's base URL). */
+    /** The web stand-in server started and the app's web clients pointed at it. */
     public static String web() {
-        String base = WebStandInServer.start();
+        return web(WebStandInServer.start());
+    }
+
+    /** The app's web clients pointed at base (developer_mode's base URL). */
+    public static String web(String base) {
         RuntimeEnvironment.getApplication().getSharedPreferences("developer_mode", Context.MODE_PRIVATE)
                 .edit().putString("key.web_base_url", base).commit();
         return base;
+    }
+
+    /** The remote config serves these key=value lines from a temporary file (the caller clears remoteconfig.values). */
+    public static void served(String values) throws IOException {
+        File file = File.createTempFile("remoteconfig", ".properties");
+        Files.write(file.toPath(), values.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remoteconfig.values", file.getPath());
+    }
+
+    /** Starts the app as a user would: a fresh start, then the main screen, once the remote config is in. */
+    public static ActivityController<MainActivity> main() {
+        app();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ServiceLocator.accessor.getAppConfig().getInitStatus() == AppConfig.InitStatus.INITIALIZED);
+        return main;
+    }
+
+    /** The last screen of that class that the app asked to start since this was last asked, or null. */
+    public static Intent opened(Class<?> screen) {
+        Intent found = null;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                found = intent;
+            }
+        }
+        return found;
+    }
+
+    /** Taps the main screen's start-bar tab of that title, scrolled into view. */
+    public static void tab(Activity activity, int tabTitle) {
+        RecyclerView bar = activity.findViewById(R.id.main_activity_start_bar_view_recycler_view);
+        for (int position = 0; position < bar.getAdapter().getItemCount(); position++) {
+            bar.scrollToPosition(position);
+            idle();
+            View tab = bar.getLayoutManager().findViewByPosition(position);
+            TextView title = tab.findViewById(R.id.main_activity_start_bar_row_view_title);
+            if (activity.getString(tabTitle).equals(title.getText().toString())) {
+                tab.findViewById(R.id.main_activity_start_bar_row_view_container).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + activity.getString(tabTitle));
+    }
+
+    /** Lets the main thread run for 300 ms and the screen lay out. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     public static PlaylistManager playlists() {

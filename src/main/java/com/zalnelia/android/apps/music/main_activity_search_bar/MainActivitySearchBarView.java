@@ -140,7 +140,8 @@ public final class MainActivitySearchBarView extends FrameLayout {
                 inputMethodManager.hideSoftInputFromWindow(textView.getWindowToken(), 0);
             }
 
-            // The next six steps place the tutorial of the bar (issue #17); the bar itself stays as it is.
+            // The presenter lays the screen out with the next five calls (home panel, results, main
+            // content, empty states); other views of the main screen show those, so the bar stays as it is.
             @Override
             public void showHome() {
             }

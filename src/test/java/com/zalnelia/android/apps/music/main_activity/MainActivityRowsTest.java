@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.zalnelia.android.apps.music.R;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,14 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.config.AppConfig;
 import app.factory.ServiceLocator;
-import app.home2.DownloadHomeView;
-import app.music2.MusicRowView;
+import app.music2.MusicRowViewModel;
 import app.navigation2.MainActivitySection;
 import app.playlist3.FreshStart;
 import app.playlist3.PlaylistManager;
-import app.talribex.TalriBexView;
 import app.ui.history.HistoryCardView;
 import footer.FooterView;
 import home.feed.HomeFeedView;
@@ -112,9 +108,24 @@ public class MainActivityRowsTest {
         }
     }
 
-    /** The home history card counts the played songs and names the latest; its clear button empties the history. */
+    /** The songs that the main list shows, in order. */
+    private List<String> shownUrls() {
+        List<String> urls = new ArrayList<>();
+        RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
+        for (Object row : ((ListDelegationAdapter<List<?>>) list.getAdapter()).getItems()) {
+            if (row instanceof MusicRowViewModel) {
+                urls.add(((MusicRowViewModel) row).getUrls().get(((MusicRowViewModel) row).getPosition()));
+            }
+        }
+        return urls;
+    }
+
+    /**
+     * The home history card counts the played songs and names the latest; the History section lists
+     * them newest first; the card's clear button empties the history, the section's list with it.
+     */
     @Test
-    public void homeHistoryCardShowsPlayedSongsAndClearsThem() {
+    public void playedSongsShowOnTheHistoryCardAndInTheHistorySectionUntilCleared() {
         FreshStart.app();
         List<String> songs = Arrays.asList("content://media/external/audio/media/1", "content://media/external/audio/media/2");
         accessor.getMusicRepository().add(new Music(songs.get(0), "First", "", "Artist", 200000L));
@@ -128,46 +139,15 @@ public class MainActivityRowsTest {
         assertEquals("2 musics", text(card, R.id.main_activity_history_card_view_header));
         assertEquals("Second", text(card, R.id.main_activity_history_card_view_item_0));
         assertEquals("First", text(card, R.id.main_activity_history_card_view_item_1));
+        accessor.getSectionNavigator().setSection(MainActivitySection.HISTORY);
+        layOut();
+        assertEquals("History", accessor.getPlaylistsView().getTitle());
+        assertEquals(Arrays.asList(songs.get(1), songs.get(0)), shownUrls());
 
         card.findViewById(R.id.main_activity_history_card_view_clear).performClick();
         assertTrue(accessor.getHistoryManager().getHistory().isEmpty());
         assertEquals("0 music", text(card, R.id.main_activity_history_card_view_header));
         assertEquals(View.GONE, card.findViewById(R.id.main_activity_history_card_view_item_0).getVisibility());
-    }
-
-    /**
-     * The Downloads section lists a downloaded song under the download top row, which the remote
-     * config switches on and which counts the downloads against the limit; deleting the song from
-     * its row leaves only the top row and takes the Downloads tab away.
-     */
-    @Test
-    public void downloadsSectionListsTheDownloadAndItsTabLeavesWithTheLastOne() throws Exception {
-        File values = File.createTempFile("remoteconfig", ".properties");
-        Files.write(values.toPath(), "download_top_row_available=true\n".getBytes());
-        System.setProperty("remoteconfig.values", values.getPath());
-        try {
-            FreshStart.app();
-            FreshStart.await(() -> accessor.getAppConfig().getInitStatus() == AppConfig.InitStatus.INITIALIZED);
-        } finally {
-            System.clearProperty("remoteconfig.values");
-        }
-        assertTrue(new File(accessor.getDownloadManager().getDirectory(), "dQw4w9WgXcQ.mp4").createNewFile());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        layOut();
-        RecyclerView tabs = activity.findViewById(R.id.main_activity_start_bar_view_recycler_view);
-        assertEquals(3, tabs.getAdapter().getItemCount());
-
-        accessor.getSectionNavigator().setSection(MainActivitySection.DOWNLOAD);
-        layOut();
-        DownloadHomeView downloads = child(lists(), DownloadHomeView.class);
-        assertEquals(View.VISIBLE, downloads.getVisibility());
-        assertTrue(downloads.getChildAt(0) instanceof TalriBexView);
-        assertEquals("1/5", text(downloads.getChildAt(0), R.id.download_top_row_view_counter));
-        MusicRowView row = child(downloads, MusicRowView.class);
-        row.findViewById(R.id.music_row_view_more).performClick();
-        row.findViewById(R.id.music_row_view_controls_delete).performClick();
-        layOut();
-        assertEquals(1, downloads.getAdapter().getItemCount());
-        assertEquals(2, tabs.getAdapter().getItemCount());
+        assertTrue(shownUrls().isEmpty());
     }
 }

@@ -14,9 +14,6 @@ import com.zalnelia.android.apps.music.R;
 
 import app.playlist3.FreshStart;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,9 +47,7 @@ public class MainActivityTest {
     /** The server's message shows in the banner; its OK button hides it. */
     @Test
     public void showsTheServersMessageUntilOk() throws Exception {
-        File values = File.createTempFile("remoteconfig", ".properties");
-        Files.write(values.toPath(), "message=Maintenance tonight\n".getBytes());
-        System.setProperty("remoteconfig.values", values.getPath());
+        FreshStart.served("message=Maintenance tonight\n");
         try {
             FreshStart.app();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -24,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.factory.ServiceLocator;
 import app.main2.PlaylistListAdapter;
 import app.music2.MusicRowViewModel;
 import app.playlist3.FreshStart;
 import app.playlist3.FullVersionPurchase;
+import app.search3.SearchEmptyModel;
 import web.WebStandInServer;
 
 /**
@@ -68,7 +70,7 @@ public class MainActivitySearchBarViewTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** The main list's rows: a track by its video id, any other row by its kind. */
+    /** The main list's rows: a track by its video id, the empty row by its query, any other row by its kind. */
     private List<String> rows() {
         RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
         List<String> rows = new ArrayList<>();
@@ -76,6 +78,8 @@ public class MainActivitySearchBarViewTest {
             if (row instanceof MusicRowViewModel) {
                 String url = ((MusicRowViewModel) row).getUrls().get(((MusicRowViewModel) row).getPosition());
                 rows.add(url.substring(url.indexOf("v=") + 2));
+            } else if (row instanceof SearchEmptyModel) {
+                rows.add("empty " + ((SearchEmptyModel) row).getQuery());
             } else {
                 rows.add(row.getClass().getSimpleName());
             }
@@ -83,7 +87,7 @@ public class MainActivitySearchBarViewTest {
         return rows;
     }
 
-    /** A typed prefix shows the server's suggestions for it under the field. */
+    /** A typed prefix shows the server's suggestions for it under the field: the catalogue's titles and names that begin with it. */
     @Test
     public void typedPrefixShowsSuggestions() {
         open();
@@ -91,13 +95,20 @@ public class MainActivitySearchBarViewTest {
         RecyclerView suggestions = activity.findViewById(R.id.main_activity_suggestion_view_recycler_view);
         FreshStart.await(() -> suggestions.getAdapter().getItemCount() == 4);
         assertEquals(View.VISIBLE, suggestions.getVisibility());
-        TextView first = suggestions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_suggestion_row_view_text);
-        assertEquals("maroon 5", first.getText().toString());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            TextView text = suggestions.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.search_suggestion_row_view_text);
+            shown.add(text.getText().toString());
+        }
+        assertEquals(Arrays.asList("maroon 5", "marshmello, kane brown", "mamacita", "maroon 5 best of"), shown);
     }
 
-    /** A submitted search shows its results in the main list; the filter panel's length filter asks the server again. */
+    /**
+     * A submitted search shows the server's tracks, playlists and channels for all its words in the main list, an
+     * unknown word the empty row; the filter panel's length and type filters ask the server again.
+     */
     @Test
-    public void submittedSearchShowsResultsAndAFilterChangesThem() throws Exception {
+    public void submittedSearchShowsResultsAndTheFiltersChangeThem() throws Exception {
         FullVersionPurchase.make();
         open();
         submit("maroon");
@@ -109,6 +120,16 @@ public class MainActivitySearchBarViewTest {
         ((Spinner) activity.findViewById(R.id.search_filter_view_duration)).setSelection(1);
         activity.findViewById(R.id.search_filter_view_apply).performClick();
         FreshStart.await(() -> rows().equals(Arrays.asList("SlPhMPnQ58k", "mrn5Sugar01")));
+        activity.findViewById(R.id.search_filter_view_reset).performClick();
+        ((Spinner) activity.findViewById(R.id.search_filter_view_type)).setSelection(2);
+        activity.findViewById(R.id.search_filter_view_apply).performClick();
+        FreshStart.await(() -> rows().equals(Arrays.asList("SearchChannelModel")));
+
+        activity.findViewById(R.id.search_filter_view_reset).performClick();
+        submit("maroon & sugar");
+        FreshStart.await(() -> rows().equals(Arrays.asList("mrn5Sugar01")));
+        submit("zzqx");
+        FreshStart.await(() -> rows().equals(Arrays.asList("empty zzqx")));
     }
 
     /** Before typing, the field's home panel shows the trends page's songs; a tap searches one. */
@@ -132,7 +153,7 @@ public class MainActivitySearchBarViewTest {
         open();
         submit("dance");
         field.requestFocus();
-        FreshStart.await(() -> true);
+        ShadowLooper.idleMainLooper();
 
         LinearLayout history = activity.findViewById(R.id.main_activity_home_view_history_list);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_activity_search_bar_view_home).getVisibility());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,35 +11,16 @@ import android.view.View;
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
-import app.config.AppConfig;
-import app.factory.ServiceLocator;
 import app.playlist3.FreshStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingActivityTest {
-
-    private ActivityController<MainActivity> main;
-
-    /** Starts the app as a user would; answers the on-boarding screen that the start opened, if any. */
-    private Intent start() {
-        FreshStart.app();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        FreshStart.await(() -> ServiceLocator.accessor.getAppConfig().getInitStatus() == AppConfig.InitStatus.INITIALIZED);
-        Intent onBoarding = null;
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(OnBoardingActivity.class.getName())) {
-                onBoarding = intent;
-            }
-        }
-        return onBoarding;
-    }
 
     /**
      * With the server's on-boarding switch on, the first start opens the on-boarding over the main screen's loader; its
@@ -50,7 +30,8 @@ public class OnBoardingActivityTest {
     public void showsOnceThenTheLoaderGoes() {
         System.setProperty("remoteconfig.values", "stubs/remoteconfig.properties");
         try {
-            Intent intent = start();
+            ActivityController<MainActivity> main = FreshStart.main();
+            Intent intent = FreshStart.opened(OnBoardingActivity.class);
             assertNotNull(intent);
             View loader = main.get().findViewById(R.id.main_activity_fullscreen_loader);
             assertEquals(View.VISIBLE, loader.getVisibility());
@@ -67,7 +48,8 @@ public class OnBoardingActivityTest {
             main.restart().start().resume();
             assertEquals(View.GONE, loader.getVisibility());
 
-            assertNull(start());
+            FreshStart.main();
+            assertNull(FreshStart.opened(OnBoardingActivity.class));
         } finally {
             System.clearProperty("remoteconfig.values");
         }
