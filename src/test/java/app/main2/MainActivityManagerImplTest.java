@@ -24,7 +24,6 @@ import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -71,15 +70,6 @@ public class MainActivityManagerImplTest {
 
     private static List<?> rows(RecyclerView list) {
         return ((ListDelegationAdapter<List<?>>) list.getAdapter()).getItems();
-    }
-
-    /** The songs that a list's rows show, in order. */
-    private static List<String> shownUrls(RecyclerView list) {
-        List<String> urls = new ArrayList<>();
-        for (Object row : rows(list)) {
-            if (row instanceof MusicRowViewModel) urls.add(((MusicRowViewModel) row).getUrls().get(((MusicRowViewModel) row).getPosition()));
-        }
-        return urls;
     }
 
     /** Opens the controls of a list's row and taps one of them. */
@@ -134,11 +124,11 @@ public class MainActivityManagerImplTest {
         RecyclerView favourites = list(R.id.main_activity_favorites);
         assertEquals(View.VISIBLE, favourites.getVisibility());
         assertEquals("Favorites", accessor.getPlaylistsView().getTitle());
-        assertEquals(Arrays.asList(url, other), shownUrls(favourites));
+        assertEquals(Arrays.asList(url, other), FreshStart.shownUrls(favourites));
 
         tapControl(favourites, 0, R.id.music_row_view_controls_favorite);
         assertEquals("Favorite", accessor.getPlaylistsView().getTitle());
-        assertEquals(Collections.singletonList(other), shownUrls(favourites));
+        assertEquals(Collections.singletonList(other), FreshStart.shownUrls(favourites));
     }
 
     /** Reorder shows the drag handles; a row dragged down two places moves there and stays there. */
@@ -151,19 +141,19 @@ public class MainActivityManagerImplTest {
         }
         FreshStart.tab(activity, R.string.main_activity_start_bar_row_view_favorite);
         RecyclerView favourites = list(R.id.main_activity_favorites);
-        assertEquals(Arrays.asList("https://youtu.be/c", "https://youtu.be/b", url), shownUrls(favourites));
+        assertEquals(Arrays.asList("https://youtu.be/c", "https://youtu.be/b", url), FreshStart.shownUrls(favourites));
         tapControl(favourites, 0, R.id.music_row_view_controls_swap);
         assertEquals(View.VISIBLE, favourites.getChildAt(0).findViewById(R.id.music_row_view_drag).getVisibility());
 
         drag(favourites, 0, 2);
         List<String> moved = Arrays.asList("https://youtu.be/b", url, "https://youtu.be/c");
-        assertEquals(moved, shownUrls(favourites));
+        assertEquals(moved, FreshStart.shownUrls(favourites));
         assertEquals(moved, accessor.getFavoriteManager().getUrls());
         assertEquals(View.GONE, favourites.getChildAt(0).findViewById(R.id.music_row_view_drag).getVisibility());
 
         restart();
         FreshStart.tab(activity, R.string.main_activity_start_bar_row_view_favorite);
-        assertEquals(moved, shownUrls(list(R.id.main_activity_favorites)));
+        assertEquals(moved, FreshStart.shownUrls(list(R.id.main_activity_favorites)));
     }
 
     /**
@@ -188,7 +178,7 @@ public class MainActivityManagerImplTest {
         RecyclerView list = list(R.id.main_activity_downloads);
         assertTrue(list.getChildAt(0) instanceof TalriBexView);
         assertEquals("1/5", ((TextView) list.getChildAt(0).findViewById(R.id.download_top_row_view_counter)).getText().toString());
-        assertEquals(Collections.singletonList(url), shownUrls(list));
+        assertEquals(Collections.singletonList(url), FreshStart.shownUrls(list));
 
         list.getChildAt(1).findViewById(R.id.music_row_view_more).performClick();
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.music_row_view_controls_download).getVisibility());
@@ -228,7 +218,7 @@ public class MainActivityManagerImplTest {
         RecyclerView list = list(R.id.main_activity_recycler_view);
         search("adele");
         FreshStart.await(() -> rows(list).get(0) instanceof MusicRowViewModel);
-        assertEquals(Collections.singletonList("content://media/external/audio/media/1"), shownUrls(list));
+        assertEquals(Collections.singletonList("content://media/external/audio/media/1"), FreshStart.shownUrls(list));
 
         search("zzzz");
         FreshStart.await(() -> rows(list).get(0) instanceof SearchEmptyModel);

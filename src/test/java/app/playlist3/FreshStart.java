@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
@@ -22,6 +24,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.config.AppConfig;
 import app.factory.ServiceLocator;
+import app.music2.MusicRowViewModel;
 import home.feed.HomeFeed;
 import home.feed.HomeFeedView;
 import web.WebStandInServer;
@@ -118,6 +122,15 @@ public final class FreshStart {
             }
         }
         throw new AssertionError("no tab " + activity.getString(tabTitle));
+    }
+
+    /** The songs that a list's rows show, in order. */
+    public static List<String> shownUrls(RecyclerView list) {
+        List<String> urls = new ArrayList<>();
+        for (Object row : ((ListDelegationAdapter<List<?>>) list.getAdapter()).getItems()) {
+            if (row instanceof MusicRowViewModel) urls.add(((MusicRowViewModel) row).getUrls().get(((MusicRowViewModel) row).getPosition()));
+        }
+        return urls;
     }
 
     /** Lets the main thread run for 300 ms and the screen lay out. */

@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.zalnelia.android.apps.music.R;
 
 import java.util.ArrayList;
@@ -23,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.factory.ServiceLocator;
-import app.music2.MusicRowViewModel;
 import app.navigation2.MainActivitySection;
 import app.playlist3.FreshStart;
 import app.playlist3.PlaylistManager;
@@ -108,18 +104,6 @@ public class MainActivityRowsTest {
         }
     }
 
-    /** The songs that the main list shows, in order. */
-    private List<String> shownUrls() {
-        List<String> urls = new ArrayList<>();
-        RecyclerView list = activity.findViewById(R.id.main_activity_recycler_view);
-        for (Object row : ((ListDelegationAdapter<List<?>>) list.getAdapter()).getItems()) {
-            if (row instanceof MusicRowViewModel) {
-                urls.add(((MusicRowViewModel) row).getUrls().get(((MusicRowViewModel) row).getPosition()));
-            }
-        }
-        return urls;
-    }
-
     /**
      * The home history card counts the played songs and names the latest; the History section lists
      * them newest first; the card's clear button empties the history, the section's list with it.
@@ -142,12 +126,12 @@ public class MainActivityRowsTest {
         accessor.getSectionNavigator().setSection(MainActivitySection.HISTORY);
         layOut();
         assertEquals("History", accessor.getPlaylistsView().getTitle());
-        assertEquals(Arrays.asList(songs.get(1), songs.get(0)), shownUrls());
+        assertEquals(Arrays.asList(songs.get(1), songs.get(0)), FreshStart.shownUrls(activity.findViewById(R.id.main_activity_recycler_view)));
 
         card.findViewById(R.id.main_activity_history_card_view_clear).performClick();
         assertTrue(accessor.getHistoryManager().getHistory().isEmpty());
         assertEquals("0 music", text(card, R.id.main_activity_history_card_view_header));
         assertEquals(View.GONE, card.findViewById(R.id.main_activity_history_card_view_item_0).getVisibility());
-        assertTrue(shownUrls().isEmpty());
+        assertTrue(FreshStart.shownUrls(activity.findViewById(R.id.main_activity_recycler_view)).isEmpty());
     }
 }
