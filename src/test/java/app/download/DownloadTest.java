@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.factory.ServiceLocator;
@@ -40,9 +41,12 @@ import app.playlist3.FreshStart;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private MainActivity activity;
+    private ActivityController<MainActivity> screen;
 
+    /** The screen goes, so that a late answer of this test's requests lays out no view in the next test. */
     @After
-    public void servedValuesOff() {
+    public void stop() {
+        screen.pause().stop().destroy();
         System.clearProperty("remoteconfig.values");
     }
 
@@ -131,11 +135,15 @@ public class DownloadTest {
         }
     }
 
-    /** A fresh start with the YouTube source and downloads switched on (no tutorial), then the main screen. */
+    /** A fresh start with the YouTube source and downloads switched on (no tutorial), then the main screen in place of the last one. */
     private void start() throws Exception {
         FreshStart.served("youtube_source_available=true\ndownload_available=true\n");
         FreshStart.app();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         FreshStart.idle();
     }
 
