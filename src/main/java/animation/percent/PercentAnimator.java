@@ -34,22 +34,6 @@ public final class PercentAnimator {
     // <editor-fold desc="Business">
 
     public PercentAnimator start() {
-        animator.cancelAnimation();
-        return this;
-    }
-
-    /**
-     * Hands every argument straight to the underlying animator; no range checks are done here.
-     */
-    public PercentAnimator configure(
-            final long duration,
-            final long delay,
-            final float fromPercent,
-            final float toPercent,
-            final TimeInterpolator timeInterpolator,
-            final int repeatCount,
-            final int repeatMode
-    ) {
         animator.startAnimation(
                 duration,
                 delay,
@@ -62,9 +46,39 @@ public final class PercentAnimator {
         return this;
     }
 
+    /**
+     * Stores every argument for the next start() call; no range checks are done here.
+     */
+    public PercentAnimator configure(
+            final long duration,
+            final long delay,
+            final float fromPercent,
+            final float toPercent,
+            final TimeInterpolator timeInterpolator,
+            final int repeatCount,
+            final int repeatMode
+    ) {
+        this.duration = duration;
+        this.delay = delay;
+        this.fromPercent = fromPercent;
+        this.toPercent = toPercent;
+        this.timeInterpolator = timeInterpolator;
+        this.repeatCount = repeatCount;
+        this.repeatMode = repeatMode;
+        return this;
+    }
+
     // </editor-fold desc="Business">
 
     private final PercentAnimatorImpl animator;
+
+    private long duration;
+    private long delay;
+    private float fromPercent;
+    private float toPercent;
+    private TimeInterpolator timeInterpolator;
+    private int repeatCount;
+    private int repeatMode;
 
     /**
      * Receives the configured bounds together with the lifecycle event being reported.
