@@ -112,10 +112,9 @@ public final class RemoteAppConfig implements AppConfig {
         return new RemoteConfigFetchListener() {
             @Override
             public void onFetchResult(final RemoteConfigFetchResult initializedReason) {
-                // Listeners are notified for every fetch result regardless of its reason. Adding
-                // or removing a listener from inside the callback would modify the list during
-                // iteration and throw.
-                for (final InitializedListener listener : listeners) {
+                // Listeners are notified for every fetch result regardless of its reason. A copy
+                // is iterated so a listener may add or remove listeners from inside the callback.
+                for (final InitializedListener listener : new ArrayList<>(listeners)) {
                     listener.onInitialized();
                 }
             }
