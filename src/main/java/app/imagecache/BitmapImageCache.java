@@ -50,6 +50,11 @@ public final class BitmapImageCache implements ImageCache {
             }
 
             @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                getPending(BitmapImageCache.this).remove(url);
+            }
+
+            @Override
             public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 Intrinsics.checkNotNullParameter(bitmap, "resource");
                 getCache(BitmapImageCache.this).put(url, bitmap);
