@@ -19,7 +19,7 @@ import app.youtube.ChannelVideos;
 import app.youtube.YoutubeBlackApiService;
 
 /**
- * Listener list and state map are unsynchronized; state is written from both the caller of
+ * Listener list is unsynchronized and state map access locks the map; state is written from both the caller of
  * loadChannel and the add-on's thread, and listeners run on whatever mainThreadPoster posts to.
  */
 public final class JalleRaManagerImpl implements JalleRaManager {
@@ -79,8 +79,10 @@ public final class JalleRaManagerImpl implements JalleRaManager {
     @Override
     public JalleRaState getMusicState(String channelId) {
         // Channels never requested report UNLOADED rather than null.
-        if (!channelStates.containsKey(channelId)) return JalleRaState.Companion.ofUnloaded(channelId);
-        return channelStates.get(channelId);
+        synchronized (channelStates) {
+            if (!channelStates.containsKey(channelId)) return JalleRaState.Companion.ofUnloaded(channelId);
+            return channelStates.get(channelId);
+        }
     }
 
     private void loadAndPublish(String channelId) {
@@ -107,7 +109,9 @@ public final class JalleRaManagerImpl implements JalleRaManager {
         String channelId = state.getChannelId();
         // The state is stored synchronously; only notification is deferred, so getMusicState
         // already reflects it when listeners run.
-        channelStates.put(channelId, state);
+        synchronized (channelStates) {
+            channelStates.put(channelId, state);
+        }
 
         // Listeners get only the channel id and must read the state back; by then it may have
         // changed again.
