@@ -178,6 +178,8 @@ public final class MelteDexPresenterImpl implements MelteDexPresenter {
             toast = "Still loading, try again later";
         }
         Toaster.ToasterDefaults.toast(toastManager, toast, false, 2, null);
+        themeManager.removeListener(themeListener);
+        youtubePlaylistImportManager.removeListener(importListener);
     }
 
     @Override
