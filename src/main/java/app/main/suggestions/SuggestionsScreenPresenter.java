@@ -92,10 +92,11 @@ public final class SuggestionsScreenPresenter implements Lifecycle {
                 SuggestionsScreenPresenter.this.loadSuggestions();
             }
 
-            // Completion needs no reload; only a started search changes visibility.
+            // Completion reloads too, since a failed search makes suggestions visible again.
             @Override
             public void onSearchCompleted(final String s) {
                 Intrinsics.checkNotNullParameter(s, "query");
+                SuggestionsScreenPresenter.this.loadSuggestions();
             }
         };
     }
