@@ -245,12 +245,13 @@ public final class MainActivityManagerImpl implements PlaylistsView {
      * last inputs, and sections with no matching branch leave the screen unchanged.
      */
     private void onSectionChanged(MainActivitySection section) {
-        // STYLE and MOOD redraw through the home path, so after a refresh the title becomes the
-        // music title and the selected style or mood title is lost.
-        if (section == MainActivitySection.HOME
-                || section == MainActivitySection.STYLE
-                || section == MainActivitySection.MOOD) {
+        // STYLE and MOOD are redrawn from the cached mediaUrls and keep the current title.
+        if (section == MainActivitySection.HOME) {
             onHomeSelected();
+        } else if (section == MainActivitySection.STYLE
+                || section == MainActivitySection.MOOD) {
+            audioPlayerBottomBarViewManager.setVisible(false);
+            publishRows(MusicRowViewModel.FACTORY.createAll(new ArrayList<>(mediaUrls)));
         } else if (section == MainActivitySection.PLAYLISTS) {
             onPlaylistsSelected();
         } else if (section == MainActivitySection.FAVORITE) {
