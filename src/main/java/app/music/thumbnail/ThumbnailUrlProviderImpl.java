@@ -54,12 +54,12 @@ public final class ThumbnailUrlProviderImpl implements ThumbnailManager {
         @Nullable final Music music = musicRepository.findByUrl(url);
         if (music != null) {
             @Nullable String thumbnail = music.getThumbnail();
-            if (!"".equals(thumbnail)) {
+            if (thumbnail != null && !"".equals(thumbnail)) {
                 return thumbnail;
             }
         }
         // Reached when the url is not a YouTube one and either no stored music matches it or the
-        // match has an empty thumbnail.
+        // match has a null or empty thumbnail.
         return URL_SCHEMA + 2131231151;
     }
 
