@@ -330,6 +330,12 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
             public void onComplete(@NonNull String youtubeId) {
                 refreshDownloadState();
                 refreshDownloadButtons();
+                final String localPath = getLocalPath();
+                if (localPath != null) {
+                    final String currentUrl = getCurrentUrl();
+                    Intrinsics.checkNotNull(currentUrl);
+                    screen.save(currentUrl, localPath);
+                }
             }
 
             // After a failure, the file is still saved through the screen if a local file exists.
@@ -472,7 +478,9 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         screen.showMusicUrl(musicUrlCandidate, isFromPlaylist);
 
         // Also performs the first full render of the download state, theme and details.
-        toggleFavorite();
+        refreshDownloadState();
+        refreshTheme();
+        loadMusicDetails();
 
         // Playback starts automatically only on a recreated screen that processed its intent in
         // this call.
