@@ -32,8 +32,8 @@ public final class AudioPreviewPresenter implements PreviewPresenter {
         audioPlayer.addCompletionListener(playingListener);
         audioPlayer.addPrepareListener(stateListener);
 
-        showPlaying();
         updatePlaybackState();
+        showPlaying();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class AudioPreviewPresenter implements PreviewPresenter {
      */
     private void updatePlaybackState() {
         if (audioPlayer.isPlaying() || audioPlayer.isReady()) {
-            hidePlaying();
+            showPlaying();
         } else {
             showPaused();
         }

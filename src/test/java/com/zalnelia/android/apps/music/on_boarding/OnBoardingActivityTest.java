@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.main_activity.MainActivity;
@@ -42,6 +43,7 @@ public class OnBoardingActivityTest {
             next.performClick();
             next.performClick();
             assertEquals(View.GONE, next.getVisibility());
+            assertEquals("Paused", ((TextView) onBoarding.findViewById(R.id.on_boarding_page_3_view_state)).getText().toString());
             onBoarding.findViewById(R.id.on_boarding_view_finish).performClick();
             assertTrue(onBoarding.isFinishing());
 
