@@ -355,7 +355,7 @@ public final class PlayerPresenter implements PlayerContract {
     public void onOpenDetails() {
         String url = musicUrl;
         Objects.requireNonNull(url);
-        screenManager.openAddToPlaylist(url);
+        screenManager.openMusicDetails(url);
     }
 
     @Override
