@@ -111,12 +111,12 @@ public final class PlayerPresenter implements PlayerController {
     }
 
     /**
-     * Buffering is shown only when starting from a paused state; it takes the old playing value.
+     * Buffering is shown only when starting from a paused state; it takes the new playing value.
      */
     private void togglePlayback() {
         final boolean isPlaying = screen.isPlaying();
         screen.setPlaying(!isPlaying);
-        screen.setBuffering(isPlaying);
+        screen.setBuffering(!isPlaying);
         scheduleProgress();
     }
 
