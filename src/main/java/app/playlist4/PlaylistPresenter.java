@@ -124,6 +124,10 @@ public final class PlaylistPresenter implements PlaylistContract {
     public void onStart() {
         playlistManager.removeListener(playlistListener);
         themeManager.removeListener(themeListener);
+        if (musicUrl != null) {
+            playlistManager.addListener(playlistListener);
+            themeManager.addListener(themeListener);
+        }
     }
 
     @Override
@@ -165,11 +169,15 @@ public final class PlaylistPresenter implements PlaylistContract {
 
     @Override
     public void onCancel() {
+        playlistManager.removeListener(playlistListener);
+        themeManager.removeListener(themeListener);
         screen.showNotFound();
     }
 
     @Override
     public void onDismiss() {
+        playlistManager.removeListener(playlistListener);
+        themeManager.removeListener(themeListener);
         screen.showNotFound();
     }
 
