@@ -160,17 +160,17 @@ public final class SearchControllerImpl implements SearchController {
                 SearchResult.Companion.createLoading(query, duration)
         );
 
-        // The fetch runs on the handler's looper thread, and the result is published through the
-        // scheduler.
-        addOn.postOnMainThread(() -> {
-            // query and duration are captured here, so later setDuration calls do not affect this
-            // fetch.
+        // The fetch runs in the background, and the result is published on the main thread.
+        // query and duration are captured here, so later setDuration calls do not affect this
+        // fetch.
+        final SearchDuration fetchDuration = duration;
+        addOn.postInBackground(() -> {
             final SearchResult searchResult = fetchAndCache(
                     query,
-                    duration
+                    fetchDuration
             );
 
-            addOn.postInBackground(() -> publishResult(searchResult));
+            addOn.postOnMainThread(() -> publishResult(searchResult));
         });
     }
 

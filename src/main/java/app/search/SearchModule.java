@@ -84,14 +84,12 @@ public final class SearchModule {
     private SearchControllerImpl.SearchExecutor createExecutor() {
         return new SearchControllerImpl.SearchExecutor() {
             @Override
-            public void postOnMainThread(Runnable runnable) {
-                // Named main thread, but this posts to the search HandlerThread, not the UI
-                // thread.
+            public void postInBackground(Runnable runnable) {
                 getHandler().post(runnable);
             }
 
             @Override
-            public void postInBackground(Runnable runnable) {
+            public void postOnMainThread(Runnable runnable) {
                 ServiceLocator.accessor.getScheduler().post(runnable);
             }
         };
