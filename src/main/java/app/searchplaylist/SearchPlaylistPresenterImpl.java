@@ -37,7 +37,7 @@ public final class SearchPlaylistPresenterImpl implements SearchPlaylistPresente
 
     /**
      * Null until setSearchPlaylistId runs or when the repository has no playlist for the id;
-     * onPlayClicked then throws NullPointerException.
+     * onPlayClicked then does nothing.
      */
     @Nullable
     private SearchPlaylist searchPlaylist;
@@ -160,6 +160,7 @@ public final class SearchPlaylistPresenterImpl implements SearchPlaylistPresente
 
     @Override
     public void onPlayClicked() {
+        if (searchPlaylist == null) return;
         String uuid = searchPlaylist.getSearchPlaylistId();
         if (loadMusic(uuid)) return;
         // The listener is added before startSearch so a result reported during that call is still
