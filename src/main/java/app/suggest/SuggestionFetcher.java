@@ -167,8 +167,13 @@ public final class SuggestionFetcher implements SuggestionSource {
         // The entry is keyed by the result's own query, so a late result for an older query
         // updates that query's entry.
         suggestionCache.put(suggestionResult.getQuery(), suggestionResult);
-        for (SuggestionSource.SuggestionListener listener : listeners)
-            listener.onSuggestionsFailed(this.lastQuery);
+        SuggestionResult.Status status = suggestionResult.getStatus();
+        for (SuggestionSource.SuggestionListener listener : listeners) {
+            if (status == SuggestionResult.Status.LOADED_SUCCEEDED || status == SuggestionResult.Status.LOADING)
+                listener.onSuggestionsLoaded(suggestionResult.getQuery());
+            else
+                listener.onSuggestionsFailed(suggestionResult.getQuery());
+        }
     }
 
     private static void publishResult(SuggestionFetcher this$0, SuggestionResult arg) {
