@@ -123,20 +123,22 @@ public final class StorageImporter implements ImportController {
         // Unzipping and inserts run off the main thread; completion is posted back so the flag and
         // listeners change there.
         addOn.runInBackground(() -> {
-            unzipAndImport(uri);
+            try {
+                unzipAndImport(uri);
+            } finally {
+                threadMainPost.post(() -> {
+                    importing = false;
+                    setProgress(1);
+                    // Every listener gets onDataImported before any listener gets onImportFinished.
+                    for (ImportListener l : listeners) {
+                        l.onDataImported();
+                    }
 
-            threadMainPost.post(() -> {
-                importing = false;
-                setProgress(1);
-                // Every listener gets onDataImported before any listener gets onImportFinished.
-                for (ImportListener l : listeners) {
-                    l.onDataImported();
-                }
-
-                for (ImportListener l : listeners) {
-                    l.onImportFinished();
-                }
-            });
+                    for (ImportListener l : listeners) {
+                        l.onImportFinished();
+                    }
+                });
+            }
         });
     }
 
