@@ -173,6 +173,7 @@ public final class ValtaViaPresenterImpl implements ValtaViaPresenter {
         // on attach.
         if (Objects.equals(model, mainActivityValtaViaViewModel)) return;
         model = mainActivityValtaViaViewModel;
+        playing = false;
 
         updateHeader();
     }
