@@ -101,9 +101,9 @@ class YoutubeBlackApiVideo(
             for (data in datas) {
                 if (data.contains("ytInitialData")) {
                     var object1 = data.replace("ytInitialData\"] = ", "")
-                    // The JSON is cut at the first semicolon, so a semicolon inside a string value
-                    // truncates it and parsing then fails.
-                    object1 = object1.substring(0, object1.indexOf(';'))
+                    // The JSON is cut where its outermost object closes, ignoring braces inside
+                    // string values.
+                    object1 = object1.substring(0, jsonObjectEnd(object1))
                     // Failure to read the initial data aborts the whole parse, while a failing
                     // player response only leaves duration and description empty.
                     val video = parseInitialData(youtubeId, object1) ?: return null
@@ -111,9 +111,9 @@ class YoutubeBlackApiVideo(
                     views = video.views
                 } else if (data.contains("ytInitialPlayerResponse")) {
                     var object1 = data.replace("ytInitialPlayerResponse\"] = (", "")
-                    // The player response is wrapped in parentheses, so it ends at the first ");"
-                    // rather than at a semicolon.
-                    object1 = object1.substring(0, object1.indexOf(");"))
+                    // The player response is wrapped in parentheses; it is cut where its object
+                    // closes, as the initial data is.
+                    object1 = object1.substring(0, jsonObjectEnd(object1))
                     val video = parsePlayerResponse(youtubeId, object1)
                     if (video != null) {
                         duration = video.duration
@@ -127,6 +127,29 @@ class YoutubeBlackApiVideo(
                 YoutubeBlackApiVideo(youtubeId, title, duration, "", views, description, false, "")
             else
                 null
+        }
+
+        // Returns the index just past the closing brace of the first JSON object, or the text length
+        private fun jsonObjectEnd(text: String): Int {
+            var depth = 0
+            var inString = false
+            var escaped = false
+            for (i in text.indices) {
+                val c = text[i]
+                if (inString) {
+                    if (escaped) escaped = false
+                    else if (c == '\\') escaped = true
+                    else if (c == '"') inString = false
+                } else if (c == '"') {
+                    inString = true
+                } else if (c == '{') {
+                    depth++
+                } else if (c == '}') {
+                    depth--
+                    if (depth == 0) return i + 1
+                }
+            }
+            return text.length
         }
 
         private fun parseInitialData(videoId: String, response: String): YoutubeBlackApiVideo? {
