@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import music.Music;
 import music.database.MusicRepository;
@@ -35,6 +36,10 @@ public final class YoutubeMetadataLoaderImpl implements YoutubeMetadataLoader {
      * Touched only from the main scheduler, so a background fetch never writes it directly.
      */
     private final HashMap<String, MetadataResult> metadataCache;
+    /**
+     * Ids with a fetch posted but not yet delivered; touched only from the main scheduler.
+     */
+    private final HashSet<String> loadingIds = new HashSet<>();
 
     public YoutubeMetadataLoaderImpl(Scheduler threadMainPost, MusicRepository musicRepository, MusicVideoMetadataCache musicVideoMetadataRepository,
                                      YoutubeApiMetadataManager youtubeApiMetadataManager, YoutubeUrlManager youtubeUrlManager, TaskRunner addOn) {
@@ -89,6 +94,7 @@ public final class YoutubeMetadataLoaderImpl implements YoutubeMetadataLoader {
         }
 
         this$0.metadataCache.put(youtubeId, youtubeMetadataResult);
+        this$0.loadingIds.remove(youtubeId);
 
         for (MetadataListener metadataListener : this$0.listeners) {
             metadataListener.onMetadataLoaded(youtubeId);
@@ -147,8 +153,11 @@ public final class YoutubeMetadataLoaderImpl implements YoutubeMetadataLoader {
             }
         }
 
-        // Nothing in this class stores a LOADING result, so repeated calls before the first fetch
-        // finishes each post another fetch.
+        // Ids with a fetch already posted are tracked in loadingIds, so repeated calls before the
+        // first fetch finishes do not post another fetch.
+        if (!loadingIds.add(youtubeId)) {
+            return;
+        }
         this.addOn.post(() -> loadMetadataInBackground(this, youtubeId));
     }
 
