@@ -31,6 +31,8 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
     private ByteBuffer outputBuffer;
     private boolean bassBoostPending;
     private final HashMap<Integer, Float> pendingGains = new HashMap<>();
+    private final HashMap<Integer, Float> bandLevels = new HashMap<>();
+    private Float preampLevel;
 
     public interface BufferListener {
         void onBuffer(byte[] buffer, int sampleRate, int channelCount);
@@ -91,6 +93,7 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
 
             @Override
             public void setBandLevel(int band, float gain) {
+                bandLevels.put(band, gain);
                 AudioEffect audioEffect = effect;
                 if (audioEffect != null) {
                     audioEffect.setEqGain(band, gain);
@@ -101,10 +104,9 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
 
             @Override
             public float getBandLevel(int band) {
-                // Reads only the pending map. getValue throws when the band was never queued, and
-                // after the effect exists the queued gains have been cleared, so a later read also
-                // throws.
-                return MapsKt.getValue(pendingGains, band);
+                // Returns the last level set for the band, or 0 when the band was never set.
+                Float level = bandLevels.get(band);
+                return level != null ? level : 0.0f;
             }
 
             @Override
@@ -112,6 +114,7 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
                 AudioEffect audioEffect = effect;
                 // The requested level is scaled to 70 percent, so 1.0 becomes 0.7.
                 float level = f * 0.7f;
+                preampLevel = level;
                 if (audioEffect != null) {
                     audioEffect.setBassBoostActive(true);
                     audioEffect.setBassBoostLevel(level);
@@ -194,9 +197,17 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
     public AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat inputAudioFormat) {
         int newSampleRate = inputAudioFormat.sampleRate;
         int newChannelCount = inputAudioFormat.channelCount;
-        // The effect is built only once, on the first format seen. A later sample-rate change
-        // updates the fields but keeps the effect built for the old rate.
+        // The effect is built on the first format seen and rebuilt, with the current settings,
+        // when the sample rate changes.
         if (!(this.sampleRate == newSampleRate && this.channelCount == newChannelCount)) {
+            if (this.effect != null && this.sampleRate != newSampleRate) {
+                this.effect = null;
+                this.pendingGains.putAll(this.bandLevels);
+                if (this.preampLevel != null) {
+                    this.bassBoostPending = true;
+                    this.bassBoostLevel = this.preampLevel;
+                }
+            }
             this.sampleRate = newSampleRate;
             this.channelCount = newChannelCount;
             if (this.effect == null) {
