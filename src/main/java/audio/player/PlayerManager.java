@@ -18,6 +18,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.RenderersFactory;
@@ -138,7 +139,6 @@ public final class PlayerManager {
 
 
     public final void setSinkListener(PlayerManager.SinkListener listener) {
-        Intrinsics.checkNotNullParameter(listener, "listener");
         this.sinkListener = listener;
     }
 
@@ -509,9 +509,13 @@ public final class PlayerManager {
 
 
     public final void seekTo(long positionMs) {
-        // Clamps to 0 and duration; e.g. seeking to -500 gives 0. If duration is unknown and
-        // negative, the result is that negative value.
-        long clamped = Math.min(Math.max(0L, positionMs), this.getDuration());
+        // Clamps to 0 and duration; e.g. seeking to -500 gives 0. If duration is unknown, only
+        // the lower bound applies.
+        long duration = this.getDuration();
+        long clamped = Math.max(0L, positionMs);
+        if (duration != C.TIME_UNSET) {
+            clamped = Math.min(clamped, duration);
+        }
         this.player.seekTo(clamped);
     }
 

@@ -57,6 +57,9 @@ public class DefaultPlayerTest {
         assertEquals(songs.get(1), queue.getCurrentItem());
         assertTrue(player.isPlaying());
         assertEquals(0L, player.getPosition());
+        // The song's length is not known yet: a seek still goes where it is asked.
+        player.seekTo(30_000L);
+        assertEquals(30_000L, player.getPosition());
 
         player.pause();
         assertFalse(player.isPlaying());

@@ -25,7 +25,6 @@ final class ExoPlayerImpl implements ExoPlayer {
     private static final int STATE_READY = 3;
     private static final int STATE_ENDED = 4;
     private static final int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
-    private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
     private final CopyOnWriteArraySet<Listener> listeners = new CopyOnWriteArraySet<>();
     private final Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
@@ -140,7 +139,7 @@ final class ExoPlayerImpl implements ExoPlayer {
 
     @Override
     public long getDuration() {
-        return TIME_UNSET;
+        return C.TIME_UNSET;
     }
 
     @Override
