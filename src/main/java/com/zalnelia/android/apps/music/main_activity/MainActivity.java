@@ -531,7 +531,8 @@ public final class MainActivity extends AppCompatActivity {
         super.onStart();
         // A launch from system app preferences is turned into the settings extra, consumed later
         // in onPostResume.
-        if (Intrinsics.areEqual(getIntent().getAction(), "android.intent.action.APPLICATION_PREFERENCES")) {
+        if (Intrinsics.areEqual(getIntent().getAction(), "android.intent.action.APPLICATION_PREFERENCES")
+                && !getIntent().hasExtra(EXTRA_SHOULD_NAVIGATE_TO_SETTINGS)) {
             getIntent().putExtra(EXTRA_SHOULD_NAVIGATE_TO_SETTINGS, true);
         }
     }
