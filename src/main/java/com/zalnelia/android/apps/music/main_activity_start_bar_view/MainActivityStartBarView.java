@@ -1,7 +1,6 @@
 package com.zalnelia.android.apps.music.main_activity_start_bar_view;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,12 +126,11 @@ public final class MainActivityStartBarView extends FrameLayout {
     }
 
     @Override
-    protected void onConfigurationChanged(@NonNull Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        // A configuration change stops the presenter; there is no detach override here, so it is
-        // stopped only on configuration change, and the next attach calls onStart on the same
+    protected void onDetachedFromWindow() {
+        // The presenter is stopped on detach, and the next attach calls onStart on the same
         // instance.
         getUserAction().onStop();
+        super.onDetachedFromWindow();
     }
 
     public MainActivityStartBarView(@NonNull Context context,
