@@ -6,6 +6,7 @@
 // counts as loaded at the next turn of the creating thread's looper, which brings STATE_READY (prepare()
 // without one ends at once, as the real player does for an empty playlist). isPlaying() is playWhenReady
 // in STATE_READY, and listeners hear onIsPlayingChanged when play, pause, stop or a new source change it.
+// release() drops the listeners and the pending load.
 // Duration stays unknown and the position moves only by seeks: the song never ends.
 package com.google.android.exoplayer2;
 
@@ -135,6 +136,12 @@ final class ExoPlayerImpl implements ExoPlayer {
     @Override
     public void stop() {
         setPlaybackState(STATE_IDLE);
+    }
+
+    @Override
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        listeners.clear();
     }
 
     @Override

@@ -156,6 +156,8 @@ public interface Player {
 
     void stop();
 
+    void release();
+
     long getDuration();
 
     long getCurrentPosition();

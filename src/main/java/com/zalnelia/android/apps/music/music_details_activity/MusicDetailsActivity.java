@@ -161,6 +161,7 @@ public final class MusicDetailsActivity extends AppCompatActivity implements Mus
         if (exoPlayer != null) {
             videoPlayerView.setPlayer(null);
             exoPlayer.stop();
+            exoPlayer.release();
             exoPlayer = null;
         }
         super.onDestroy();
