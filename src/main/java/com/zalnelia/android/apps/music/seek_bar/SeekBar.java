@@ -162,11 +162,11 @@ public class SeekBar extends View {
     }
 
     protected void updateValueFromPointer(MotionEvent event, int pointerIndex) {
-        float x = event.getX(pointerIndex);
+        float x = event.getX(pointerIndex) - trackRect.left;
         // In mode 0 value is in range [0.0, 1.0]; otherwise it is in range [-0.5, 0.5] around the track center.
         if (mode == 0) {
-            // x is relative to the view, while the track starts at the left padding, so padding
-            // shifts the mapping. Example: x 150 on a 300 px track gives 0.5.
+            // x is relative to the track's left edge, so padding does not shift the mapping.
+            // Example: x 150 on a 300 px track gives 0.5.
             value = Math.min(1, Math.max(0, x / trackRect.width()));
         } else {
             // Example: x 75 on a 300 px track gives 0.25 - 0.5 = -0.25.
@@ -430,7 +430,7 @@ public class SeekBar extends View {
     /**
      * Target of pressedAnimator; expected range is 0 to 1.
      */
-    protected void setPressedState(float pressedProgress) {
+    public void setPressedState(float pressedProgress) {
         this.pressedProgress = pressedProgress;
         invalidate();
     }
