@@ -45,6 +45,7 @@ public final class PercentAnimatorImpl {
 
     private float progressPercent;
     private ObjectAnimator animator;
+    private int startGeneration;
 
     @SuppressWarnings("unused")
     public PercentAnimatorImpl(
@@ -80,10 +81,15 @@ public final class PercentAnimatorImpl {
         // A nonzero delay reposts the whole start with delay zero, so the animator and listener
         // wiring happen only in the delayed call.
         if (startDelay != 0) {
+            final int generation = startGeneration;
             threadMainPoster.postDelayed(
                     startDelay,
-                    () -> runAfterDelay(
-                            duration, from, to, timeInterpolator, repeatCount, repeatMode));
+                    () -> {
+                        if (generation == startGeneration) {
+                            runAfterDelay(
+                                    duration, from, to, timeInterpolator, repeatCount, repeatMode);
+                        }
+                    });
             // Nothing is cancelled or replaced here; an animator already running keeps going until
             // the delayed start swaps it out.
             return;
@@ -98,13 +104,13 @@ public final class PercentAnimatorImpl {
         objectAnimator.setDuration(duration);
         objectAnimator.setInterpolator(timeInterpolator);
         objectAnimator.addListener(animatorListener);
-        // The new animator starts before the old one loses its listeners, so both may run at once
-        // and only the old one goes quiet.
+        // The new animator starts before the old one loses its listeners and is cancelled.
         objectAnimator.start();
 
         final Animator oldAnimator = animator;
         if (oldAnimator != null) {
             oldAnimator.removeAllListeners();
+            oldAnimator.cancel();
         }
 
         // Set after start, so isRunning is still false or tied to the old animator during the
@@ -116,6 +122,7 @@ public final class PercentAnimatorImpl {
         final Animator animator = this.animator;
         // Cleared before ending so a reentrant call sees no animator.
         this.animator = null;
+        startGeneration++;
 
         if (animator != null) {
             // Listeners are removed first so that end and cancel below send no END or CANCEL
