@@ -151,7 +151,7 @@ public final class VideoPlayerExoView extends FrameLayout {
     public final long getCurrentTimeMs() {
         final ExoPlayer player = getPlayer();
         Intrinsics.checkNotNull(player);
-        final long currentDuration = player.getBufferedPosition();
+        final long currentDuration = player.getCurrentPosition();
 
         final long maxDuration = getTotalTimeMs();
 
