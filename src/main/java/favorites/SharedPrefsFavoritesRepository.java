@@ -173,14 +173,15 @@ public final class SharedPrefsFavoritesRepository implements FavoriteManager {
     @Override
     public void swap(int from, int to) {
         loadFavorites();
-        final int size = urls.size();
-        // Only upper bounds are checked here; negative indices reach Collections.swap, which
-        // throws IndexOutOfBoundsException. Indices refer to the stored list, including URLs that
-        // getUrls leaves out.
+        final List<String> visibleUrls = getUrls();
+        final int size = visibleUrls.size();
+        // Only upper bounds are checked here; negative indices throw IndexOutOfBoundsException.
+        // Indices refer to the list getUrls returns; URLs it leaves out keep their stored
+        // positions.
         if (from >= size || to >= size) {
             throw new IllegalStateException("Swap bigger that size");
         }
-        Collections.swap(urls, from, to);
+        Collections.swap(urls, urls.indexOf(visibleUrls.get(from)), urls.indexOf(visibleUrls.get(to)));
         saveFavorites();
         notifyListeners(FavoriteManager.ChangeReason.TWO_SWAPPED);
     }
