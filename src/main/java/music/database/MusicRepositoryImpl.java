@@ -71,12 +71,14 @@ public final class MusicRepositoryImpl implements MusicRepository {
     private static void publishMusics(MusicRepositoryImpl repository, List musics) {
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(musics, "$musics");
-        // The map is replaced wholly by the database contents. Entries put in before this point
-        // survive only if they were already stored.
+        // The map is refilled from the database contents. Entries put in before this point are
+        // kept over the stored ones.
+        HashMap<String, Music> pending = new HashMap<>(repository.musicsByUrl);
         repository.musicsByUrl.clear();
         for (MusicEntity music : (List<MusicEntity>) musics) {
             repository.musicsByUrl.put(music.getUrl(), MusicEntity.Companion.toDatabaseMusic(music));
         }
+        repository.musicsByUrl.putAll(pending);
         repository.loading = false;
         repository.loaded = true;
         // Listeners receive every loaded url at once.
@@ -201,6 +203,10 @@ public final class MusicRepositoryImpl implements MusicRepository {
     @Override
     public void add(Music music) {
         Intrinsics.checkNotNullParameter(music, "music");
+        if (!this.threadMainPost.isActive()) {
+            this.threadMainPost.post(() -> this.add(music));
+            return;
+        }
         // When insertAll is called off the scheduler thread, it only posts itself and returns. The
         // map already holds the music from the line above.
         synchronized (this.musicsByUrl) {
