@@ -88,7 +88,13 @@ public final class MusicTrendRepositoryImpl implements MusicTrendRepository {
         if (httpResponse != null) {
             body = httpResponse.getBody();
         }
-        final List<MusicTrend> musicTrends = parser.parseHtml(body);
+        final List<MusicTrend> musicTrends;
+        try {
+            musicTrends = parser.parseHtml(body);
+        } catch (RuntimeException e) {
+            // A page that cannot be parsed ends quietly, leaving the stored trends untouched.
+            return;
+        }
         // An empty parse result never overwrites earlier stored trends and notifies no one.
         if (musicTrends.isEmpty()) {
             return;
