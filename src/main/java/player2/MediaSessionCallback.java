@@ -70,6 +70,15 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         }
     }
 
+    // Pause.
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (audioPlayer.hasQueue()) {
+            audioPlayer.pause();
+        }
+    }
+
     // Seek to the given position.
     @Override
     public void onSeekTo(long pos) {
