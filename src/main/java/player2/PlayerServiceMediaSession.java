@@ -222,10 +222,11 @@ public final class PlayerServiceMediaSession {
                         )
                         .setActions(
                                 PlaybackStateCompat.ACTION_SEEK_TO |
-                                        PlaybackStateCompat.ACTION_FAST_FORWARD |
+                                        PlaybackStateCompat.ACTION_PLAY |
                                         PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
                                         PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS |
-                                        PlaybackStateCompat.ACTION_REWIND
+                                        PlaybackStateCompat.ACTION_PAUSE |
+                                        PlaybackStateCompat.ACTION_PLAY_PAUSE
                         )
                         .build()
         );
