@@ -151,8 +151,6 @@ public final class PlayerPresenter implements Presenter {
 
     @Override 
     public void onTick() {
-        // The queue is cleared on every tick, including the early ticks that return below.
-        this.audioPlayer.getQueue().clear();
         this.tickCount++;
         // Ticks one to seven return here. tickCount is never reset, so every later tick sets the
         // title and view. If the int wraps negative, ticks return early again.
