@@ -39,10 +39,13 @@ public final class PlaylistCacheImpl implements PlaylistCache {
         this.executor = executor;
 
         final PlaylistCacheImpl cache = this;
-        // The initial load runs off the calling thread. Until it finishes, isLoaded is false and
-        // get may return an empty map.
+        // The initial load runs off the calling thread. Until it finishes or replaceAll runs,
+        // isLoaded is false and get may return an empty map.
         executor.execute(() -> {
             synchronized (cache.playlistsByUuid) {
+                if (loaded) {
+                    return;
+                }
                 List<PlaylistEntity> playlists = playlistDao.get();
                 // Clearing first makes the map hold exactly the stored rows. If two rows share a
                 // uuid, the later one wins.
@@ -80,18 +83,23 @@ public final class PlaylistCacheImpl implements PlaylistCache {
         Intrinsics.checkNotNullParameter(uuidToPlaylist, "uuidToPlaylist");
         // The map changes at once on the calling thread. The database write and the notification
         // follow later on the executor.
-        playlistsByUuid.clear();
-        playlistsByUuid.putAll(uuidToPlaylist);
+        synchronized (playlistsByUuid) {
+            playlistsByUuid.clear();
+            playlistsByUuid.putAll(uuidToPlaylist);
+            loaded = true;
+        }
 
         final PlaylistCacheImpl cache = this;
         executor.execute(() -> {
-            // Deleting before inserting removes stored playlists that are absent from the new map.
-            cache.playlistDao.deleteAll();
-            final List<PlaylistEntity> entities = PlaylistEntity.companion.toEntities(
-                    new ArrayList<>(playlistsByUuid.values())
-            );
-            cache.playlistDao.insertOrReplace(entities);
-            cache.notifyListeners(PlaylistEntity.companion.extractUuids(entities));
+            synchronized (cache.playlistsByUuid) {
+                // Deleting before inserting removes stored playlists that are absent from the new map.
+                cache.playlistDao.deleteAll();
+                final List<PlaylistEntity> entities = PlaylistEntity.companion.toEntities(
+                        new ArrayList<>(playlistsByUuid.values())
+                );
+                cache.playlistDao.insertOrReplace(entities);
+                cache.notifyListeners(PlaylistEntity.companion.extractUuids(entities));
+            }
         });
     }
 
@@ -108,6 +116,8 @@ public final class PlaylistCacheImpl implements PlaylistCache {
     @Override
     public HashMap<String, Playlist> get() {
         // Returns a copy, so callers cannot change the cache through the returned map.
-        return new HashMap<>(playlistsByUuid);
+        synchronized (playlistsByUuid) {
+            return new HashMap<>(playlistsByUuid);
+        }
     }
 }
