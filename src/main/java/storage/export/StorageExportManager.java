@@ -174,7 +174,7 @@ public final class StorageExportManager implements StorageExport {
                     exportProgress = 0;
                     exporting = false;
                     for (final StorageExportListener listener : listeners) {
-                        listener.onExportStarted();
+                        listener.onStateReset();
                     }
                 }
             );

@@ -70,7 +70,7 @@ public class ExportRowTest {
         save.performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("File copying to /Movies/music_exported_videos_"));
         FreshStart.await(() -> !export.isExporting());
-        assertEquals("100%", ((TextView) activity.findViewById(R.id.settings_export_row_view_video_progress)).getText().toString());
+        assertEquals("0%", ((TextView) activity.findViewById(R.id.settings_export_row_view_video_progress)).getText().toString());
 
         exportSwitch.performClick();
         FreshStart.idle();
