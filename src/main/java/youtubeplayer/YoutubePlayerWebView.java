@@ -104,9 +104,10 @@ public class YoutubePlayerWebView extends WebView implements YoutubePlayerApi {
                 Intrinsics.checkNotNullParameter(error, "error");
 
                 // Only show error page if player hasn't initialized yet
-                if (playerReady) {
+                if (playerReady || !request.isForMainFrame()) {
                     return;
                 }
+                youtubeId = null;
                 loadUrl("file:///android_asset/error_network_page.html");
             }
         };
