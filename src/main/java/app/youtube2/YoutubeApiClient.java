@@ -20,6 +20,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Fetches playlists, channel video lists, videos and searches over HTTP through the given network
@@ -298,11 +299,9 @@ public final class YoutubeApiClient implements YoutubeBlackApiService {
                 for (var it : StringsKt.split(string, new String[]{"window[\""}, false, 0)) {
                     if (StringsKt.startsWith(it, "ytInitialData\"] = ", false)) {
                         var substring = StringsKt.replace(it, "ytInitialData\"] = ", "", false);
-                        // The JSON is cut at the first ';', so a semicolon inside a string value
-                        // truncates it and makes parsing fail.
-                        var endIndex = StringsKt.indexOf(substring, ';', 0, false);
-                        var json = substring.substring(0, endIndex);
-                        return new JSONObject(json);
+                        // The tokener reads the first object only, so the text after it is left
+                        // out, and a semicolon inside a string value stays in it.
+                        return new JSONObject(new JSONTokener(substring));
                     }
                 }
                 var split = StringsKt.split(string, new String[]{"var ytInitialData = "}, false, 0);

@@ -1,6 +1,7 @@
 package app.youtube;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +35,7 @@ import app.search.SearchController;
 import app.search.SearchResult;
 import app.search.channel.SearchChannelModel;
 import app.searchplaylist.SearchPlaylistViewModel;
+import app.youtube2.YoutubeApiClient;
 import app.youtubelist.YoutubeListFactory;
 import app.youtubelist.YoutubeListManager;
 import home.feed.HomeFeed;
@@ -130,5 +134,16 @@ public class YoutubeSourceTest {
         assertEquals("Discover", ((TextView) row.findViewById(R.id.main_activity_discover_row_view_title)).getText().toString());
         RecyclerView tracks = row.findViewById(R.id.main_activity_discover_row_view_recycler_view);
         assertEquals(5, tracks.getAdapter().getItemCount());
+    }
+
+    /** A semicolon inside a title stays in it, for the watch page's reader and for the playlist and channel pages' one. */
+    @Test
+    public void aSemicolonInATitleStaysInIt() throws Exception {
+        String watch = new String(new URL(WebStandInServer.start() + "/watch?v=J1OsKJW51HY").openStream().readAllBytes(),
+                StandardCharsets.UTF_8).replace("Walk Me Home", "Walk; Me Home");
+        YoutubeBlackApiVideo video = YoutubeBlackApiVideo.Companion.create("J1OsKJW51HY", watch);
+        assertEquals("Walk; Me Home", video.getTitle());
+        assertEquals("Walk; Me Home by P!nk", video.getDescription());
+        assertTrue(YoutubeApiClient.Companion.parseInitialData(watch).toString().contains("Walk; Me Home"));
     }
 }
