@@ -2,6 +2,7 @@ package app.youtube
 
 import org.json.JSONException
 import org.json.JSONObject
+import org.json.JSONTokener
 import java.util.regex.Pattern
 
 class YoutubeBlackApiVideo(
@@ -100,20 +101,14 @@ class YoutubeBlackApiVideo(
             var views: Long = -1
             for (data in datas) {
                 if (data.contains("ytInitialData")) {
-                    var object1 = data.replace("ytInitialData\"] = ", "")
-                    // The JSON is cut where its outermost object closes, ignoring braces inside
-                    // string values.
-                    object1 = object1.substring(0, jsonObjectEnd(object1))
+                    val object1 = data.replace("ytInitialData\"] = ", "")
                     // Failure to read the initial data aborts the whole parse, while a failing
                     // player response only leaves duration and description empty.
                     val video = parseInitialData(youtubeId, object1) ?: return null
                     title = video.title
                     views = video.views
                 } else if (data.contains("ytInitialPlayerResponse")) {
-                    var object1 = data.replace("ytInitialPlayerResponse\"] = (", "")
-                    // The player response is wrapped in parentheses; it is cut where its object
-                    // closes, as the initial data is.
-                    object1 = object1.substring(0, jsonObjectEnd(object1))
+                    val object1 = data.replace("ytInitialPlayerResponse\"] = (", "")
                     val video = parsePlayerResponse(youtubeId, object1)
                     if (video != null) {
                         duration = video.duration
@@ -129,32 +124,11 @@ class YoutubeBlackApiVideo(
                 null
         }
 
-        // Returns the index just past the closing brace of the first JSON object, or the text length
-        private fun jsonObjectEnd(text: String): Int {
-            var depth = 0
-            var inString = false
-            var escaped = false
-            for (i in text.indices) {
-                val c = text[i]
-                if (inString) {
-                    if (escaped) escaped = false
-                    else if (c == '\\') escaped = true
-                    else if (c == '"') inString = false
-                } else if (c == '"') {
-                    inString = true
-                } else if (c == '{') {
-                    depth++
-                } else if (c == '}') {
-                    depth--
-                    if (depth == 0) return i + 1
-                }
-            }
-            return text.length
-        }
-
+        // The tokener reads the first object only, so the script text after it is left out, and
+        // a semicolon inside a string value stays in it; the player response is read the same way.
         private fun parseInitialData(videoId: String, response: String): YoutubeBlackApiVideo? {
             try {
-                val jObject = JSONObject(response)
+                val jObject = JSONObject(JSONTokener(response))
                 val engagementArray = jObject.getJSONObject("contents")
                     .getJSONObject("twoColumnWatchNextResults")
                     .getJSONObject("results")
@@ -188,7 +162,7 @@ class YoutubeBlackApiVideo(
 
         private fun parsePlayerResponse(videoId: String, response: String): YoutubeBlackApiVideo? {
             try {
-                val jObject = JSONObject(response)
+                val jObject = JSONObject(JSONTokener(response))
                 val videoDetails = jObject.getJSONObject("videoDetails")
                 val lengthSeconds = videoDetails.getString("lengthSeconds")
                 val description = videoDetails.getString("shortDescription")
