@@ -4,7 +4,6 @@ import com.zalnelia.android.sdk.audio_player.exo.internal.AudioEffect;
 
 import app.audio.api.Equalizer;
 
-import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.nio.Buffer;
@@ -30,7 +29,6 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
     private ByteBuffer reusableBuffer;
     private ByteBuffer outputBuffer;
     private boolean bassBoostPending;
-    private final HashMap<Integer, Float> pendingGains = new HashMap<>();
     private final HashMap<Integer, Float> bandLevels = new HashMap<>();
     private Float preampLevel;
 
@@ -97,8 +95,6 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
                 AudioEffect audioEffect = effect;
                 if (audioEffect != null) {
                     audioEffect.setEqGain(band, gain);
-                } else {
-                    pendingGains.put(band, gain);
                 }
             }
 
@@ -202,7 +198,6 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
         if (!(this.sampleRate == newSampleRate && this.channelCount == newChannelCount)) {
             if (this.effect != null && this.sampleRate != newSampleRate) {
                 this.effect = null;
-                this.pendingGains.putAll(this.bandLevels);
                 if (this.preampLevel != null) {
                     this.bassBoostPending = true;
                     this.bassBoostLevel = this.preampLevel;
@@ -225,13 +220,10 @@ public final class EqualizerAudioProcessor implements AudioProcessor {
                     audioEffect.setBassBoostLevel(this.bassBoostLevel);
                     this.bassBoostLevel = -1.0f;
                 }
-                // Gains queued by setBandLevel before the effect existed are replayed, then
-                // cleared. Any band set after this point goes straight to the effect.
-                if (!this.pendingGains.isEmpty()) {
-                    for (Integer band : this.pendingGains.keySet()) {
-                        audioEffect.setEqGain(band, this.pendingGains.get(band));
-                    }
-                    this.pendingGains.clear();
+                // Every band level set so far is replayed. Any band set after this point goes
+                // straight to the effect.
+                for (Integer band : this.bandLevels.keySet()) {
+                    audioEffect.setEqGain(band, this.bandLevels.get(band));
                 }
                 this.effect = audioEffect;
             }
