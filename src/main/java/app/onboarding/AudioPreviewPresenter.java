@@ -33,7 +33,6 @@ public final class AudioPreviewPresenter implements PreviewPresenter {
         audioPlayer.addPrepareListener(stateListener);
 
         updatePlaybackState();
-        showPlaying();
     }
 
     @Override
@@ -54,14 +53,6 @@ public final class AudioPreviewPresenter implements PreviewPresenter {
         }
         screen.showPlaying();
         playing = true;
-    }
-
-    private void hidePlaying() {
-        if (!playing) {
-            return;
-        }
-        screen.hideStopped();
-        playing = false;
     }
 
     private void showPaused() {
