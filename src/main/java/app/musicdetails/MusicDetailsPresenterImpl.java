@@ -154,6 +154,16 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         screen.finish();
     }
 
+    /** Hands a downloaded track's local file to the screen; does nothing while there is none. */
+    private void saveLocalFile() {
+        final String localPath = getLocalPath();
+        if (localPath != null) {
+            final String currentUrl = getCurrentUrl();
+            Intrinsics.checkNotNull(currentUrl);
+            screen.save(currentUrl, localPath);
+        }
+    }
+
     /**
      * The downloaded indicator is shown only when the track is downloaded and the screen is not in
      * favorite state.
@@ -275,18 +285,6 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         refreshDownloadButtons();
     }
 
-    /**
-     * Flips the favorite flag, then refreshes whatever depends on it: download visibility, theme
-     * and details.
-     */
-    private void toggleFavorite() {
-        boolean isFavorite = screen.isFavorite();
-        screen.setFavorite(!isFavorite);
-        refreshDownloadState();
-        refreshTheme();
-        loadMusicDetails();
-    }
-
     private void refreshTheme() {
         final Theme theme = themeManager.getTheme();
         final boolean isDark = theme.isDark();
@@ -330,12 +328,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
             public void onComplete(@NonNull String youtubeId) {
                 refreshDownloadState();
                 refreshDownloadButtons();
-                final String localPath = getLocalPath();
-                if (localPath != null) {
-                    final String currentUrl = getCurrentUrl();
-                    Intrinsics.checkNotNull(currentUrl);
-                    screen.save(currentUrl, localPath);
-                }
+                saveLocalFile();
             }
 
             // After a failure, the file is still saved through the screen if a local file exists.
@@ -343,12 +336,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
             public void onError(@NonNull String youtubeId) {
                 refreshDownloadState();
                 refreshDownloadButtons();
-                final String localPath = getLocalPath();
-                if (localPath != null) {
-                    final String currentUrl = getCurrentUrl();
-                    Intrinsics.checkNotNull(currentUrl);
-                    screen.save(currentUrl, localPath);
-                }
+                saveLocalFile();
             }
         };
     }
@@ -468,12 +456,7 @@ public final class MusicDetailsPresenterImpl implements MusicDetailsPresenter {
         themeManager.addListener(themeListener);
         youtubeMetadataManager.addListener(metadataListener);
 
-        String localPath = getLocalPath();
-        if (localPath != null) {
-            final String currentUrl = getCurrentUrl();
-            Intrinsics.checkNotNull(currentUrl);
-            screen.save(currentUrl, localPath);
-        }
+        saveLocalFile();
 
         screen.showMusicUrl(musicUrlCandidate, isFromPlaylist);
 
