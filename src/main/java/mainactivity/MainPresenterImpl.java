@@ -132,15 +132,15 @@ public final class MainPresenterImpl implements MainActivityPresenter {
     public void onResume() {
         updatePage();
 
-        // While resumed, the theme is applied directly with the listener removed. onPause adds the
-        // listener back, so theme changes while paused arrive through it.
-        themeManager.removeListener(themeListener);
+        // While resumed, the theme is applied directly and the listener added, so theme changes
+        // arrive through it until onPause removes it.
+        themeManager.addListener(themeListener);
         applyTheme(themeManager.getTheme());
     }
 
     @Override
     public void onPause() {
-        themeManager.addListener(themeListener);
+        themeManager.removeListener(themeListener);
     }
 
     /* Presenter Interface */

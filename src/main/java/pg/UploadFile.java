@@ -11,6 +11,13 @@ public final class UploadFile
   private long length;
   private ByteSource reader;
 
+  public UploadFile(String name, long length, ByteSource reader)
+  {
+    this.name = name;
+    this.length = length;
+    this.reader = reader;
+  }
+
   public final long getLength()
   {
     return length;

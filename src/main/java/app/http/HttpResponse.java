@@ -21,6 +21,10 @@ public final class HttpResponse {
         return this.code;
     }
 
+    public final Map<String, List<String>> getHeaders() {
+        return this.headers;
+    }
+
     public final boolean isSuccessful() {
         // Only 2xx codes count as success; 3xx ones do not.
         return 200 <= this.code && this.code < 300;

@@ -1,6 +1,8 @@
 package app.http3;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -13,10 +15,14 @@ import java.io.OutputStream;
  */
 public final class FileWriter {
     /**
-     * Nothing shown here sets this field, so getFile fails until it is assigned.
+     * The file comes from the constructor's function, called on the first open.
      */
     private Lazy file;
     private FileOutputStream outputStream;
+
+    public FileWriter(Function0<? extends File> file) {
+        this.file = LazyKt.lazy(file);
+    }
 
     private File getFile() {
         return (File) this.file.getValue();

@@ -94,9 +94,7 @@ public final class HttpRequestEngine implements HttpClient {
         Intrinsics.checkNotNullParameter(request, "request");
         try {
             HttpResponse execution = getClient().execute(toRequest(request));
-            // Every response gets the value from f0_2.e in the headers slot, whatever headers the
-            // server sent.
-            return new Response(execution.getCode(), MapsKt.emptyMap(), execution.getBody(), null);
+            return new Response(execution.getCode(), execution.getHeaders(), execution.getBody(), null);
         } catch (RequestException e) {
             // A RequestException becomes code 499 with the error attached and no body, instead of
             // being thrown.

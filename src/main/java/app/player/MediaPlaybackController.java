@@ -380,7 +380,6 @@ public final class MediaPlaybackController implements AudioPlayer
             // reset() returns the player to its idle state so that setDataSource is allowed. On a
             // failure the player stays idle and playing is left unchanged.
             mediaPlayer.reset();
-            mediaPlayer.stop();
 
             try
             {

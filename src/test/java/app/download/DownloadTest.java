@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.factory.ServiceLocator;
 import app.music2.MusicRowViewModel;
+import app.navigation2.MainActivitySection;
 import app.playlist3.FreshStart;
 
 /** Downloads as a user starts them, with downloads switched on and the web stand-in answering. */
@@ -82,6 +83,20 @@ public class DownloadTest {
         assertEquals(210_000, ServiceLocator.accessor.getDownloadManager().getFile("bddBfkS0O7k").length());
         assertEquals(View.VISIBLE, row.findViewById(R.id.music_row_view_downloaded).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.music_row_view_progress).getVisibility());
+        FreshStart.await(() -> position(section, "bddBfkS0O7k") >= 0);
+    }
+
+    /** The first download, started from its row, opens the Downloads section, which lists it. */
+    @Test
+    public void theFirstDownloadOpensTheDownloadSection() throws Exception {
+        FreshStart.web();
+        start();
+        View row = row("bddBfkS0O7k");
+        row.findViewById(R.id.music_row_view_more).performClick();
+        row.findViewById(R.id.music_row_view_controls_download).performClick();
+        FreshStart.await(() -> "Download ended".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivitySection.DOWNLOAD, ServiceLocator.accessor.getSectionNavigator().getSection());
+        RecyclerView section = activity.findViewById(R.id.main_activity_downloads);
         FreshStart.await(() -> position(section, "bddBfkS0O7k") >= 0);
     }
 

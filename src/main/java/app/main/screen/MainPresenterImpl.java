@@ -349,14 +349,14 @@ public final class MainPresenterImpl implements MainPresenter {
       }
 
       @Override
-      public void onComplete(String youtubeId) {
+      public void onError(String youtubeId) {
         Intrinsics.checkNotNullParameter(youtubeId, "youtubeId");
       }
 
-      // Only the error callback refreshes sections; progress and completion leave the screen
+      // Only the completion callback refreshes sections; progress and errors leave the screen
       // untouched.
       @Override
-      public void onError(String youtubeId) {
+      public void onComplete(String youtubeId) {
         Intrinsics.checkNotNullParameter(youtubeId, "youtubeId");
 
         updateSections();

@@ -63,16 +63,16 @@ public final class YoutubePlayerPresenter implements PlayerPresenter {
     }
 
     /**
-     * Three states. If another URL is queued, show loading. If this URL is queued but not ready,
-     * show pause while playing and loading otherwise. If ready, show play. Only the not-ready
-     * branch returns early, because it sets pause itself.
+     * Three states. If another URL is queued, show play. If this URL is queued and playing or
+     * buffering (isReady), show pause while playing and loading otherwise. Else show play. Only
+     * the playing branch returns early, because it sets pause itself.
      */
     private void updateScreen() {
         final String queueUrl = audioPlayer.getQueue().getCurrentItem();
         if (!Intrinsics.areEqual(buildYoutubeUrl(), queueUrl)) {
-            screen.setPlayVisible(false);
-            screen.setLoading(true);
-        } else if (!audioPlayer.isReady()) {
+            screen.setPlayVisible(true);
+            screen.setLoading(false);
+        } else if (audioPlayer.isPlaying() || audioPlayer.isReady()) {
             screen.setPlayVisible(false);
             if (audioPlayer.isPlaying()) {
                 screen.setLoading(false);

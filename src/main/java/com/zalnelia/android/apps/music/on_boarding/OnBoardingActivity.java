@@ -158,6 +158,12 @@ public final class OnBoardingActivity extends AppCompatActivity {
         getOnBoardingView().onResume();
     }
 
+    @Override
+    protected void onPause() {
+        getOnBoardingView().onPause();
+        super.onPause();
+    }
+
     public static final class Companion {
         private Companion() {}
 

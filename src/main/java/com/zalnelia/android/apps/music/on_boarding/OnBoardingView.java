@@ -109,6 +109,10 @@ public final class OnBoardingView extends FrameLayout implements MainScreen {
         presenter.getValue().onResume();
     }
 
+    public void onPause() {
+        presenter.getValue().onPause();
+    }
+
     private MainActivityPresenter createPresenter() {
         final ServiceLocator.Accessor accessor = ServiceLocator.accessor;
         return new MainPresenterImpl(this, accessor.getFullVersionManager(), accessor.getOnBoardingManager(),

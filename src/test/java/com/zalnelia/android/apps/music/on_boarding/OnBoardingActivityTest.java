@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
+import app.factory.ServiceLocator;
 import app.playlist3.FreshStart;
+import app.theme.ThemeSelection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +60,16 @@ public class OnBoardingActivityTest {
         } finally {
             System.clearProperty("remoteconfig.values");
         }
+    }
+
+    /** A theme chosen while the on-boarding shows restyles its page dots: white on a dark theme. */
+    @Test
+    public void aThemeChosenWhileShownRestylesItsDots() {
+        FreshStart.app();
+        ActivityController<OnBoardingActivity> onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup();
+        ViewGroup dots = onBoarding.get().findViewById(R.id.on_boarding_view_indicator);
+        ServiceLocator.accessor.getThemeSelectionManager().setThemeSelection(ThemeSelection.DARK);
+        assertEquals(Color.WHITE, ((ColorDrawable) dots.getChildAt(0).getBackground()).getColor());
+        onBoarding.pause().stop().destroy();
     }
 }
