@@ -63,16 +63,13 @@ public final class YoutubePlayerPresenter implements PlayerPresenter {
     }
 
     /**
-     * Three states. If another URL is queued, show play. If this URL is queued and playing or
-     * buffering (isReady), show pause while playing and loading otherwise. Else show play. Only
-     * the playing branch returns early, because it sets pause itself.
+     * Three states. If this URL is queued and playing or buffering (isReady), show pause while
+     * playing and loading otherwise. Else (another URL queued, or this one paused) show play.
+     * Only the first branch returns early, because it sets pause itself.
      */
     private void updateScreen() {
         final String queueUrl = audioPlayer.getQueue().getCurrentItem();
-        if (!Intrinsics.areEqual(buildYoutubeUrl(), queueUrl)) {
-            screen.setPlayVisible(true);
-            screen.setLoading(false);
-        } else if (audioPlayer.isPlaying() || audioPlayer.isReady()) {
+        if (Intrinsics.areEqual(buildYoutubeUrl(), queueUrl) && (audioPlayer.isPlaying() || audioPlayer.isReady())) {
             screen.setPlayVisible(false);
             if (audioPlayer.isPlaying()) {
                 screen.setLoading(false);
@@ -82,10 +79,9 @@ public final class YoutubePlayerPresenter implements PlayerPresenter {
                 screen.setPauseVisible(false);
             }
             return;
-        } else {
-            screen.setPlayVisible(true);
-            screen.setLoading(false);
         }
+        screen.setPlayVisible(true);
+        screen.setLoading(false);
         screen.setPauseVisible(false);
     }
 
