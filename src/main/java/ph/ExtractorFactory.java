@@ -7,6 +7,7 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import org.schabi.newpipe.extractor.downloader.Downloader;
 import org.schabi.newpipe.extractor.downloader.Request;
@@ -27,7 +28,9 @@ public final class ExtractorFactory extends Downloader {
 
     @Override
     public Response execute(final Request request) throws IOException {
-        final okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.url());
+        final byte[] data = request.dataToSend();
+        final okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.url())
+                .method(request.httpMethod(), data != null ? RequestBody.create(data) : null);
         for (Map.Entry<String, List<String>> header : request.headers().entrySet()) {
             for (String value : header.getValue()) {
                 builder.addHeader(header.getKey(), value);

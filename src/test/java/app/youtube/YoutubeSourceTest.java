@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnelia.android.apps.music.R;
 import com.zalnelia.android.apps.music.main_activity.MainActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.schabi.newpipe.extractor.downloader.Request;
 
 import app.factory.ServiceLocator;
 import app.main2.PlaylistListAdapter;
@@ -39,6 +43,7 @@ import app.youtube2.YoutubeApiClient;
 import app.youtubelist.YoutubeListFactory;
 import app.youtubelist.YoutubeListManager;
 import home.feed.HomeFeed;
+import ph.ExtractorFactory;
 import web.WebStandInServer;
 
 /**
@@ -145,5 +150,26 @@ public class YoutubeSourceTest {
         assertEquals("Walk; Me Home", video.getTitle());
         assertEquals("Walk; Me Home by P!nk", video.getDescription());
         assertTrue(YoutubeApiClient.Companion.parseInitialData(watch).toString().contains("Walk; Me Home"));
+    }
+
+    /** The extractor's downloader sends a request's method and data, as the stream data's POST needs. */
+    @Test
+    public void theExtractorSendsAPostWithItsData() throws Exception {
+        HttpServer echo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        echo.createContext("/", exchange -> {
+            byte[] answer = (exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes(),
+                    StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        echo.start();
+        try {
+            assertEquals("POST {}", ExtractorFactory.companion.create(null).execute(new Request("POST",
+                    "http://127.0.0.1:" + echo.getAddress().getPort() + "/player", null,
+                    "{}".getBytes(StandardCharsets.UTF_8), null, false)).responseBody());
+        } finally {
+            echo.stop(0);
+        }
     }
 }
